@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.google.android.gms.internal.measurement.m4_2;
+
+/**
+ * Positive button of the consent dialog. It passes the same activity and context to the consent
+ * manager as the cancel path.
+ */
+public final class GdprPositiveClickListener implements DialogInterface.OnClickListener {
+    private static final String TAG = "com.garnonia.stardatefree.ads.GDPR";
+
+    public final m4_2 consentManager;
+    public final Activity activity;
+    public final Context context;
+
+    public GdprPositiveClickListener(m4_2 consentManager, Activity activity, Context context) {
+        this.consentManager = consentManager;
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Log.d(TAG, "dialogThing: setPositiveButton'd");
+        // The dialog is dismissed before the consent manager is called.
+        dialog.dismiss();
+        consentManager.y(activity, context);
+    }
+}

@@ -1,0 +1,62 @@
+package app.help;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import app.clicklistener.ClickDispatcher;
+import app.stardate2.SoundPlayer;
+import app.util.PrefUtils;
+
+import com.garnonia.stardatefree.R;
+
+/**
+ * Tab holding the suspend-ads button, which is bound to suspendClickListener.
+ */
+public class HelpAboutAdsFragment extends Fragment implements View.OnClickListener
+{
+	public View rootView;
+	public Button suspendAdsButton;
+	public SoundPlayer billingManager;
+	
+	public final ClickDispatcher suspendClickListener = new ClickDispatcher(10, this);
+	
+	@Override
+	public final View H( LayoutInflater inflater, 
+			ViewGroup container )
+	{
+		Log.i( "HelpAboutAds", "onCreateView'd" );
+		rootView = inflater.inflate( R.layout.fragment_help_about_ads,
+				container, false);
+		billingManager = SoundPlayer.getInstance();
+		
+		suspendAdsButton = (Button)rootView.findViewById( R.id.bSuspendAds );
+		suspendAdsButton.setOnClickListener( suspendClickListener );
+		
+		return rootView;
+	}
+	
+	
+	@Override
+	public final void onClick( View v )
+	{ }
+	
+	
+	@Override
+	public final void N( )
+	{
+		super.N( );
+		billingManager.loadSounds( t( ) );
+		
+		// the button looks disabled while an ad reward is still stored
+		if( PrefUtils.getInt( 0, t( ), t( ).getString (R. string. ad_reward_amount_key ) ) == 0 )
+			suspendAdsButton.setBackgroundResource( R.drawable.selector_button_buy_premium );
+		else
+			suspendAdsButton.setBackgroundResource( R.drawable.selector_button_buy_premium_disabled );
+	}
+	
+}

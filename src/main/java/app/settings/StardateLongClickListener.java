@@ -1,0 +1,171 @@
+package app.settings;
+
+import android.util.Log;
+import android.view.View;
+
+import com.garnonia.stardatefree.R;
+import com.garnonia.stardatefree.fragments.sdTypeFragment;
+
+import app.settings2.DaysPerYearFragment;
+import app.settings2.StardateZeroFragment;
+import app.settings2.TimeZoneSettingsFragment;
+import stardate.settings.StardateSettingsFragment;
+import app.settings3.SettingsFragment;
+import app.settings3.FullscreenSettingsFragment;
+import app.settings3.SoundSettingsFragment;
+import app.settings3.TimezoneSettingsFragment;
+import app.settings3.UiUpdateSettingsFragment;
+import app.settings3.VibrateSettingsFragment;
+
+import app.stardate2.StardateBaseApplication;
+
+/**
+ * Handles long presses for three fragment kinds. The cast of target depends on kind, so a kind
+ * that does not match target's runtime type throws ClassCastException.
+ */
+public final class StardateLongClickListener implements View.OnLongClickListener {
+    // Selects which fragment type the target is: 0 fine-tune, 1 stardate settings, else settings container.
+    public final int kind;
+    public final u_2 target;
+
+    public StardateLongClickListener(int kind, u_2 target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        // Case 0 returns false, so the long press stays unconsumed even after the reset. The other
+        // cases return true.
+        switch (kind) {
+            case 0:
+                // Long-pressing the value resets the fine-tune offset to zero.
+                if (v.getId() == R.id.tvWijConTextFineTuneValue) {
+                    TextFineTuneFragment fragment = (TextFineTuneFragment) target;
+                    fragment.textSize = 0;
+                    fragment.settingsStore.playSound(fragment.t(), StardateBaseApplication.BEEP_41_SOUND_ID);
+                    fragment.settingsStore.playVibrate(fragment.t());
+                    fragment.showTextSize(fragment.textSize);
+                }
+                return false;
+            case 1: {
+                StardateSettingsFragment fragment = (StardateSettingsFragment) target;
+                // All four toggles are cleared first so only the branch below re-checks one. A
+                // view that matches no id leaves all four unchecked.
+                fragment.stardateSettings1Toggle.setChecked(false);
+                fragment.stardateSettings2Toggle.setChecked(false);
+                fragment.stardateSettings3Toggle.setChecked(false);
+                fragment.stardateSettings4Toggle.setChecked(false);
+                int soundId;
+                if (v.getId() == R.id.tbStardateSettings1) {
+                    Log.i("MainStardateSettings", "onLongClick: tbStardateSettings1: ");
+                    // The same fragment.args object is passed to every showFragment call, so the
+                    // "reset" flag set here goes along with each of them.
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, sdTypeFragment.class);
+                    fragment.stardateSettings1Toggle.setChecked(true);
+                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                } else if (v.getId() == R.id.tbStardateSettings2) {
+                    Log.i("MainStardateSettings", "onLongClick: tbStardateSettings2: ");
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, StardateZeroFragment.class);
+                    fragment.stardateSettings2Toggle.setChecked(true);
+                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                } else if (v.getId() == R.id.tbStardateSettings3) {
+                    Log.i("MainStardateSettings", "onLongClick: tbStardateSettings3: ");
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
+                    fragment.stardateSettings3Toggle.setChecked(true);
+                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                } else if (v.getId() == R.id.tbStardateSettings4) {
+                    Log.i("MainStardateSettings", "onLongClick: tbStardateSettings4: ");
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, DaysPerYearFragment.class);
+                    fragment.stardateSettings4Toggle.setChecked(true);
+                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                } else if (v.getId() == R.id.bResetAllSettings) {
+                    Log.i("MainStardateSettings", "onLongClick: bResetAllSettings: ");
+                    fragment.args.putBoolean("reset", true);
+                    // Reset-all shows the days-per-year, time zone and stardate-zero pages in
+                    // turn, each with "reset" set, before it settles on one page.
+                    fragment.showFragment(fragment.args, DaysPerYearFragment.class);
+                    fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
+                    fragment.showFragment(fragment.args, StardateZeroFragment.class);
+                    // After resetting everything, show the page that belongs to the selected row.
+                    if (fragment.selectedRowId != R.id.clStardateRow1) {
+                        fragment.showFragment(fragment.args, sdTypeFragment.class);
+                        fragment.stardateSettings1Toggle.setChecked(true);
+                    } else {
+                        fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
+                        fragment.stardateSettings3Toggle.setChecked(true);
+                    }
+                    // Only reset-all plays the reset sound. Every other branch, including an
+                    // unmatched view, plays BEEP_41.
+                    soundId = StardateBaseApplication.RESET_SOUND_ID;
+                } else {
+                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                }
+                // Sound and vibration follow the page switch for every view id, matched or not.
+                fragment.soundPlayer.playSound(fragment.r(), soundId);
+                fragment.soundPlayer.playVibrate(fragment.r());
+                return true;
+            }
+            default: {
+                SettingsFragment fragment = (SettingsFragment) target;
+                // Here feedback plays before the toggles change, and it is the reset sound
+                // whichever view was pressed.
+                fragment.soundPlayer.playSound(fragment.r(), StardateBaseApplication.RESET_SOUND_ID);
+                fragment.soundPlayer.playVibrate(fragment.r());
+                // Every toggle and indicator is switched off so that exactly one pair is switched
+                // on below.
+                fragment.settings1Toggle.setChecked(false);
+                fragment.settings2Toggle.setChecked(false);
+                fragment.settings3Toggle.setChecked(false);
+                fragment.settings4Toggle.setChecked(false);
+                fragment.settings5Toggle.setChecked(false);
+                fragment.settings1Indicator.setVisibility(View.INVISIBLE);
+                fragment.settings2Indicator.setVisibility(View.INVISIBLE);
+                fragment.settings3Indicator.setVisibility(View.INVISIBLE);
+                fragment.settings4Indicator.setVisibility(View.INVISIBLE);
+                fragment.settings5Indicator.setVisibility(View.INVISIBLE);
+                int id = v.getId();
+                Log.i("SttngsFrgmntCntnr", "onLongClickListener: " + id);
+                int colorRes;
+                if (id == R.id.tbSettings2) {
+                    fragment.settings2Toggle.setChecked(true);
+                    fragment.settings2Indicator.setVisibility(View.VISIBLE);
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, FullscreenSettingsFragment.class);
+                    colorRes = R.color.mongoose_pressed;
+                } else if (id == R.id.tbSettings3) {
+                    fragment.settings3Toggle.setChecked(true);
+                    fragment.settings3Indicator.setVisibility(View.VISIBLE);
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, SoundSettingsFragment.class);
+                    colorRes = R.color.golden_tainoi_pressed;
+                } else if (id == R.id.tbSettings4) {
+                    fragment.settings4Toggle.setChecked(true);
+                    fragment.settings4Indicator.setVisibility(View.VISIBLE);
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, VibrateSettingsFragment.class);
+                    colorRes = R.color.orange_peel_pressed;
+                } else if (id == R.id.tbSettings5) {
+                    fragment.settings5Toggle.setChecked(true);
+                    fragment.settings5Indicator.setVisibility(View.VISIBLE);
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, UiUpdateSettingsFragment.class);
+                    colorRes = R.color.dodger_blue_pressed;
+                } else {
+                    fragment.settings1Toggle.setChecked(true);
+                    fragment.settings1Indicator.setVisibility(View.VISIBLE);
+                    fragment.args.putBoolean("reset", true);
+                    fragment.showFragment(fragment.args, TimezoneSettingsFragment.class);
+                    colorRes = R.color.anakiwa_pressed;
+                }
+                // Every branch assigns colorRes, so it is always set here.
+                SettingsFragment.applyPressedColor(fragment, colorRes);
+                return true;
+            }
+        }
+    }
+}

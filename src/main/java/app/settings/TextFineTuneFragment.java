@@ -1,0 +1,120 @@
+package app.settings;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.g_2;
+import androidx.fragment.app.u_2;
+
+import com.garnonia.stardatefree.R;
+
+import app.prefs.PrefUtils;
+
+import app.stardate2.SoundPlayer;
+
+/**
+ * Up/down stepper for a signed fine-tune value kept in preferences. A long press on the value
+ * resets it to zero.
+ */
+public class TextFineTuneFragment extends u_2 implements View.OnClickListener, View.OnTouchListener {
+    public View rootView;
+    public SoundPlayer settingsStore;
+
+    public Button upButton;
+    public Button downButton;
+    public TextView valueText;
+    public TextView signText;
+    /**
+     * Kind 0 makes the listener cast its target to this class.
+     */
+    public final StardateLongClickListener longClickListener
+            = new StardateLongClickListener(0, this);
+
+    public int textSize;
+
+    public Handler handler;
+    public View touchedView;
+    public final g_2 repeatRunnable = new g_2(12, this);
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_wijcon_text_finetune, container, false);
+        rootView = view;
+        Log.i("AppWidgetTextFineTune", "onCreateView'd " + rootView);
+        settingsStore = new SoundPlayer();
+        upButton = view.findViewById(R.id.bWijConTextFineTuneUp);
+        downButton = view.findViewById(R.id.bWijConTextFineTuneDown);
+        valueText = view.findViewById(R.id.tvWijConTextFineTuneValue);
+        signText = view.findViewById(R.id.tvWijConTextFineTuneValueSign);
+        upButton.setOnTouchListener(this);
+        downButton.setOnTouchListener(this);
+        valueText.setOnLongClickListener(longClickListener);
+        textSize = PrefUtils.readInt(0, t(),
+                t().getResources().getString(R.string.pref_appwidget_config_textsize_finetune_index_key));
+        showTextSize(textSize);
+        handler = new Handler();
+        return view;
+    }
+
+    @Override
+    public final void M() {
+        U = true;
+    }
+
+    @Override
+    public final void N() {
+        U = true;
+        settingsStore.loadSounds(t());
+    }
+
+    public final void showTextSize(int textSize) {
+        PrefUtils.writeInt(textSize, t(),
+                t().getResources().getString(R.string.pref_appwidget_config_textsize_finetune_index_key));
+        if (textSize > 0) {
+            signText.setText("\uFE62");
+        } else if (textSize < 0) {
+            signText.setText("\uFE63");
+        }
+        // Zero takes the same sign as positive values and shows "00".
+        if (textSize == 0) {
+            signText.setText("\uFE62");
+        }
+        valueText.setText(String.format("%02d",Math.abs(textSize)));
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        touchedView = v;
+        // While a button is held, the repeat runnable keeps stepping the value.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                settingsStore.playVibrate(t());
+                touchedView.setPressed(true);
+                // The repeat is posted at once on press and removed on release, so a quick tap
+                // still steps once if the runnable runs before ACTION_UP.
+                handler.post(repeatRunnable);
+
+                break;
+            case MotionEvent.ACTION_UP:
+                // Touch events are consumed here, so performClick is called on release to keep the
+                // click reported for accessibility.
+                touchedView.performClick();
+                touchedView.setPressed(false);
+                handler.removeCallbacks(repeatRunnable);
+                break;
+        }
+        // Returning true consumes every touch event on both buttons.
+        return true;
+    }
+}

@@ -1,0 +1,82 @@
+package app.settings3;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.u_2;
+
+import com.garnonia.stardatefree.R;
+import com.garnonia.stardatefree.util.StardateApplication;
+
+import l5.PrefUtils;
+import app.clicklistener.ClickDispatcher;
+import app.stardate2.SoundPlayer;
+
+/**
+ * Screen mode page. A stored 0 checks fullscreen and a stored 1 checks windowed.
+ */
+public class FullscreenSettingsFragment extends u_2 implements View.OnClickListener {
+    public View rootView;
+    public boolean resetSetting;
+    public final StardateApplication stardateApp = new StardateApplication();
+    /**
+     * Its own instance, unlike SettingsFragment, which uses SoundPlayer.getInstance().
+     */
+    public final SoundPlayer settingsStore = new SoundPlayer();
+    public final ClickDispatcher clickListener = new ClickDispatcher(16, this);
+    public ToggleButton fullscreenToggle;
+    public ToggleButton windowedToggle;
+
+    @Override
+    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Log.i("sysScrFragment", "onCreateView'd");
+        this.rootView = layoutInflater.inflate(R.layout.fragment_settings_fullscreen, viewGroup, false);
+        // Must be non-null. A missing "reset" key reads as false.
+        Bundle arguments = this.x;
+        this.resetSetting = arguments.getBoolean("reset");
+        this.fullscreenToggle = this.rootView.findViewById(R.id.tbAppSettingsScreenFullscreen);
+        this.windowedToggle = this.rootView.findViewById(R.id.tbAppSettingsScreenWindowed);
+        this.fullscreenToggle.setOnClickListener(this.clickListener);
+        this.windowedToggle.setOnClickListener(this.clickListener);
+        int defaultSetting = this.x().getInteger(R.integer.pref_app_settings_screen_default);
+        // The integer resource value is passed as the fallback for the stored setting.
+        int screenSetting = PrefUtils.getInt(defaultSetting, this.r(), this.r().getResources().getString(R.string.pref_app_settings_screen_key));
+        // On reset, the default screen mode is shown and stored.
+        if (this.resetSetting) {
+            screenSetting = defaultSetting;
+            saveScreenSetting(defaultSetting);
+        }
+        // Any value other than 0 or 1 leaves both toggles as the layout set them.
+        if (screenSetting == 0) {
+            this.fullscreenToggle.setChecked(true);
+            this.windowedToggle.setChecked(false);
+        } else if (screenSetting == 1) {
+            this.fullscreenToggle.setChecked(false);
+            this.windowedToggle.setChecked(true);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void N() {
+        this.U = true;
+        this.settingsStore.loadSounds(this.t());
+    }
+
+    @Override
+    public final void onClick(View view) {
+    }
+
+    /**
+     * Writes under the same preference key that H reads.
+     */
+    public final void saveScreenSetting(int screenSetting) {
+        PrefUtils.putInt(screenSetting, this.r(), this.r().getResources().getString(R.string.pref_app_settings_screen_key));
+        this.stardateApp.getClass();
+        StardateApplication.c(this.r(), this.t());
+    }
+}

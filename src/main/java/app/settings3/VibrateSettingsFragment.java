@@ -1,0 +1,151 @@
+package app.settings3;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.garnonia.stardatefree.R;
+
+import app.clicklistener.ClickDispatcher;
+import app.stardate2.SoundPlayer;
+import prefs.PrefUtils;
+
+/**
+ * Each switch stores an int: the on/off flag as 0 or 1, and the speed as 0, 1 or 2 for short, mid
+ * and long.
+ */
+public class VibrateSettingsFragment extends Fragment implements View.OnClickListener {
+    // whether the "reset" argument asked for the defaults
+    public boolean resetRequested;
+    // for the layout
+    public View rootView;
+    // the toggle buttons
+    public ToggleButton headingPrimaryButton;
+    public ToggleButton headingLowerButton;
+    public ToggleButton headingMidButton;
+    public ToggleButton headingHigherButton;
+
+    // keys understood by saveToggleButtonPref
+    public final String tbPrimaryKey = "vibrateEnabled";
+    public final String tbValueKey   = "vibrateSpeed";
+
+    public final SoundPlayer prefsSaver        = new SoundPlayer();
+    public final ClickDispatcher clickListener = new ClickDispatcher(20, this);
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        // Inflate the layout for this fragment
+        Log.i("sysVbrFragment", "onCreateView'd");
+
+        // capture the fragment layout
+        rootView = inflater.inflate(R.layout.fragment_settings_vibrate, container, false);
+
+        // true = ignore stored prefs and use the setting defaults
+        resetRequested = x.getBoolean("reset");
+
+        // associate the obj to the layout toggle buttons
+        headingPrimaryButton = rootView.findViewById(R.id.tbAppSettingsVibrate);
+        headingLowerButton   = rootView.findViewById(R.id.tbAppSettingsVibrateShort);
+        headingMidButton     = rootView.findViewById(R.id.tbAppSettingsVibrateMid);
+        headingHigherButton  = rootView.findViewById(R.id.tbAppSettingsVibrateLong);
+
+        // associate the click handlers
+        headingPrimaryButton.setOnClickListener(clickListener);
+        headingLowerButton.setOnClickListener(  clickListener);
+        headingMidButton.setOnClickListener(    clickListener);
+        headingHigherButton.setOnClickListener( clickListener);
+
+        return rootView;
+    }
+
+    @Override
+    public final void N() {
+        U = true;
+
+        // load most-recently-chosen state from the prefs
+        loadVibrateSettings();
+        // Runs after loadVibrateSettings, so a reset has already rewritten both prefs by this
+        // call.
+        prefsSaver.loadSounds( t() );
+    }
+
+    /**
+     * Needs the four button fields to be set already, or the setChecked calls throw
+     * NullPointerException.
+     */
+    public final void loadVibrateSettings() {
+        // find the default first
+        int tbPrimaryDefValue = x().getInteger( R.integer.pref_app_settings_vibrate_default );
+        Log.i("sysVbrFragment", "vibrateEnabledDefValue: " + tbPrimaryDefValue);
+        // look for a user-stored value over-riding the default from above
+        int tbPrimaryValue = PrefUtils.getInt(tbPrimaryDefValue, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_key) );
+        Log.i("sysVbrFragment", "vibrateEnabled: " + tbPrimaryValue);
+
+        // find the default first
+        int tbValueDefValue = x().getInteger( R.integer.pref_app_settings_vibrate_speed_default );
+        Log.i("sysVbrFragment", "vibrateSpeedDefValue: " + tbValueDefValue);
+        // look for a user-stored value over-riding the default from above
+        int tbValueValue = PrefUtils.getInt(tbValueDefValue, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_speed_key) );
+        Log.i("sysVbrFragment", "vibrateSpeed: " + tbValueValue);
+
+        // on reset, fall back to the defaults
+        if (resetRequested) {
+            // The stored values were read above but are dropped here. The reset has to come before
+            // the button updates so the defaults are what gets shown.
+            tbPrimaryValue = tbPrimaryDefValue;
+            tbValueValue = tbValueDefValue;
+            // resave them so that we start the app next time with the defaults
+            saveToggleButtonPref(tbPrimaryKey, tbPrimaryValue);
+            saveToggleButtonPref(tbValueKey, tbValueValue);
+        }
+
+        // Values other than 0 and 1 leave every button as the layout set it. With 0 the speed
+        // buttons are only disabled, not unchecked, so an earlier speed choice stays visible.
+        if (tbPrimaryValue==0) {
+            headingPrimaryButton.setChecked(false);
+            headingLowerButton.setEnabled(false);
+            headingMidButton.setEnabled(false);
+            headingHigherButton.setEnabled(false);
+        } else if (tbPrimaryValue==1) {
+            headingPrimaryButton.setChecked(true);
+            headingLowerButton.setEnabled(true);
+            headingMidButton.setEnabled(true);
+            headingHigherButton.setEnabled(true);
+            // All three are cleared before one is checked so at most one speed shows; a speed
+            // other than 0, 1 or 2 leaves all three unchecked.
+            headingLowerButton.setChecked(false);
+            headingMidButton.setChecked(false);
+            headingHigherButton.setChecked(false);
+            if (tbValueValue==0) {
+                headingLowerButton.setChecked(true);
+            } else if (tbValueValue==1) {
+                headingMidButton.setChecked(true);
+            } else if (tbValueValue==2) {
+                headingHigherButton.setChecked(true);
+            }
+        }
+
+    }
+
+    public final void saveToggleButtonPref(final String key, final int toggleButton) {
+        Log.i("sysVbrFragment", "setToggleButtonPreference: key= " + key);
+        Log.i("sysVbrFragment", "setToggleButtonPreference: toggleButton= " + toggleButton);
+        // key is matched by value against the two constants and is not itself the preference key.
+        // The real keys come from string resources, and any other key writes nothing.
+        if (key.equals(tbPrimaryKey)) {
+            PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_key));
+        } else if (key.equals(tbValueKey)) {
+            PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_speed_key));
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // clicks are handled by clickListener
+    }
+
+}

@@ -1,0 +1,267 @@
+package app.stardate;
+
+import android.util.Log;
+
+import com.garnonia.stardatefree.R;
+import com.garnonia.stardatefree.SDDActivity;
+import com.garnonia.stardatefree.util.StardateApplication;
+import com.google.android.gms.internal.measurement.c4_2;
+
+import j$.time.Year;
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+
+import java.math.BigDecimal;
+
+import app.stardate2.StardateBaseApplication;
+
+/**
+ * Turns a stardate entered by the user back into a date-time in the custom date-time zone. It
+ * reads the same STK type and days-per-year preferences as the formatter, so it undoes the
+ * formatter's layouts.
+ */
+public final class CustomStardateParser {
+
+    public static final StardateApplication stardateApplication = new StardateApplication();
+
+    /**
+     * Type 0 reads year.DDDF…, with the day of year in the first three decimals. Type 1 reads
+     * year.fraction-of-year. The time fields are then rebuilt from whatever fraction of a day is
+     * left.
+     */
+    public static ZonedDateTime parseCustomStardate(SDDActivity context, BigDecimal bdCustomStardate) {
+
+        // The double copy is used for the sign and the type 1 arithmetic. The year fraction is
+        // taken from the BigDecimal, so typed digits stay exact: 2024.045 leaves 0.045, and times
+        // 1000 that is exactly 45, not 44.999.
+        double customStardate = bdCustomStardate.doubleValue();
+        String sStardate = bdCustomStardate.toString();
+
+        Log.i("q2.d", "bdCustomStardate: " + bdCustomStardate);
+        Log.i("q2.d", "customStardate: " + customStardate);
+        Log.i("q2.d", "sStardate: " + sStardate);
+
+        int sdTypeCustom = c4_2.f(
+                context,
+                R.integer.pref_stk_settings_stardate_type_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_type_key)
+        );
+
+        int sdDaysPerYearCustom = c4_2.f(
+                context,
+                R.integer.pref_stk_settings_stardate_days_per_year_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key)
+        );
+
+        int sdZero = c4_2.f(
+                context,
+                R.integer.pref_stk_settings_stardate_zero_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_zero_key)
+        );
+
+        int sdTimezone = c4_2.f(
+                context,
+                R.integer.pref_stk_settings_stardate_timezone_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key)
+        );
+
+        int CDTTimezone = c4_2.f(
+                context,
+                R.integer.pref_stk_settings_cdt_timezone_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_cdt_timezone_key)
+        );
+
+        // Get Zone ID for SDZ
+        ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezone);
+        Log.i("q2.d", "sdZoneId: " + sdZoneId.toString());
+
+        // Set Zero o' Zero SDZ Date
+        int sdzYear = StardateBaseApplication.ERA_YEAR_EIGHT[sdZero];
+        int sdzMonth = StardateBaseApplication.ERA_ONE_A[sdZero];
+        int sdzDay = StardateBaseApplication.ERA_ONE_B[sdZero];
+        int sdzHour = StardateBaseApplication.EPOCH_ZERO[sdZero];
+        int sdzMinute = 0;
+        int sdzSecond = 0;
+
+        // Create SDZ Date-Time
+        ZonedDateTime sdzDateTime = ZonedDateTime.of(
+                sdzYear, sdzMonth, sdzDay, sdzHour, sdzMinute, sdzSecond, 0, sdZoneId
+        );
+        Log.i("q2.d", "sdzDateTime " + sdzDateTime);
+
+        // Get year from SDZ
+        double sdzYear1 = sdzDateTime.getYear();
+
+        // Get month from SDZ
+        double sdzMonth1 = sdzDateTime.getMonthValue();
+
+        // Get day from SDZ
+        double sdzDay1 = sdzDateTime.getDayOfMonth();
+
+        // Get hour from SDZ
+        double sdzHour1 = sdzDateTime.getHour();
+
+        // Get minute from SDZ
+        double sdzMinute1 = sdzDateTime.getMinute();
+
+        // Get second from SDZ
+        double sdzSecond1 = sdzDateTime.getSecond();
+
+        // Get day of year from SDZ
+        double sdzDayOfYear = sdzDateTime.getDayOfYear();
+        Log.i("q2.d", "sdzDayOfYear " + sdzDayOfYear);
+
+        // Get days in year from SDZ year
+        double sdzDaysPerYear = 0;
+        if (sdDaysPerYearCustom == 0) {
+            Year sdzDaysPerYear2 = Year.of((int) sdzYear1);
+            sdzDaysPerYear = sdzDaysPerYear2.length(); //365 or 366
+        } else if (sdDaysPerYearCustom == 1) {
+            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+        }
+        Log.i("q2.d", "sdzDaysPerYear " + sdzDaysPerYear);
+
+        // Get CDT Zone ID from preference
+        ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(CDTTimezone);
+        Log.i("q2.d", "cdtZoneId: " + cdtZoneId.toString());
+
+        // Set origin for custom date-time year
+        int cdtYearOrigin = 0;
+        // With year 0 these give midnight on 1 January. The year, day, hour, minute, second and
+        // nano are then replaced one at a time.
+        int cdtMonthOrigin = 1;
+        int cdtDayOrigin = 1;
+        int cdtHourOrigin = 0;
+        int cdtMinuteOrigin = 0;
+        int cdtSecondOrigin = 0;
+
+        // Create CTD DateTime
+        ZonedDateTime customDateTime = ZonedDateTime.of(
+                cdtYearOrigin, cdtMonthOrigin, cdtDayOrigin, cdtHourOrigin, cdtMinuteOrigin, cdtSecondOrigin, 0, cdtZoneId
+        );
+        Log.i("q2.d", "customDateTime " + customDateTime);
+        // Get CDT year
+        int cdtYear0 = customDateTime.getYear();
+        int cdtMonth0 = customDateTime.getMonthValue();
+        int cdtDay0 = customDateTime.getDayOfMonth();
+        int cdtHour0 = customDateTime.getHour();
+        int cdtMinute0 = customDateTime.getMinute();
+        int cdtSecond0 = customDateTime.getSecond();
+
+        Log.i("q2.d", "cdtYear " + cdtYear0);
+        Log.i("q2.d", "cdtDayOfYear " + customDateTime.getDayOfYear());
+
+        Log.i("q2.d", "customStardate " + customStardate);
+
+        int customStardateYear = 0;
+        // Both branches truncate toward zero, so 2024.0457 gives 2024 and -44.5 gives -44.
+        if (customStardate >= 0) {
+            customStardateYear = (int) Math.abs(customStardate);
+        } else if (customStardate < 0) {
+            customStardateYear = (int) Math.ceil(customStardate);
+        }
+        Log.i("q2.d", "customStardateYear " + customStardateYear);
+
+        int cdtYear = customStardateYear;
+        Log.i("q2.d", "cdtYear " + cdtYear);
+
+        // Get days in year from custom date-time
+        float cdtDaysPerYear = 0;
+        if (sdDaysPerYearCustom == 0) {
+            Year cdtYear2 = Year.of((int) cdtYear);
+            cdtDaysPerYear = cdtYear2.length(); //365 or 366
+        } else if (sdDaysPerYearCustom == 1) {
+            cdtDaysPerYear = (float) StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+        }
+        Log.i("q2.d", "cdtDaysPerYear: " + cdtDaysPerYear);
+
+        float dayLength = 23.99f;
+        Log.i("q2.d", "dayLength: " + dayLength);
+
+        // Fractional part of the stardate as BigDecimal
+        BigDecimal bdStardates = bdCustomStardate.subtract(BigDecimal.valueOf(customStardateYear));
+        Log.i("q2.d", "bdStardates: " + bdStardates);
+
+        // Handle negative custom Stardates
+        if (customStardate < 0) {
+            // For -44.5 the fraction is -0.5 and becomes 0.5, so negative years count days forward
+            // the same way positive ones do.
+            customStardate = Math.abs(customStardate);
+            bdStardates = bdStardates.abs();
+            sStardate = String.valueOf(customStardate);
+        }
+        // Minimum value of 0.001
+        if (bdStardates.compareTo(BigDecimal.valueOf(0.001f)) < 1) {
+            // compareTo below 1 also catches equality, so any fraction at or below 0.001,
+            // including 0, is raised, because day 0 would make withDayOfYear throw. The float
+            // constant widens to slightly above 0.001, so day 1 keeps a tiny fraction of a day.
+            bdStardates = BigDecimal.valueOf(0.001f);
+        }
+        Log.i("q2.d", "bdStardates: " + bdStardates);
+
+        // convert to ZonedDateTime values
+        int doy = 1;
+        BigDecimal bdFractionalDay = BigDecimal.valueOf(0.0);
+        Log.i("q2.d", "sdTypeSTK: " + sdTypeCustom);
+        if (sdTypeCustom == 0) {
+            customDateTime = customDateTime.withYear(customStardateYear);
+            // For example, 0.04575 times 1000 is 45.75. intValue takes day 45, and the remaining
+            // 0.75 becomes the fraction of the day. withDayOfYear throws for a day past the end of
+            // the year.
+            BigDecimal bdCdtDayOfYear = bdStardates.multiply(BigDecimal.valueOf(1000));
+            Log.i("q2.d", "bdCdtDayOfYear: " + bdCdtDayOfYear.intValue());
+            int cdtDayOfYear = bdCdtDayOfYear.intValue();
+            customDateTime = customDateTime.withDayOfYear(cdtDayOfYear);
+            Log.i("q2.d", "customDateTime " + customDateTime);
+            // get remaining 0.xxx - fractional part of day
+            bdFractionalDay = bdStardates.multiply(BigDecimal.valueOf(1000)).subtract(BigDecimal.valueOf(bdCdtDayOfYear.intValue()));
+            Log.i("q2.d", "bdStardateFractionalDay " + bdFractionalDay);
+        } else if (sdTypeCustom == 1) {
+            // Here the day of year is the fraction of the year times its days, plus 1 for the
+            // first day. For example, 2024.49863388 gives 0.49863388 * 366 + 1 ≈ 183.5, which is
+            // day 183 plus half a day.
+            customDateTime = customDateTime.withYear(customStardateYear);
+            Log.i("q2.d", "customDateTime: " + customDateTime);
+            // day of year with its fraction, 1 at the start of the year
+            double dFractionalYear = ((((Math.abs(customStardate) - Math.abs(customStardateYear)) * (cdtDaysPerYear / 10000) * 10000) + 1));
+            Log.i("q2.d", "dFractionalYear: " + dFractionalYear);
+            doy = (int) (dFractionalYear);
+            customDateTime = customDateTime.withDayOfYear(doy);
+            Log.i("q2.d", "doy: " + doy);
+            Log.i("q2.d", "customDateTime: " + customDateTime);
+            // get remaining 0.xxx - fractional part of day
+            bdFractionalDay = BigDecimal.valueOf(dFractionalYear).subtract(BigDecimal.valueOf(doy));
+            Log.i("q2.d", "bdStardateFractionalDay: " + bdFractionalDay);
+        }
+
+        // The day fraction is spread over 23.99 hours, not 24. A fraction of 0.5 gives about
+        // 11.995 hours, close to 11:59:41.
+        BigDecimal cdtHour = bdFractionalDay.multiply(BigDecimal.valueOf(dayLength));
+        Log.i("q2.d", "hour: " + cdtHour);
+        customDateTime = customDateTime.withHour(cdtHour.intValue());
+        // Each step keeps only the leftover after the truncating intValue and scales it to the
+        // next unit, so every field stays in range. Nanos stay below 10^9 and fit an int.
+        BigDecimal cdtMinute = cdtHour.subtract(BigDecimal.valueOf(cdtHour.intValue()))
+                .multiply(BigDecimal.valueOf(60.0));
+        Log.i("q2.d", "minute: " + cdtMinute);
+        customDateTime = customDateTime.withMinute(cdtMinute.intValue());
+        BigDecimal cdtSecond = cdtMinute.subtract(BigDecimal.valueOf(cdtMinute.intValue()))
+                .multiply(BigDecimal.valueOf(60.0));
+        Log.i("q2.d", "second: " + cdtSecond);
+        customDateTime = customDateTime.withSecond(cdtSecond.intValue());
+        BigDecimal cdtNano = cdtSecond.subtract(BigDecimal.valueOf(cdtSecond.intValue()))
+                .multiply(BigDecimal.valueOf(1000000000L));
+        Log.i("q2.d", "nano: " + cdtNano);
+        customDateTime = customDateTime.withNano(cdtNano.intValue());
+
+        Log.i("q2.d", "customDateTime " + customDateTime);
+
+        return customDateTime;
+    }
+
+}

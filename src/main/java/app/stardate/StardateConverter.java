@@ -1,0 +1,423 @@
+package app.stardate;
+
+import android.util.Log;
+
+import app.stardate2.StardateBaseApplication;
+
+import com.garnonia.stardatefree.R;
+import com.garnonia.stardatefree.SDDActivity;
+import com.garnonia.stardatefree.util.StardateApplication;
+import com.google.android.gms.internal.measurement.c4_2;
+
+import j$.time.Instant;
+import j$.time.Year;
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Converts CON and TNG stardates to date-times.
+ */
+public final class StardateConverter {
+
+    public StardateApplication application;
+
+    /**
+     * @param stardate the stardate to convert
+     */
+    public ZonedDateTime conToDate(
+            SDDActivity sddActivity,
+            double stardate
+    ) {
+        // Maps a stardate back to a date-time. The thousands count years from the era, and the
+        // remainder places the day and time within the year. The result is in the custom zone.
+        Log.i("q2.b", "getCONToDate: ");
+        SDDActivity context = sddActivity;
+        int sdTypeCON =
+                c4_2.f(
+                        context,
+                        R.integer
+                                .pref_con_settings_stardate_type_default,
+                        context,
+                        context
+                                .getResources()
+                                .getString(
+                                        R.string
+                                                .pref_con_settings_stardate_type_key));
+
+        int sdDaysPerYearCON =
+                c4_2.f(
+                        context,
+                        R.integer
+                                .pref_con_settings_stardate_days_per_year_default,
+                        context,
+                        context
+                                .getResources()
+                                .getString(
+                                        R.string
+                                                .pref_con_settings_stardate_days_per_year_key));
+
+        int sdZeroCon = c4_2.f(
+                context,
+                R.integer
+                        .pref_con_settings_stardate_zero_default,
+                context,
+                context
+                        .getResources()
+                        .getString(
+                                R.string
+                                        .pref_con_settings_stardate_zero_key));
+
+        int sdTimezoneCON = c4_2.f(
+                context,
+                R.integer
+                        .pref_con_settings_stardate_timezone_default,
+                context,
+                context
+                        .getResources()
+                        .getString(
+                                R.string
+                                        .pref_con_settings_stardate_timezone_key));
+
+        int cdtTimezone = c4_2.f(
+                context,
+                R.integer
+                        .pref_con_settings_cdt_timezone_default,
+                context,
+                context
+                        .getResources()
+                        .getString(
+                                R.string
+                                        .pref_con_settings_cdt_timezone_key));
+
+        ZoneId sdCONZoneId = StardateApplication.getStardateZoneId(sdTimezoneCON);
+        Log.i("q2.b", "sdZoneId: " + sdCONZoneId.toString());
+        // The era start comes from the parallel era arrays at sdZeroCon and is built in the
+        // stardate zone. An index outside the arrays' bounds throws.
+        ZonedDateTime sdzDateTime = ZonedDateTime.of(
+                StardateBaseApplication.ERA_YEARS_THREE[sdZeroCon],
+                StardateBaseApplication.ERA_DATE_FIVE[sdZeroCon],
+                StardateBaseApplication.ERA_DATE_SIX[sdZeroCon],
+                StardateBaseApplication.ERA_ZERO_A[sdZeroCon],
+                0,
+                0,
+                0,
+                sdCONZoneId);
+        Log.i("q2.b", "sdzDateTime " + sdzDateTime);
+
+        double sdzYear = sdzDateTime.getYear();
+        Log.i("q2.b", "sdzYear " + sdzYear);
+        double sdzDayOfYear = sdzDateTime.getDayOfYear();
+        c4_2.s("sdzDayOfYear ", sdzDayOfYear, "q2.b");
+
+        double sdCONDaysPerYear = 0;
+        // Mode 0 uses the real year length and mode 1 a fixed constant. Any other value leaves 0.
+        if (sdDaysPerYearCON == 0) {
+            sdCONDaysPerYear = Year.of((int) sdzYear).length();
+        } else if (sdDaysPerYearCON == 1) {
+            sdCONDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+        }
+        c4_2.s("sdzDaysPerYear ", sdCONDaysPerYear, "q2.b");
+
+        ZoneId cdtCONZoneId = StardateApplication.getCustomZoneId(cdtTimezone);
+        Log.i("q2.b", "cdtZoneId: " + cdtCONZoneId.toString());
+        // The base is 1 January 00:00 in the custom zone. The year is replaced once known, and
+        // days and time are applied to that base.
+        ZonedDateTime cdtDateTime = ZonedDateTime.of(
+                0,
+                1,
+                1,
+                0,
+                0,
+                0,
+                0,
+                cdtCONZoneId);
+        Log.i("q2.b", "customDateTime " + cdtDateTime);
+        double customStardate = stardate;
+        Log.i("q2.b", "customStardate " + customStardate);
+        int customStardateYear = 0;
+        // This truncates toward zero: 42500 gives 42 and -1500 gives -1. NaN matches neither test
+        // and leaves 0.
+        if (customStardate >= 0) {
+            customStardateYear = (int) (Math.floor(stardate / 1000));
+        } else if (customStardate < 0) {
+            customStardateYear = (int) (Math.ceil(stardate / 1000));
+        }
+        Log.i("q2.b", "customStardateYear " + customStardateYear);
+
+        // 41 thousands map back to the era year, matching the 41000 offset in StardateFormatter.
+        // So 42500 with era year Y lands in Y + 1.
+        double cdtYear = (int) (sdzYear - 41 + customStardateYear);
+        cdtDateTime = cdtDateTime.withYear((int) cdtYear);
+        c4_2.s("cdtYear ", cdtYear, "q2.b");
+
+        double cdtDaysPerYear = 0;
+        if (sdDaysPerYearCON == 0) {
+            cdtDaysPerYear = Year.of((int) cdtYear).length();
+        } else if (sdDaysPerYearCON == 1) {
+            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+        }
+        Log.i("q2.b", "cdtDaysPerYear: " + cdtDaysPerYear);
+
+        // The remainder within the thousand is never negative: 42500.25 gives 500.25 and -1500
+        // gives 500. Rounding it to four places through BigDecimal drops binary noise before the
+        // day arithmetic.
+        BigDecimal bdStardates = BigDecimal.valueOf(
+                Math.abs(stardate - (customStardateYear * 1000.0))
+        );
+        Log.i("q2.b", "bdStardates " + bdStardates);
+        c4_2.s("stardates ", bdStardates.doubleValue(), "q2.b");
+        bdStardates = bdStardates.setScale(4, RoundingMode.HALF_UP);
+        Log.i("q2.b", "bdStardates2 " + bdStardates);
+        double stardates = bdStardates.doubleValue();
+        Log.i("q2.b", "stardates " + stardates);
+
+        double cdtHour = 0.0;
+        double cdtMinute = 0.0;
+        double cdtSecond = 0.0;
+        double stardateFractionalDay = 0.0;
+        androidx.activity.f_2.x(new StringBuilder("sdTypeCON: "), sdTypeCON, "q2.b");
+        if (sdTypeCON == 0) {
+            // Type 0 counts days from 1 January as the era day minus one plus the year's share of
+            // the remainder. With 365 days, era day 1 and remainder 500, this gives 182.5, which
+            // is 2 July at noon.
+            double cdtDayOfYear = sdzDayOfYear - 1.0 + cdtDaysPerYear / 1000.0 * stardates;
+            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            // The cast drops the fraction, which is kept separately for the time of day. An offset
+            // past the year's end rolls into the next year.
+            cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
+            Log.i("q2.b", "customDateTime " + cdtDateTime);
+            stardateFractionalDay = cdtDayOfYear % 1.0;
+            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+        } else if (sdTypeCON == 1) {
+            double cdtDayOfYear = cdtDaysPerYear / 1000.0 * stardates + sdzDayOfYear - 1.0;
+            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
+            Log.i("q2.b", "customDateTime " + cdtDateTime);
+            // Type 1 takes the time of day from the stardate's own decimals, matching where
+            // formatCon writes it. A negative stardate gives a negative remainder, which is made
+            // positive below.
+            stardateFractionalDay = stardate % 1.0;
+            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+        } else if (sdTypeCON == 2) {
+            // The value here is in days: 42000 gives 365.25 days, and times 8.64E7 ms per day that
+            // is 3.15576E10 ms, mirroring formatCon type 2. This branch returns directly and skips
+            // the field-by-field time split.
+            double sdSeconds = (stardate - 41000) * 365.25 / 1000;
+            Log.i("q2.b", "days: " + sdSeconds);
+            long sdSecondsMillis = (long) (sdSeconds * 8.64E7);
+            Log.i("q2.b", "daysMillis " + sdSecondsMillis);
+            long sdzDateTimeMillis
+                    = sdzDateTime.toInstant().toEpochMilli();
+            Log.i("q2.b", "sdzDateTimeMillis " + sdzDateTimeMillis);
+            long customDateTimeMillis = (sdzDateTimeMillis + sdSecondsMillis);
+            Log.i("q2.b", "customDateTimeMillis " + customDateTimeMillis);
+
+            return Instant.ofEpochMilli(customDateTimeMillis).atZone(cdtCONZoneId);
+        }
+
+        // The day fraction is split by repeated multiply and truncate. 0.7708 gives 18.4992 h →
+        // 18, then 29.952 min → 29, then 57.12 s → 57, then 0.12 s → 120000000 ns. Each with-call
+        // replaces one field and keeps the date already set.
+        stardateFractionalDay = Math.abs(stardateFractionalDay * 24.0);
+        c4_2.s("hour: ", stardateFractionalDay, "q2.b");
+        cdtHour = (int) stardateFractionalDay;
+        cdtDateTime = cdtDateTime.withHour((int) cdtHour);
+        stardateFractionalDay = (stardateFractionalDay - cdtHour) * 60;
+        c4_2.s("minute: ", stardateFractionalDay, "q2.b");
+        cdtMinute = (int) stardateFractionalDay;
+        cdtDateTime = cdtDateTime.withMinute((int) cdtMinute);
+        stardateFractionalDay = (stardateFractionalDay - cdtMinute) * 60;
+        c4_2.s("second: ", stardateFractionalDay, "q2.b");
+        cdtSecond = (int) stardateFractionalDay;
+        cdtDateTime = cdtDateTime.withSecond((int) cdtSecond);
+        stardateFractionalDay = (stardateFractionalDay - cdtSecond) * 1_000_000_000;
+        int cdtNanos = (int) (stardateFractionalDay);
+        Log.i("q2.b", "nano: " + cdtNanos);
+        cdtDateTime = cdtDateTime.withNano(cdtNanos);
+        Log.i("q2.b", "customDateTime " + cdtDateTime);
+
+        return cdtDateTime;
+    }
+
+    public ZonedDateTime tngToDate(
+            SDDActivity sddActivity,
+            double stardate
+    ) {
+        // This follows the same steps as conToDate, but with the TNG settings, other era arrays at
+        // midnight and YEAR_LENGTH_GREGORIAN_1. There is no 41-year shift, no rounding of the
+        // remainder and no type 2 branch, so a type other than 0 or 1 gives 1 January 00:00 of the
+        // computed year.
+        Log.i("q2.b", "getTNGToDate: ");
+        SDDActivity context = sddActivity;
+        int sdTypeTNG =
+                c4_2.f(
+                    context,
+                    R.integer
+                            .pref_tng_settings_stardate_type_default,
+                    context,
+                    context
+                            .getResources()
+                            .getString(
+                                    R.string
+                                            .pref_tng_settings_stardate_type_key));
+
+        int sdDaysPerYearTNG =
+                c4_2.f(
+                    context,
+                    R.integer
+                            .pref_tng_settings_stardate_days_per_year_default,
+                    context,
+                    context
+                            .getResources()
+                            .getString(
+                                    R.string
+                                            .pref_tng_settings_stardate_days_per_year_key));
+
+        int sdZeroTNG = c4_2.f(
+                context,
+                R.integer
+                        .pref_tng_settings_stardate_zero_default,
+                context,
+                context
+                        .getResources()
+                        .getString(
+                            R.string
+                                    .pref_tng_settings_stardate_zero_key));
+
+        int sdTimezoneTNG = c4_2.f(
+                context,
+                R.integer
+                        .pref_tng_settings_stardate_timezone_default,
+                context,
+                context
+                        .getResources()
+                        .getString(
+                                R.string
+                                        .pref_tng_settings_stardate_timezone_key));
+
+        int cdtTimezone = c4_2.f(
+                context,
+                R.integer
+                        .pref_tng_settings_cdt_timezone_default,
+                context,
+                context
+                        .getResources()
+                        .getString(
+                                R.string
+                                        .pref_tng_settings_cdt_timezone_key));
+
+        ZoneId sdTNGZoneId = StardateApplication.getStardateZoneId(sdTimezoneTNG);
+        Log.i("q2.b", "sdZoneId: " + sdTNGZoneId.toString());
+        ZonedDateTime sdzDateTime = ZonedDateTime.of(
+                StardateBaseApplication.ERA_YEARS_TWO[sdZeroTNG],
+                StardateBaseApplication.ERA_DATE_THREE[sdZeroTNG],
+                StardateBaseApplication.ERA_DATE_FOUR[sdZeroTNG],
+                0,
+                0,
+                0,
+                0,
+                sdTNGZoneId);
+        Log.i("q2.b", "sdzDateTime " + sdzDateTime);
+
+        double sdzYear = sdzDateTime.getYear();
+        sdzDateTime.getMonthValue();
+        sdzDateTime.getDayOfMonth();
+        sdzDateTime.getHour();
+        sdzDateTime.getMinute();
+        sdzDateTime.getSecond();
+        Log.i("q2.b", "sdzYear " + sdzYear);
+        double sdzDayOfYear = sdzDateTime.getDayOfYear();
+        c4_2.s("sdzDayOfYear ", sdzDayOfYear, "q2.b");
+
+        double sdTNGDaysPerYear = 0;
+        if (sdDaysPerYearTNG == 0) {
+            sdTNGDaysPerYear = Year.of((int) sdzYear).length();
+        } else if (sdDaysPerYearTNG == 1) {
+            sdTNGDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+        }
+        c4_2.s("sdzDaysPerYear ", sdTNGDaysPerYear, "q2.b");
+
+        ZoneId cdtTNGZoneId = StardateApplication.getCustomZoneId(cdtTimezone);
+        Log.i("q2.b", "cdtZoneId: " + cdtTNGZoneId.toString());
+        ZonedDateTime cdtDateTime = ZonedDateTime.of(
+                0,
+                1,
+                1,
+                0,
+                0,
+                0,
+                0,
+                cdtTNGZoneId);
+        Log.i("q2.b", "customDateTime " + cdtDateTime);
+        double customStardate = stardate;
+        Log.i("q2.b", "customStardate " + customStardate);
+        int customStardateYear = 0;
+        if (customStardate >= 0) {
+            customStardateYear = (int) (Math.floor(stardate / 1000));
+        } else if (customStardate < 0) {
+            customStardateYear = (int) (Math.ceil(stardate / 1000));
+        }
+        Log.i("q2.b", "customStardateYear " + customStardateYear);
+
+        // The thousands count whole years from the era year directly: 1500 gives the era year + 1,
+        // and -1500 gives the era year - 1.
+        double cdtYear = (int) (sdzYear + customStardateYear);
+        cdtDateTime = cdtDateTime.withYear((int) cdtYear);
+        c4_2.s("cdtYear ", cdtYear, "q2.b");
+
+        double cdtDaysPerYear = 0;
+        if (sdDaysPerYearTNG == 0) {
+            cdtDaysPerYear = Year.of((int) cdtYear).length();
+        } else if (sdDaysPerYearTNG == 1) {
+            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+        }
+        Log.i("q2.b", "cdtDaysPerYear: " + cdtDaysPerYear);
+
+        // Unlike conToDate, this remainder is used unrounded.
+        double stardates = Math.abs(stardate - (customStardateYear * 1000.0));
+        Log.i("q2.b", "stardates " + stardates);
+
+        double cdtHour = 0.0;
+        double cdtMinute = 0.0;
+        double cdtSecond = 0.0;
+        double stardateFractionalDay = 0;
+        androidx.activity.f_2.x(new StringBuilder("sdTypeTNG: "), sdTypeTNG, "q2.b");
+        if (sdTypeTNG == 0) {
+            double cdtDayOfYear = sdzDayOfYear - 1.0 + cdtDaysPerYear / 1000.0 * stardates;
+            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
+            Log.i("q2.b", "customDateTime " + cdtDateTime);
+            stardateFractionalDay = cdtDayOfYear % 1.0;
+            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+        } else if (sdTypeTNG == 1) {
+            double cdtDayOfYear = cdtDaysPerYear / 1000.0 * stardates + sdzDayOfYear - 1.0;
+            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
+            Log.i("q2.b", "customDateTime " + cdtDateTime);
+            stardateFractionalDay = stardate % 1.0;
+            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+        }
+        stardateFractionalDay = Math.abs(stardateFractionalDay * 24.0);
+        c4_2.s("hour: ", stardateFractionalDay, "q2.b");
+        cdtHour = (int) stardateFractionalDay;
+        cdtDateTime = cdtDateTime.withHour((int) cdtHour);
+        stardateFractionalDay = (stardateFractionalDay - cdtHour) * 60;
+        c4_2.s("minute: ", stardateFractionalDay, "q2.b");
+        cdtMinute = (int) stardateFractionalDay;
+        cdtDateTime = cdtDateTime.withMinute((int) cdtMinute);
+        stardateFractionalDay = (stardateFractionalDay - cdtMinute) * 60;
+        c4_2.s("second: ", stardateFractionalDay, "q2.b");
+        cdtSecond = (int) stardateFractionalDay;
+        cdtDateTime = cdtDateTime.withSecond((int) cdtSecond);
+        stardateFractionalDay = (stardateFractionalDay - cdtSecond) * 1_000_000_000;
+        int cdtNanos = (int) (stardateFractionalDay);
+        Log.i("q2.b", "nano: " + cdtNanos);
+        cdtDateTime = cdtDateTime.withNano(cdtNanos);
+        Log.i("q2.b", "customDateTime " + cdtDateTime);
+
+        return cdtDateTime;
+    }
+}

@@ -1,0 +1,296 @@
+package app.stardate;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+
+import com.garnonia.stardatefree.R;
+import com.garnonia.stardatefree.util.StardateApplication;
+import com.google.android.gms.internal.measurement.c4_2;
+
+import j$.time.Year;
+import j$.time.ZoneId;
+import j$.time.ZoneOffset;
+import j$.time.ZonedDateTime;
+import j$.time.temporal.ChronoField;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import app.stardate2.StardateBaseApplication;
+import prefs.PrefUtils;
+
+/**
+ * Builds the displayed stardate for a date-time from the STK preferences. The stardate type picks
+ * one of two layouts, and the last four digits are drawn at half size.
+ */
+public final class StardateFormatter2 {
+
+    private static final StardateApplication stardateApplication = new StardateApplication();
+
+    /**
+     * The digits come from the wall-clock fields of customDateTime in its own zone, and
+     * SECOND_OF_DAY drops nanoseconds, so the text changes at most once per second.
+     */
+    public static SpannableString formatStardate(Context context, ZonedDateTime customDateTime) {
+
+        Log.i("q2.c", "getStardateSTK'd ");
+
+        int sdTypeSTK = c4_2.e(
+                context,
+                R.integer.pref_stk_settings_stardate_type_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_type_key)
+        );
+
+        int sdDaysPerYear = c4_2.e(
+                context,
+                R.integer.pref_stk_settings_stardate_days_per_year_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key)
+        );
+
+        // This value indexes four parallel arrays below, taking the same entry from each. The
+        // arrays must stay the same length and in step, and an index outside them throws.
+        int sdZero = c4_2.e(
+                context,
+                R.integer.pref_stk_settings_stardate_zero_default,
+                context,
+                context.getResources().getString(R.string.pref_stk_settings_stardate_zero_key)
+        );
+
+        String sdTimezoneKey = context.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key);
+        int sdTimezone = PrefUtils.getInt(
+                context.getResources().getInteger(R.integer.pref_stk_settings_stardate_timezone_default),
+                context,
+                sdTimezoneKey
+        );
+
+        // Get Zone ID for SDZ
+        ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezone);
+        Log.i("q2.c", "sdZoneId: " + sdZoneId.toString());
+
+        // Set Zero o' Zero SDZ Date
+        int sdzYear = StardateBaseApplication.ERA_YEAR_EIGHT[sdZero];
+        int sdzMonth = StardateBaseApplication.ERA_ONE_A[sdZero];
+        int sdzDay = StardateBaseApplication.ERA_ONE_B[sdZero];
+        int sdzHour = StardateBaseApplication.EPOCH_ZERO[sdZero];
+        int sdzMinute = 0;
+        int sdzSecond = 0;
+
+        // Create SDZ DateTime
+        ZonedDateTime sdzDateTime = ZonedDateTime.of(
+                sdzYear, sdzMonth, sdzDay, sdzHour, sdzMinute, sdzSecond, 0, sdZoneId
+        );
+        Log.i("q2.c", "sdzDateTime " + sdzDateTime);
+
+        // Get offset in seconds from GMT
+        ZoneOffset sdzTime1 = sdzDateTime.getOffset();
+        int sdzSeconds1 = sdzTime1.getTotalSeconds();
+
+        // Get year from sdzDateTime
+        double sdzYear1 = sdzDateTime.getYear();
+
+        // Get month from sdzDateTime
+        double sdzMonth1 = sdzDateTime.getMonthValue();
+
+        // Get day from sdzDateTime
+        double sdzDay1 = sdzDateTime.getDayOfMonth();
+
+        // Get hour from sdzDateTime
+        double sdzHour1 = sdzDateTime.getHour();
+
+        // Get minute from sdzDateTime
+        double sdzMinute1 = sdzDateTime.getMinute();
+
+        // Get second from sdzDateTime
+        double sdzSecond1 = sdzDateTime.getSecond();
+
+        // Get day of year from sdzDateTime
+        double sdzDayOfYear = sdzDateTime.getDayOfYear();
+        Log.i("q2.c", "sdzDayOfYear " + sdzDayOfYear);
+
+        // Get days in year from sdz year
+        double sdzDaysPerYear = 0;
+        // 0 takes the real calendar length of the year, 366 in a leap year such as 2024. 1 takes
+        // the fixed constant whatever the year.
+        if (sdDaysPerYear == 0) {
+            Year sdzYear2 = Year.of((int) sdzYear1);
+            sdzDaysPerYear = sdzYear2.length(); //365 or 366
+        } else if (sdDaysPerYear == 1) {
+            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+        }
+        Log.i("q2.c", "sdzDaysPerYear " + sdzDaysPerYear);
+
+        // Get hours in day from sdz date-time
+        double sdzTime = ((sdzSecond1 / 60) / 60) + ((sdzMinute1 / 60) + sdzHour1);
+        sdzTime = sdzTime / 24;
+        Log.i("q2.c", "sdzTime " + sdzTime);
+
+        // Custom Date-Time
+        Log.i("q2.c", "customDateTime " + customDateTime);
+
+        String sStardate = "";
+
+        // Get Zone ID for custom date-time
+        ZoneId cdtZoneId = customDateTime.getZone();
+        Log.i("q2.c", "cdtZoneId: " + cdtZoneId.toString());
+
+        // Get offset in seconds from GMT
+        ZoneOffset cdtZoneOffset = customDateTime.getOffset();
+        Log.i("q2.c", "cdtZoneOffset " + cdtZoneOffset);
+
+        // Offset from GMT as fraction of day
+        double cdtOffsetSeconds = (cdtZoneOffset.getTotalSeconds() / 60.0 / 60.0) / 24;
+        Log.i("q2.c", "cdtOffsetSeconds " + cdtOffsetSeconds);
+
+        // Get year from custom date-time
+        double cdtYear = customDateTime.getYear();
+
+        // Get month from custom date-time
+        double cdtMonth = customDateTime.getMonthValue();
+
+        // Get day from custom date-time
+        double cdtDay = customDateTime.getDayOfMonth();
+
+        // Get hour from custom date-time
+        double cdtHour = customDateTime.getHour();
+
+        // Get minute from custom date-time
+        double cdtMinute = customDateTime.getMinute();
+
+        // Get second from custom date-time
+        double cdtSecond = customDateTime.getSecond();
+
+        Log.i("q2.c", "cdtYear " + cdtYear);
+
+        // Get day of year from custom date-time
+        double cdtDayOfYear = customDateTime.getDayOfYear();
+        Log.i("q2.c", "cdtDayOfYear " + cdtDayOfYear);
+
+        // Get days in year from custom date-time
+        double cdtDaysPerYear = 0;
+        // Same rule as for the origin year, applied here to the year of customDateTime.
+        if (sdDaysPerYear == 0) {
+            Year cdtYear2 = Year.of((int) cdtYear);
+            cdtDaysPerYear = cdtYear2.length(); //365 or 366
+        } else if (sdDaysPerYear == 1) {
+            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+        }
+        Log.i("q2.c", "cdtDaysPerYear " + cdtDaysPerYear);
+
+        // US symbols keep "." as the separator and ASCII digits on every device locale, so the
+        // character positions the size span relies on cannot shift.
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(java.util.Locale.US);
+
+        // Type 0 gives the year, the day of year in three digits, one tenth-of-day digit and four
+        // more digits. For example, 18:00 on day 45 of 2024 is 64800 / 86400 * 10 = 7.5 tenths,
+        // giving "2024.04575000".
+        if (sdTypeSTK == 0) {
+
+            // get seconds of day from custom date-time
+            double secondsOfDay = customDateTime.get(ChronoField.SECOND_OF_DAY);
+            Log.i("q2.c", "ChronoField.SECOND_OF_DAY: " + customDateTime.get(ChronoField.SECOND_OF_DAY));
+
+            // get fractional day from seconds of day
+            double cdtFractionalDay = ((secondsOfDay + 0.0) / 86400) * 10;
+            Log.i("q2.c", "cdtFractionalDay " + cdtFractionalDay);
+
+            // fractional part of cdtFractionalDay as four digits
+            int cdtFractionalDay2 = (int) ((cdtFractionalDay % 1) * 10000);
+            Log.i("q2.c", "cdtFractionalDay2 " + cdtFractionalDay2);
+
+            // format "#0000." after # lets num be any size, sets minimum of int to 4
+            DecimalFormat yDigits = new DecimalFormat("#0000.", dfs);
+            // The trailing "." in the pattern always prints a decimal point, so 2024 becomes
+            // "2024." and the year takes five characters.
+            String sYear = yDigits.format(cdtYear);
+
+            // format 000 - for number (in days) in year
+            DecimalFormat dDigits = new DecimalFormat("000", dfs);
+            String sDay = dDigits.format(cdtDayOfYear);
+
+            // format 0 - whole part of the fractional day, rounded down
+            DecimalFormat dDigits2 = new DecimalFormat("0", dfs);
+            // Without DOWN, the default half-even mode would turn 7.5 into 8 and count again the
+            // half tenth already carried by the four digits after it.
+            dDigits2.setRoundingMode(RoundingMode.DOWN);
+            String sfractionalDay = dDigits2.format(cdtFractionalDay);
+            Log.i("q2.c", "sfractionalDay: " + sfractionalDay);
+
+            // format 0000 - four digits following the fractional day
+            DecimalFormat dDigits3 = new DecimalFormat("0000", dfs);
+            // The value is already a whole number cut off by the int cast, so 13:00 (5.41666…
+            // tenths) shows 4166, not 4167.
+            dDigits3.setRoundingMode(RoundingMode.HALF_UP);
+            String sfractionalDay2 = dDigits3.format(cdtFractionalDay2);
+            Log.i("q2.c", "sfractionalDay2: " + sfractionalDay2);
+
+            sStardate = "";
+            sStardate = sStardate + sYear;
+            sStardate = sStardate + sDay;
+            sStardate = sStardate + sfractionalDay;
+            sStardate = sStardate + sfractionalDay2;
+
+        } else if (sdTypeSTK == 1) {
+
+            // get seconds of year =
+            // get seconds of day +
+            // (get (cdtDayOfYear - 1) * 86400)
+            double secondsOfYear = -1;
+            // Type 1 gives the year followed by eight digits of the elapsed fraction of the year.
+            DecimalFormat dDigits;
+            dDigits = new DecimalFormat("#0000.", dfs);
+            dDigits.setRoundingMode(RoundingMode.DOWN);
+            String sYear = dDigits.format(cdtYear);
+            DecimalFormat ddigits;
+            ddigits = new DecimalFormat("00000000", dfs);
+            ddigits.setRoundingMode(RoundingMode.HALF_UP);
+            double secondsOfDay = customDateTime.get(ChronoField.SECOND_OF_DAY);
+            secondsOfDay = secondsOfDay + 0.0;
+            Log.i("q2.c", "secondsOfDay " + secondsOfDay);
+            Log.i("q2.c", "ChronoField.SECOND_OF_DAY: " + customDateTime.get(ChronoField.SECOND_OF_DAY));
+            // Seconds since the start of the year. For example, noon on day 183 is 182 * 86400 +
+            // 43200 = 15768000.
+            secondsOfYear = ((cdtDayOfYear - 1) * 86400) + secondsOfDay;
+            Log.i("q2.c", "secondsOfYear: " + secondsOfYear);
+            double secondsPerYear = cdtDaysPerYear * 86400;
+            Log.i("q2.c", "secondsPerYear: " + secondsPerYear);
+            double dFractionalYear = secondsOfYear;
+            if (dFractionalYear < secondsPerYear) {
+                // 15768000 / (366 * 86400) = 0.49863388 of 2024, which half-up rounding turns into
+                // the digits 49863388, giving "2024.49863388". With the calendar year length the
+                // ratio stays below 1, so there are never more than eight digits.
+                dFractionalYear = (secondsOfYear / secondsPerYear) * 10000 * 10000;
+            } else {
+                dFractionalYear = (secondsPerYear / secondsOfYear) * 10000 * 10000;
+            }
+            Log.i("q2.c", "dFractionalYear: " + dFractionalYear);
+            String sFractionalYear = ddigits.format(dFractionalYear);
+            Log.i("q2.c", "sFractionalYear " + sFractionalYear);
+
+            sStardate = "";
+            sStardate = sStardate + sYear;
+            sStardate = sStardate + sFractionalYear;
+        }
+        Log.i("q2.c", "StardateSTK " + sStardate);
+
+        // a leading minus sign shifts the digits by one
+        int sepOffset = 0;
+        if (cdtYear < 0) {
+            sepOffset = 1;
+        }
+
+        SpannableString ss = new SpannableString(sStardate);
+        RelativeSizeSpan biggerThenOriginal = new RelativeSizeSpan(0.5f); // make smaller
+        // The span covers characters 9 to 12, the last four digits of a 13-character text, such as
+        // "5000" in "2024.04575000". These positions assume a four-digit year.
+        ss.setSpan(biggerThenOriginal, 9 + sepOffset, 13 + sepOffset, 0);
+
+        return ss;
+    }
+
+}

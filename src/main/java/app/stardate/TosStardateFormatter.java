@@ -1,0 +1,180 @@
+package app.stardate;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.garnonia.stardatefree.R;
+import com.garnonia.stardatefree.util.StardateApplication;
+import com.google.android.gms.internal.measurement.c4_2;
+
+import app.stardate2.StardateBaseApplication;
+
+import j$.time.Year;
+import j$.time.ZoneId;
+import j$.time.ZoneOffset;
+import j$.time.ZonedDateTime;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import preferences.PrefUtils;
+
+public final class TosStardateFormatter {
+    private static final StardateApplication stardateApplication = new StardateApplication();
+
+    /**
+     * Returns "[issue]stardate", where 10000 stardate units make one issue and one stretched day
+     * is 5 units.
+     */
+    public static String getIssuedStardate(Context context, ZonedDateTime requestedZonedDateTime) {
+
+        int stardateTosDaysAYearChoice = c4_2.e(context, R.integer.pref_tos_settings_stardate_days_per_year_default, context, context.getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
+
+        int stardateTosZeroDateChoice = c4_2.e(context, R.integer.pref_tos_settings_stardate_zero_default, context, context.getResources().getString(R.string.pref_tos_settings_stardate_zero_key));
+
+        String stardateTosTimezoneKey = context.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key);
+        int stardateTosTimezoneChoice = context.getResources().getInteger(R.integer.pref_tos_settings_stardate_timezone_default);
+        stardateTosTimezoneChoice = PrefUtils.getInt(stardateTosTimezoneChoice, context, stardateTosTimezoneKey);
+
+        ZoneId sdZoneId = stardateApplication.getSdZoneId(stardateTosTimezoneChoice);
+        Log.i("q2.g", "sdZoneId: " + sdZoneId.toString());
+
+        ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateBaseApplication.ERA_YEARS_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_TWO[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);
+        Log.i("q2.g", "sdzDateTime: " + sdzDateTime);
+
+        ZoneOffset sdzOffset = sdzDateTime.getOffset();
+        Log.i("q2.g", "sdzOffset " + sdzOffset);
+
+        long starDateZeroMillis = sdzDateTime
+                .toInstant()
+                .toEpochMilli();
+        Log.i("q2.g", "starDateZeroMillis: " + starDateZeroMillis);
+
+        // When the zero instant falls in daylight saving time, the full UTC offset is added, not
+        // only the DST amount. An offset of -4h subtracts 14,400,000 ms.
+        if (sdzDateTime.getZone().getRules().isDaylightSavings(sdzDateTime.toInstant())) {
+            starDateZeroMillis = starDateZeroMillis + sdzOffset.getTotalSeconds() * 1000L;
+            Log.i("q2.g", "getStardateTOS: starDateZeroMillis " + starDateZeroMillis);
+        }
+
+        // END STARDATE ZERO CALCULATION
+
+        Log.i("q2.g", "customDateTime " + requestedZonedDateTime);
+        Log.i("q2.g", "cdtZoneId: " + requestedZonedDateTime.getZone().toString());
+
+        double cdtYear = requestedZonedDateTime.getYear();
+        Log.i("q2.g", "cdtYear " + cdtYear);
+
+        // this is used to calculate the length of one day in terms of 24 hour clock-time
+        double daysPerYear = 0.0;
+
+        if (stardateTosDaysAYearChoice == 0) {
+            daysPerYear = Year.of((int) cdtYear).length();
+        } else if (stardateTosDaysAYearChoice == 1) {
+            daysPerYear = StardateBaseApplication.DAYS_PER_JULIAN_YEAR;
+        }
+        Log.i("q2.g", "daysPerYear " + daysPerYear);
+
+        // A 365-day year gives 365.25/365, which stretches the day to about 24.016 h. Choices
+        // other than 0 and 1 make this Infinity, and daysBetween then becomes 0.
+        double dayLength = 365.25 / daysPerYear;
+
+        double dayLengthHuman = dayLength * 24;
+        Log.i("q2.g", "dayLength " + dayLengthHuman);
+
+        // END CUSTOM DATE/TIME CALCULATION
+
+        long customDateTimeMillis = requestedZonedDateTime
+                .toInstant() // Current UTC instant
+                .toEpochMilli(); // Moment as a count of milliseconds from 1970-01-01T00:00Z
+        Log.i("q2.g", "customDateTimeMillis " + customDateTimeMillis);
+
+        ZoneOffset customDateTimeOffset = requestedZonedDateTime.getOffset();
+        Log.i("q2.g", "getStardateTOS: customDateTimeOffset " + customDateTimeOffset.getTotalSeconds() * 1000);
+
+        // Applies the same shift to the requested instant, so two DST instants with equal offsets
+        // keep their difference.
+        if (requestedZonedDateTime.getZone().getRules().isDaylightSavings(requestedZonedDateTime.toInstant())) {
+            customDateTimeMillis = customDateTimeMillis + customDateTimeOffset.getTotalSeconds() * 1000L;
+            Log.i("q2.g", "getStardateTOS: customDateTimeMillis " + customDateTimeMillis);
+        }
+
+        double daysBetween = customDateTimeMillis - starDateZeroMillis;
+        // Milliseconds per stretched day. A 24 h day gives 86,400,000.
+        daysBetween /= 3600000 * dayLengthHuman;
+        Log.i("q2.g", "daysBetween " + daysBetween);
+
+        double stardatesBetween = daysBetween * 5;
+        Log.i("q2.g", "stardatesBetween " + stardatesBetween);
+
+        // START STARDATE CALCULATION
+
+        double issueCalc1; // base issue value
+        double issueCalc2; // normalized issue value
+        double issueCalc3;
+        int issue;
+        double stardate;
+        String formattedStardate;
+
+        // 10000 stardate units equal one issue
+
+        issueCalc1 = stardatesBetween / 10000D;
+        Log.i("q2.g", "issueCalc1: " + issueCalc1);
+        // Java % keeps the sign of the dividend, so spans before zero give a negative remainder.
+        double issueCalc2Remainder = stardatesBetween % 10000D;
+        issueCalc2 = issueCalc2Remainder / 10000D;
+        Log.i("q2.g", "issueCalc2: " + issueCalc2);
+
+        // Folds a negative remainder into [0, 1), so issues count downward before zero.
+        if (issueCalc2 < 0) {
+            issueCalc2 = 1 - Math.abs(issueCalc2);
+            Log.i("q2.g", "issueCalc2: " + issueCalc2);
+        }
+        issueCalc3 = issueCalc1 - issueCalc2;
+        Log.i("q2.g", "issueCalc3: " + issueCalc3);
+        // For 25,000 units, 2.5 - 0.5 = 2, giving issue 2. For -5,000 units, -0.5 - 0.5 = -1,
+        // giving issue -1 with stardate 5000.
+        issue = (int) Math.ceil(issueCalc3);
+        Log.i("q2.g", "issue = " + issue);
+
+        stardate = stardatesBetween % 10000D;
+        Log.i("q2.g", "stardate = " + stardate);
+
+        if (stardate < 0.0) {
+            stardate += 10000;
+            Log.i("q2.g", "'stardate < 0' : " + stardate);
+        }
+        // Clears the sign from -0.0, which the check above lets through, so the output never shows
+        // "-0000.0000".
+        if (stardate <= 0.0) {
+            stardate = Math.abs(stardate);
+            Log.i("q2.g", "'stardate <= 0' : " + stardate);
+        }
+        // Values that would round to 10000.0000 at four decimals roll over into the next issue at
+        // 0.
+        if ((stardate > 9999.99995) || (stardate < -9999.99995)) {
+            issue++;
+            stardate = 0;
+            Log.i("q2.g", "'stardate > n || stardate < -n' : " + stardate);
+        }
+        Log.i("q2.g", "stardate: " + stardate);
+
+        DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
+
+        DecimalFormat decimalFormat0;
+        DecimalFormat decimalFormat1;
+        decimalFormat0 = new DecimalFormat("00", otherSymbols);
+        decimalFormat0.setRoundingMode(RoundingMode.HALF_UP);
+        // The issue is padded to two digits, so 2 gives "[02]" and the full result is
+        // "[02]5000.0000".
+        formattedStardate = "[" + decimalFormat0.format(issue) + "]";
+        decimalFormat1 = new DecimalFormat("0000.0000", otherSymbols);
+        decimalFormat1.setRoundingMode(RoundingMode.HALF_UP);
+        formattedStardate += decimalFormat1.format(stardate);
+
+        return formattedStardate;
+    }
+
+}

@@ -1,0 +1,224 @@
+package app.widget.config;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u_2;
+
+import app.clicklistener.ClickDispatcher;
+
+import app.stardate2.SoundPlayer;
+
+import app.prefs.PrefUtils;
+
+import com.garnonia.stardatefree.R;
+
+/**
+ * Fragment housing AppWidget config option layout:</br>
+ * - for selecting update period</br>
+ * - and its unit (hours, minutes, seconds)
+ */
+public class UpdatePeriodFragment extends u_2 implements
+        View.OnClickListener, View.OnTouchListener {
+
+    /**
+     * Indexed by unitIndex. The order must match the unit branches in H: 0 hours, 1 minutes, 2
+     * seconds.
+     */
+    public final String[] unitLabels = {"H", "M", "S"};
+    /**
+     * Candidate periods per unit. periodIndex indexes whichever array is active, so it must be
+     * within that array's length; the seconds list has one entry fewer than the other two.
+     */
+    public final int[] hourPeriods = {1, 2, 3, 4, 6, 12, 24};
+    public final int[] minutePeriods = {1, 5, 10, 15, 20, 30, 60};
+    public final int[] secondPeriods = {5, 10, 15, 20, 30, 60};
+    public int[] periodValues;
+
+    /**
+     * One dispatcher instance is shared by both left buttons and both right layouts.
+     */
+    public final ClickDispatcher clickDispatcher = new ClickDispatcher(8, this);
+
+    public View rootView;
+    public ImageButton periodLeftButton;
+    public ConstraintLayout periodRightLayout;
+    public ImageView periodStartImage;
+    public ImageView periodMiddleImage;
+    public ImageView periodEndImage;
+    public TextView periodText;
+    public int periodIndex;
+
+    public ImageButton unitLeftButton;
+    public ConstraintLayout unitRightLayout;
+    public ImageView unitStartImage;
+    public ImageView unitMiddleImage;
+    public ImageView unitEndImage;
+    public TextView unitText;
+    public int unitIndex;
+
+
+    public long savedTimestamp;
+    public int pendingIndex;
+
+    /**
+     * Created in H and used in N, so H must have run before N.
+     */
+    public SoundPlayer configStore;
+
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        // Passing false lets container supply only the layout parameters; the returned view is
+        // attached by the caller, not here.
+        rootView = inflater.inflate(R.layout.fragment_wijcon_update_period, container, false);
+        Log.i("AppWidgetUpdatePeriod", "onCreateView'd " + rootView);
+
+        configStore = new SoundPlayer();
+
+        /* initialize user interface controls */
+
+        periodLeftButton = rootView.findViewById(R.id.ibWijconUpdatePeriodLeft);
+
+        unitLeftButton = rootView.findViewById(R.id.ibWijconUpdateUnitLeft);
+
+        ConstraintLayout clWijconConfigOptionPeriodRight =
+                rootView.findViewById(R.id.clWijconUpdatePeriodRight);
+        ConstraintLayout clWijconConfigOptionUnitRight =
+                rootView.findViewById(R.id.clWijconUpdateUnitRight);
+
+        periodRightLayout =
+                rootView.findViewById(R.id.bWijconUpdatePeriodRight);
+        unitRightLayout =
+                rootView.findViewById(R.id.bWijconUpdateUnitRight);
+
+        periodStartImage =
+                rootView.findViewById(R.id.ivStartUpdatePeriodRight);
+        periodMiddleImage =
+                rootView.findViewById(R.id.ivMiddleUpdatePeriodRight);
+        periodEndImage =
+                rootView.findViewById(R.id.ivEndUpdatePeriodRight);
+
+        periodText =
+                rootView.findViewById(R.id.tvTextUpdatePeriodRight);
+
+        unitStartImage =
+                rootView.findViewById(R.id.ivStartUpdateUnitRight);
+        unitMiddleImage =
+                rootView.findViewById(R.id.ivMiddleUpdateUnitRight);
+        unitEndImage =
+                rootView.findViewById(R.id.ivEndUpdateUnitRight);
+
+        unitText =
+                rootView.findViewById(R.id.tvTextUpdateUnitRight);
+
+        /* assign click listeners */
+
+        periodLeftButton.setOnClickListener(clickDispatcher);
+        unitLeftButton.setOnClickListener(clickDispatcher);
+
+        periodRightLayout.setOnClickListener(clickDispatcher);
+        unitRightLayout.setOnClickListener(clickDispatcher);
+
+
+        /* read current values */
+
+        int defaultPeriodIndex =
+                t().getResources().getInteger(R.integer.pref_appwidget_config_update_period_index_default);
+        String periodKey =
+                t().getResources().getString(R.string.pref_appwidget_config_update_period_index_key);
+
+        int defaultUnitIndex =
+                t().getResources().getInteger(R.integer.pref_appwidget_config_update_unit_index_default);
+        String unitKey =
+                t().getResources().getString(R.string.pref_appwidget_config_update_unit_index_key);
+
+        // PrefUtils.getInt takes the default first, then the context, then the key.
+        periodIndex = PrefUtils.getInt(defaultPeriodIndex, t(), periodKey);
+        unitIndex = PrefUtils.getInt(defaultUnitIndex, t(), unitKey);
+
+        /* depending on unit, set associated period */
+
+        if (unitIndex == 0)
+            periodValues = hourPeriods;
+        else if (unitIndex == 1)
+            periodValues = minutePeriods;
+        else if (unitIndex == 2)
+            periodValues = secondPeriods;
+
+        /* update labels */
+
+        periodText.setText(String.valueOf(periodValues[periodIndex]));
+        unitText.setText(String.valueOf(unitLabels[unitIndex]));
+
+        return rootView;
+    }
+
+
+    @Override
+    public final void M() {
+        U = true;
+    }
+
+    @Override
+    public final void N() {
+        U = true;
+        // Sounds are reloaded on every N call, using the context from t().
+        configStore.loadSounds(t());
+    }
+
+    @Override
+    public final void onClick(View v) { }
+
+    /* Highlight the pressed period or unit option while it is touched. */
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // On press, the touched option's bars, end cap and text switch to the pressed shade. The
+        // two ids are distinct, so at most one branch runs.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (v.getId() == R.id.bWijconUpdatePeriodRight) {
+                periodStartImage.setBackgroundColor(x().getColor(R.color.anakiwa_pressed));
+                periodMiddleImage.setBackgroundColor(x().getColor(R.color.anakiwa_pressed));
+                periodEndImage.setImageResource(R.drawable.semi_circle_anakiwa_pressed);
+                periodText.setTextColor(x().getColor(R.color.anakiwa_pressed));
+            }
+            if (v.getId() == R.id.bWijconUpdateUnitRight) {
+                unitStartImage.setBackgroundColor(x().getColor(R.color.golden_tainoi_pressed));
+                unitMiddleImage.setBackgroundColor(x().getColor(R.color.golden_tainoi_pressed));
+                unitEndImage.setImageResource(R.drawable.semi_circle_golden_tainoi_pressed);
+                unitText.setTextColor(x().getColor(R.color.golden_tainoi_pressed));
+            }
+        }
+
+        // On release, the same four views go back to the normal shade. Keep each colour and
+        // drawable pair in step with the press branch.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (v.getId() == R.id.bWijconUpdatePeriodRight) {
+                periodStartImage.setBackgroundColor(x().getColor(R.color.anakiwa));
+                periodMiddleImage.setBackgroundColor(x().getColor(R.color.anakiwa));
+                periodEndImage.setImageResource(R.drawable.semi_circle_anakiwa);
+                periodText.setTextColor(x().getColor(R.color.anakiwa));
+            }
+            if (v.getId() == R.id.bWijconUpdateUnitRight) {
+                unitStartImage.setBackgroundColor(x().getColor(R.color.golden_tainoi));
+                unitMiddleImage.setBackgroundColor(x().getColor(R.color.golden_tainoi));
+                unitEndImage.setImageResource(R.drawable.semi_circle_golden_tainoi);
+                unitText.setTextColor(x().getColor(R.color.golden_tainoi));
+            }
+        }
+
+        // Returning false leaves the event unconsumed, so the view's own touch and click handling
+        // still runs.
+        return false;
+    }
+
+
+}

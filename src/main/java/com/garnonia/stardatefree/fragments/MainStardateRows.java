@@ -1,0 +1,130 @@
+package com.garnonia.stardatefree.fragments;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.u_2;
+
+import com.garnonia.stardatefree.R;
+
+import app.clicklistener.ClickDispatcher;
+import helpers.ActivityHelper;
+import app.stardate2.SoundPlayer;
+
+/**
+ * Shows five stardate rows. All row clicks go to one shared listener, and the view-level click
+ * handler here only logs.
+ */
+public class MainStardateRows extends u_2 implements View.OnClickListener {
+    private static final String TAG = "MainStardateRows";
+
+    public View rootView = null;
+
+    public k0_2 fragmentManager;
+
+    public ConstraintLayout row1;
+    public ConstraintLayout row2;
+    public ConstraintLayout row3;
+    public ConstraintLayout row4;
+    public ConstraintLayout row5;
+
+    public TextView stardateTos;
+    public TextView stardateTng;
+    public TextView stardateCon;
+    public TextView stardateSto;
+    public TextView stardateStk;
+    public Handler handler;
+
+    public SoundPlayer rowUpdater;
+
+    @Override
+    public View H(LayoutInflater inflater, final ViewGroup container) {
+        Log.i(TAG, "onCreateView'd "+rootView);
+        ActivityHelper.init(r());
+
+        rootView = inflater.inflate(R.layout.fragment_stardate_rows_main, container, false);
+
+        // A new player is made each time the view is built. Its sounds are loaded later, in N, not
+        // here.
+        rowUpdater = new SoundPlayer();
+
+
+
+        Button buttonTos = rootView.findViewById(R.id.bRowTOS);
+        Button buttonTng = rootView.findViewById(R.id.bRowTNG);
+        Button buttonCon = rootView.findViewById(R.id.bRowCON);
+        Button buttonSto = rootView.findViewById(R.id.bRowSTO);
+        Button buttonStk = rootView.findViewById(R.id.bRowSTK);
+
+        Log.i(TAG, "findTextViewsById: ");
+
+        stardateTos = rootView.findViewById(R.id.tvStardateTOS);
+        stardateTng = rootView.findViewById(R.id.tvStardateTNG);
+        stardateCon = rootView.findViewById(R.id.tvStardateCON);
+        stardateSto = rootView.findViewById(R.id.tvStardateSTO);
+        stardateStk = rootView.findViewById(R.id.tvStardateSTK);
+
+        row1 = rootView.findViewById(R.id.clStardateRow1);
+        row2 = rootView.findViewById(R.id.clStardateRow2);
+        row3 = rootView.findViewById(R.id.clStardateRow3);
+        row4 = rootView.findViewById(R.id.clStardateRow4);
+        row5 = rootView.findViewById(R.id.clStardateRow5);
+
+        // The five rows share one listener instance, so anything specific to a row has to come
+        // from the clicked view, not the listener.
+        row1.setOnClickListener(rowClickListener);
+        row2.setOnClickListener(rowClickListener);
+        row3.setOnClickListener(rowClickListener);
+        row4.setOnClickListener(rowClickListener);
+        row5.setOnClickListener(rowClickListener);
+
+        // The no-argument Handler binds to the Looper of the thread building the view, so posted
+        // work runs on that thread and can touch these views.
+        handler = new Handler();
+
+        return rootView;
+    }
+
+    @Override
+    public void M() {
+        // Relies on the handler created while building the view. If this runs before any view was
+        // built, handler is still null and this throws.
+        handler.removeCallbacks(refreshRunnable);
+
+        U = true;
+    }
+
+    @Override
+    public void N() {
+        U = true;
+
+
+        // Posting defers the first refresh until the current message has finished, instead of
+        // running it inline.
+        handler.post(refreshRunnable);
+
+        rowUpdater.loadSounds(t());
+
+
+    }
+
+
+    public final ClickDispatcher rowClickListener = new ClickDispatcher(5, this);
+
+    @Override
+    public void onClick(View view) {
+        Log.i(TAG, "onClick: "+view);
+        Log.d(TAG, "onClick: "+view.getWidth());
+    }
+
+    // Posted while the fragment is resumed, removed again on pause
+    public final g_2 refreshRunnable = new g_2(13, this);
+}

@@ -1,0 +1,92 @@
+package com.garnonia.stardatefree.fragments.help;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.u_2;
+
+import com.garnonia.stardatefree.R;
+
+import resources.ResourceHolder;
+
+import app.stardate2.SoundPlayer;
+
+public class HelpAboutAbout extends u_2 implements
+        View.OnClickListener {
+
+    public TextView versionText;
+    public View rootView;
+    public SoundPlayer sessionHelper;
+
+    @Override
+    public final View H(final LayoutInflater inflater,
+                        final ViewGroup container) {
+
+        rootView = inflater.inflate(R.layout.fragment_help_about_about, container, false);
+        Log.i(HelpAboutAbout.class.getSimpleName(), "onCreateView'd " + rootView);
+
+        sessionHelper = SoundPlayer.getInstance();
+
+        versionText = rootView.findViewById(R.id.tvAboutVersion);
+
+        // Labels are blue spans and values are orange spans, appended in pairs so each label comes
+        // right before its value.
+        SpannableStringBuilder version = new SpannableStringBuilder();
+        version.append(createBlueSpan("\n\nVERSION\n"));
+        version.append(createBlueSpan("\nBUILD_TYPE: "));
+        version.append(createOrangeSpan("release"));
+        version.append(createBlueSpan("\nAPPLICATION_ID: "));
+        version.append(createOrangeSpan("com.garnonia.stardatefree"));
+        version.append(createBlueSpan("\nVERSION_CODE: "));
+        version.append(createOrangeSpan(String.valueOf(58)));
+        version.append(createBlueSpan("\nVERSION_NAME: "));
+        version.append(createOrangeSpan("2.3.b4"));
+
+        // BufferType.SPANNABLE keeps the color spans on the displayed text.
+        versionText.setText(version, TextView.BufferType.SPANNABLE);
+        Log.i(HelpAboutAbout.class.getSimpleName(), "onCreateView: version textsize " + versionText.getTextSize());
+
+        return rootView;
+    }
+
+    @Override
+    public final void M() {
+        U = true;
+    }
+
+    @Override
+    public final void N() {
+        U = true;
+        sessionHelper.loadSounds(t());
+    }
+
+    /**
+     * Colors the whole string, from 0 to its length, with flags 0, using dodger_blue looked up
+     * through ResourceHolder.
+     */
+    public final SpannableString createBlueSpan(String blueString) {
+        SpannableString blueSpan = new SpannableString(blueString);
+        blueSpan.setSpan(new ForegroundColorSpan(ResourceHolder.getColor(t(),R.color.dodger_blue)), 0, blueString.length(), 0);
+        return blueSpan;
+    }
+
+    /**
+     * Same as createBlueSpan but colored orange_peel; the parameter keeps the name blueString.
+     */
+    public final SpannableString createOrangeSpan(String blueString) {
+        SpannableString blueSpan = new SpannableString(blueString);
+        blueSpan.setSpan(new ForegroundColorSpan(x().getColor(R.color.orange_peel)), 0, blueString.length(), 0);
+        return blueSpan;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+    }
+}

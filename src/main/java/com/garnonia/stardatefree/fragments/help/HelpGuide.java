@@ -1,0 +1,102 @@
+package com.garnonia.stardatefree.fragments.help;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.u_2;
+
+import com.garnonia.stardatefree.R;
+
+import app.stardate2.SoundPlayer;
+
+public class HelpGuide extends u_2 implements
+        View.OnClickListener {
+
+    public ToggleButton introToggle;
+    public ToggleButton usageToggle;
+    public ToggleButton dsdToggle;
+    public ToggleButton sddToggle;
+    public ToggleButton disclaimersToggle;
+    public ScrollView scrollView;
+    public TextView guideText;
+
+    public boolean initialized;
+    public View rootView;
+    public SoundPlayer sessionHelper;
+
+    public String selectedTopic;
+
+    @Override
+    public final View H(final LayoutInflater inflater,
+                        final ViewGroup container) {
+
+        rootView = inflater.inflate(R.layout.fragment_help_guide, container, false);
+        Log.i(HelpGuide.class.getSimpleName(), "onCreateView'd " + rootView);
+        sessionHelper = SoundPlayer.getInstance();
+
+        introToggle = rootView.findViewById(R.id.tbDocGuideIntroduction);
+        usageToggle = rootView.findViewById(R.id.tbDocGuideUsage);
+        dsdToggle = rootView.findViewById(R.id.tbDocGuideDSD);
+        sddToggle = rootView.findViewById(R.id.tbDocGuideSDD);
+        disclaimersToggle = rootView.findViewById(R.id.tbDocGuideDisclaimers);
+
+        scrollView = rootView.findViewById(R.id.svDocGuide);
+        guideText = rootView.findViewById(R.id.tvDocGuide);
+
+        introToggle.setOnClickListener(clickHandler);
+        usageToggle.setOnClickListener(clickHandler);
+        dsdToggle.setOnClickListener(clickHandler);
+        sddToggle.setOnClickListener(clickHandler);
+        disclaimersToggle.setOnClickListener(clickHandler);
+        // Set before performClick so the first click already passes the initialized check.
+        // selectedTopic is still null then, so no scroll happens.
+        initialized = true;
+
+        // performClick runs clickHandler to show the introduction text. It also toggles the
+        // button, so setChecked(true) afterwards makes sure it ends checked whatever state the
+        // layout gave it.
+        introToggle.performClick();
+        introToggle.setChecked(true);
+
+        return rootView;
+    }
+
+    @Override
+    public final void M() {
+        U = true;
+    }
+
+    @Override
+    public final void N() {
+        U = true;
+        sessionHelper.loadSounds(t());
+    }
+
+    public final View.OnClickListener clickHandler = v -> {
+        // Preset so an id that matches no case still shows the general documentation.
+        int defaultTextId = R.string.app_documentation;
+        // Each case scrolls back to the top only when a different topic was shown before. Clicking
+        // the current topic again keeps the scroll position.
+        switch (v.getId()) {
+            case R.id.tbDocGuideIntroduction:  defaultTextId = R.string.app_documentation; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideUsage:         defaultTextId = R.string.doc_application_usage; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideDSD:           defaultTextId = R.string.dsd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideSDD:           defaultTextId = R.string.sdd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideDisclaimers:   defaultTextId = R.string.disclaimers; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+        }
+        guideText.setText(x().getString(defaultTextId));
+        // Recorded on every click. Every toggle needs a tag, because getTag().toString() throws
+        // NullPointerException on a missing tag.
+        selectedTopic = v.getTag().toString();
+   };
+
+    @Override
+    public final void onClick(final View view) {
+
+    }
+}

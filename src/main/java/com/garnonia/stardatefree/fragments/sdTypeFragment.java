@@ -1,0 +1,375 @@
+package com.garnonia.stardatefree.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.u_2;
+
+import com.garnonia.stardatefree.R;
+import com.google.android.gms.internal.measurement.c4_2;
+
+import prefs.PrefUtils;
+
+import stardate.settings.StardateSettingsFragment;
+
+import app.stardate2.SoundPlayer;
+import sound.Sounds;
+
+/**
+ * Lets the user pick the stardate type for one row. Stored values are 0 for the first toggle, 1
+ * for the second and 2 for the third, which only row 3 offers. The toggles behave as a radio
+ * group.
+ */
+public class sdTypeFragment extends u_2 implements View.OnClickListener {
+    private static final String TAG = "sdTypeFragment";
+
+    public Bundle args;
+    public int rowId;
+    public boolean resetPrefs;
+
+    public View rootView;
+
+    public ToggleButton toggleTypeI;
+    public ToggleButton toggleTypeII;
+    public ToggleButton toggleTypeIII;
+
+    public StardateSettingsFragment settingsFragment;
+
+    public final SoundPlayer prefsHelper = new SoundPlayer();
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container) {
+        Log.i(TAG, "onCreateView'd");
+        rootView = inflater.inflate(R.layout.fragment_main_settings_stardate_type, container, false);
+
+        // Without arguments, rowId stays 0 and resetPrefs stays false. No row branch then matches,
+        // so the toggles keep their layout text and state but still get click listeners.
+        args = this.x;
+        if(args != null) {
+            rowId = args.getInt("row");
+        }
+        if(args != null) {
+            resetPrefs = args.getBoolean("reset");
+        }
+
+        // This cast throws if M is not a StardateSettingsFragment. Row 5 code here and in onClick
+        // reads its toggles, so for that row it must also be non-null.
+        settingsFragment = (StardateSettingsFragment) M;
+
+        toggleTypeI = rootView.findViewById(R.id.tbSettingsStardateTypeI);
+
+        toggleTypeII = rootView.findViewById(R.id.tbSettingsStardateTypeII);
+
+        toggleTypeIII = rootView.findViewById(R.id.tbSettingsStardateTypeIII);
+
+        Log.i(TAG, c4_2.m(new StringBuilder("loadButtonPrefs'd: iRowId = "), rowId, TAG,
+                "loadButtonPrefs'd: reset = ").append(resetPrefs).toString());
+
+        // Extra choice for ToggleButton group
+        toggleTypeIII.setVisibility(View.GONE);
+
+        // Each row branch follows one pattern: read the default and the stored type, label the
+        // toggles, optionally reset, then check the toggle matching the value. A value outside the
+        // handled ones leaves every toggle as the layout set it.
+        if(rowId == R.id.clStardateRow1) {
+            final int defValue = x().getInteger(R.integer.pref_tos_settings_stardate_type_default);
+
+            // The stored value is read even when resetting, and is then discarded.
+            final int stardateType = PrefUtils.getInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
+
+            // On and off texts are the same, so the label does not change with the checked state.
+            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+
+            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+
+            int i;
+            // On reset, the default is written back under this row's key before display,
+            // overwriting the previous choice.
+            if(resetPrefs) {
+                saveStardateType(defValue);
+                i = defValue;
+                Log.i(TAG, "loadButtonPrefs: "+
+                        "stardateType=defValue "+defValue);
+            } else {
+                i = stardateType;
+            }
+            if( i == 0) {
+                toggleTypeI.setChecked(true);
+                toggleTypeII.setChecked(false);
+            }
+            if( i == 1) {
+                toggleTypeI.setChecked(false);
+                toggleTypeII.setChecked(true);
+            }
+
+        } else if(rowId == R.id.clStardateRow2) {
+            final int defValue = x().getInteger(R.integer.pref_tng_settings_stardate_type_default);
+            Log.i(TAG, "loadButtonPrefs: "+
+                    "defValue "+defValue);
+
+            final int stardateType = PrefUtils.getInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
+            Log.i(TAG, "loadButtonPrefs: "+
+                    "stardateType "+stardateType);
+
+            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+
+            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+
+            int i;
+            if(resetPrefs) {
+                saveStardateType(defValue);
+                i = defValue;
+                Log.i(TAG, "loadButtonPrefs: "+
+                        "stardateType=defValue "+defValue);
+            } else {
+                i = stardateType;
+            }
+            if( i == 0) {
+                toggleTypeI.setChecked(true);
+                toggleTypeII.setChecked(false);
+            }
+            if( i == 1) {
+                toggleTypeI.setChecked(false);
+                toggleTypeII.setChecked(true);
+            }
+
+        } else if(rowId == R.id.clStardateRow3) {
+            final int defValue = x().getInteger(R.integer.pref_con_settings_stardate_type_default);
+
+            final int stardateType = PrefUtils.getInt(defValue,r(),
+                    r().getResources().getString(R.string.pref_con_settings_stardate_type_key));
+
+            // Only row 3 makes the third toggle visible, so only this row can display value 2.
+            toggleTypeIII.setVisibility(View.VISIBLE);
+
+            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+
+            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+
+            toggleTypeIII.setTextOn(x().getString(R.string._1000_per_365_25));
+            toggleTypeIII.setTextOff(x().getString(R.string._1000_per_365_25));
+
+            int i;
+            if(resetPrefs) {
+                saveStardateType(defValue);
+                i = defValue;
+                Log.i(TAG, "loadButtonPrefs: "+
+                        "stardateType=defValue "+defValue);
+            } else {
+                i = stardateType;
+            }
+            if( i == 0) {
+                toggleTypeI.setChecked(true);
+                toggleTypeII.setChecked(false);
+                toggleTypeIII.setChecked(false);
+            }
+            if( i == 1) {
+                toggleTypeI.setChecked(false);
+                toggleTypeII.setChecked(true);
+                toggleTypeIII.setChecked(false);
+            }
+            if( i == 2) {
+                toggleTypeI.setChecked(false);
+                toggleTypeII.setChecked(false);
+                toggleTypeIII.setChecked(true);
+            }
+
+        } else if(rowId == R.id.clStardateRow4) {
+            final int defValue = x().getInteger(R.integer.pref_sto_settings_stardate_type_default);
+
+            final int stardateType = PrefUtils.getInt(defValue,r(),
+                    r().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
+
+            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+
+            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+
+            int i;
+            if(resetPrefs) {
+                saveStardateType(defValue);
+                i = defValue;
+                Log.i(TAG, "loadButtonPrefs: "+
+                        "stardateType=defValue "+defValue);
+            } else {
+                i = stardateType;
+            }
+            if( i == 0) {
+                toggleTypeI.setChecked(true);
+                toggleTypeII.setChecked(false);
+            }
+            if( i == 1) {
+                toggleTypeI.setChecked(false);
+                toggleTypeII.setChecked(true);
+            }
+
+        } else if(rowId == R.id.clStardateRow5) {
+            final int defValue = x().getInteger(R.integer.pref_stk_settings_stardate_type_default);
+
+            final int stardateType = PrefUtils.getInt(defValue,r(),
+                    r().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
+
+            toggleTypeI.setTextOn(x().getString(R.string.yyyy_doyf));
+            toggleTypeI.setTextOff(x().getString(R.string.yyyy_doyf));
+
+            toggleTypeII.setTextOn(x().getString(R.string.yyyy_doy_yearlength));
+            toggleTypeII.setTextOff(x().getString(R.string.yyyy_doy_yearlength));
+
+            int i;
+            if(resetPrefs) {
+                saveStardateType(defValue);
+                i = defValue;
+                Log.i(TAG, "loadButtonPrefs: "+
+                        "stardateType=defValue "+defValue);
+            } else {
+                i = stardateType;
+            }
+
+            // For row 5 the type also drives settingsToggle2. Type 0 hides it with INVISIBLE,
+            // which keeps its space, and type 1 shows it.
+            if( i == 0) {
+                toggleTypeI.setChecked(true);
+                toggleTypeII.setChecked(false);
+                settingsFragment.settingsToggle2.setVisibility(View.INVISIBLE);
+            }
+            if( i == 1) {
+                toggleTypeI.setChecked(false);
+                toggleTypeII.setChecked(true);
+                settingsFragment.settingsToggle2.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+        toggleTypeI.setOnClickListener(this);
+        toggleTypeII.setOnClickListener(this);
+        toggleTypeIII.setOnClickListener(this);
+
+        return rootView;
+    }
+
+    @Override
+    public void N() {
+        U = true;
+
+        // Loads the sounds that onClick plays. prefsHelper lives as long as this fragment
+        // instance.
+        prefsHelper.loadSounds(t());
+    }
+
+
+    /**
+     * Whatever the parameter name says, any type value is saved here, under the key of the current
+     * row. An unmatched rowId saves nothing.
+     */
+    public void saveStardateType(int defValue) {
+        if(rowId == R.id.clStardateRow1) {
+            Log.i(TAG, "loadButtonPrefs'd: "+
+                    "clStardateRow1");
+            PrefUtils.putInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
+
+        } else if(rowId == R.id.clStardateRow2) {
+            Log.i(TAG, "loadButtonPrefs'd: "+
+                    "clStardateRow2");
+            PrefUtils.putInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
+
+        } else if(rowId == R.id.clStardateRow3) {
+            Log.i(TAG, "loadButtonPrefs'd: "+
+                    "clStardateRow3");
+            PrefUtils.putInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_con_settings_stardate_type_key));
+
+        } else if(rowId == R.id.clStardateRow4) {
+            Log.i(TAG, "loadButtonPrefs'd: "+
+                    "clStardateRow4");
+            PrefUtils.putInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
+
+        } else if(rowId == R.id.clStardateRow5) {
+            Log.i(TAG, "loadButtonPrefs'd: "+
+                    "clStardateRow5");
+            PrefUtils.putInt(defValue, r(),
+                    r().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
+
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Sound and vibration fire on every click, before any state is changed or saved.
+        prefsHelper.playSound(r(), Sounds.BEEP_21_SOUND_ID);
+        prefsHelper.playVibrate(r());
+
+        // A ToggleButton flips itself before its click listener runs, so tapping the checked one
+        // would uncheck it. Clearing all three and then checking the clicked one keeps exactly one
+        // checked.
+        toggleTypeI.setChecked(false);
+        toggleTypeII.setChecked(false);
+        toggleTypeIII.setChecked(false);
+
+        if( v.getId() == R.id.tbSettingsStardateTypeI) {
+            toggleTypeI.setChecked(true);
+            toggleTypeII.setChecked(false);
+            toggleTypeIII.setChecked(false);
+
+            saveStardateType(0);
+
+            if(rowId == R.id.clStardateRow5) {
+                // The flag is set before performClick so it is already true while that synthetic
+                // click is handled.
+                settingsFragment.autoClicked = true;
+                settingsFragment.settingsToggle1.performClick();
+                PrefUtils.putInt(0, r(),
+                        r().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
+            }
+
+        } else if( v.getId() == R.id.tbSettingsStardateTypeII) {
+            toggleTypeI.setChecked(false);
+            toggleTypeII.setChecked(true);
+            toggleTypeIII.setChecked(false);
+
+            saveStardateType(1);
+
+            if(rowId == R.id.clStardateRow5) {
+                settingsFragment.autoClicked = true;
+                settingsFragment.settingsToggle1.performClick();
+
+            }
+
+        } else if( v.getId() == R.id.tbSettingsStardateTypeIII) {
+            toggleTypeI.setChecked(false);
+            toggleTypeII.setChecked(false);
+            toggleTypeIII.setChecked(true);
+
+            saveStardateType(2);
+
+        }
+        Log.i(TAG, "onClick: "+
+                "tbStardateTypeButton1 "+
+                toggleTypeI.isChecked());
+
+        Log.i(TAG, "onClick: "+
+                "tbStardateTypeButton2 "+
+                toggleTypeII.isChecked());
+
+        Log.i(TAG, "onClick: "+
+                "tbStardateTypeButton3 "+
+                toggleTypeIII.isChecked());
+
+    }
+}
