@@ -11,7 +11,8 @@ import com.google.android.gms.internal.ads.fr;
 import java.util.Collections;
 import java.util.List;
 
-import app.prefs.PrefUtils;
+import app.core.Services;
+import app.prefs.SystemUtils;
 
 /**
  * Sends an ad click URL through the ad manager when one exists. Otherwise it fills each tracking
@@ -48,8 +49,8 @@ public final class AdClickHandler {
                             // Every "{NAVIGATION_URL}" is replaced with the URL-encoded target,
                             // for example "a b" becomes "a%20b". Empty templates are skipped.
                             String formattedUrl = template.replace("{NAVIGATION_URL}", Uri.encode(url));
-                            PrefUtils prefUtils = AdsController.INSTANCE.prefUtils;
-                            PrefUtils.openUrl(context, "", formattedUrl);
+                            SystemUtils prefUtils = Services.instance.utils;
+                            SystemUtils.openUrl(context, "", formattedUrl);
                         }
                     }
                 }

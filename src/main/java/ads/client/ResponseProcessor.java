@@ -23,9 +23,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.client.AdConfig;
+import app.config.FlagStore;
 import app.concurrent.Task;
-import app.prefs.PrefUtils;
+import app.core.Services;
+import app.prefs.SystemUtils;
 import app.prefs.WorkerHolder;
 import app.results.ResultMapper;
 
@@ -61,7 +62,7 @@ public final class ResponseProcessor implements i21 {
                     // isSuccessful is true.
                     String appSettingsJson = json.getString("appSettingsJson");
 
-                    WorkerHolder settingsLoader = AdsController.INSTANCE.settingsLoader.getWorkerHolder();
+                    WorkerHolder settingsLoader = Services.instance.settingsLoader.getWorkerHolder();
                     settingsLoader.load();
                     synchronized (settingsLoader.lock) {
                         long now = System.currentTimeMillis();
@@ -102,11 +103,11 @@ public final class ResponseProcessor implements i21 {
                 String requestValue = request.v;
 
                 Task v1;
-                // A value rejected by PrefUtils.isInvalid fails at once with gf0(1) and is not
+                // A value rejected by SystemUtils.isInvalid fails at once with gf0(1) and is not
                 // sent on.
-                if (PrefUtils.isInvalid(requestValue)) {
+                if (SystemUtils.isInvalid(requestValue)) {
                     v1 = tr0.Y1(new gf0(1));
-                } else if ((Boolean) AdConfig.INSTANCE.flags.get(gf.I6)) {
+                } else if ((Boolean) FlagStore.instance.flags.get(gf.I6)) {
                     v1 = ((y11)requestProcessor.v).b(new ha(requestProcessor, 7, request));
                 } else {
                     v1 = ((te0) requestProcessor.w).c(request);
@@ -119,7 +120,7 @@ public final class ResponseProcessor implements i21 {
                 // The config value is passed with TimeUnit.SECONDS, so it counts seconds. In this
                 // branch receiver must be an Executor.
                 return tr0.D2(
-                        tr0.R1(((q21) tr0.E2(q21.r(v1), (long) ((Integer) AdConfig.INSTANCE.flags.get(gf.J4)).intValue(), TimeUnit.SECONDS, (ScheduledExecutorService) requestProcessor.t)), Throwable.class, new he0(requestProcessor, request, uid, 1), (y21)requestProcessor.u),
+                        tr0.R1(((q21) tr0.E2(q21.r(v1), (long) ((Integer) FlagStore.instance.flags.get(gf.J4)).intValue(), TimeUnit.SECONDS, (ScheduledExecutorService) requestProcessor.t)), Throwable.class, new he0(requestProcessor, request, uid, 1), (y21)requestProcessor.u),
                         new ResultMapper(2, request), (Executor) this.receiver);
             }
         }

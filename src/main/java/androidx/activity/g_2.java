@@ -39,7 +39,7 @@ import app.help.HelpReferenceFragment;
 import i0.o0_2;
 import i0.z_2;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;

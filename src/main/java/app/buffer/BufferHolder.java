@@ -1,6 +1,6 @@
 package app.buffer;
 
-import app.directory.AppDirectory;
+import app.files.AppDirectory;
 import app.log.ByteChunk;
 
 import java.io.Serializable;

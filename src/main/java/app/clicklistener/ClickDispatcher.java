@@ -798,7 +798,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 		int id = v.getId();
 		Log.i("SttngsFrgmntCntnr", "onClickListener: " + id);
 		// "reset" is set to false on the shared bundle before it goes to the new fragment.
-		settings.fragmentArguments.putBoolean("reset", false);
+		settings.args.putBoolean("reset", false);
 		Class<? extends Fragment> fragmentClass;
 		int colorRes;
 		if (id == R.id.tbSettings2) {
@@ -829,7 +829,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			colorRes = R.color.anakiwa_pressed;
 		}
 		FragmentTransaction transaction = settings.fragmentManager.beginTransaction();
-		transaction.replace(R.id.frSettingsFragmentContainerView, fragmentClass, settings.fragmentArguments);
+		transaction.replace(R.id.frSettingsFragmentContainerView, fragmentClass, settings.args);
 		transaction.commit();
 		// The tab color is set after the commit, using the pressed color of the chosen tab.
 		SettingsFragment.setTabColor(settings, colorRes);

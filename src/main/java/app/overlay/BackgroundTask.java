@@ -14,9 +14,9 @@ import com.google.android.gms.internal.ads.ws;
 import com.google.android.gms.internal.ads.xs;
 
 import app.adid.AdvertisingIdHelper;
-import app.ads.AdServices;
+import app.core.Services;
 import app.common.ServicesException;
-import app.prefs.PrefUtils;
+import app.prefs.SystemUtils;
 import app.prefs.ThreadedWorker;
 import app.reporting.CsiReporter;
 import app.tasks.TaskRunnable;
@@ -57,7 +57,7 @@ public final class BackgroundTask extends ThreadedWorker {
 		case 0:
 			// build the overlay background, blurred when requested
 			Scheduler scheduler = (Scheduler) this.payload;
-			Bitmap bitmap = (Bitmap) ((Map) AdServices.instance.bitmapStore.t)
+			Bitmap bitmap = (Bitmap) ((Map) Services.instance.bitmapStore.t)
 					.get(scheduler.overlayInfo.overlayOptions.bitmapKey);
 			// When no bitmap is stored under the key, nothing is posted.
 			if (bitmap != null) {
@@ -97,7 +97,7 @@ public final class BackgroundTask extends ThreadedWorker {
 					bitmapDrawable = new BitmapDrawable(
 							scheduler.context.getResources(), bitmap);
 				}
-				PrefUtils.handler.post(new TaskRunnable( this, bitmapDrawable, 13));
+				SystemUtils.handler.post(new TaskRunnable( this, bitmapDrawable, 13));
 			}
 			return;
 		case 1:
@@ -109,7 +109,7 @@ public final class BackgroundTask extends ThreadedWorker {
 			// Configuration runs while holding the lock on the payload's a.
 			synchronized (((ms) this.payload).a) {
 				try {
-					CsiReporter reporter = AdServices.instance.csiReporter;
+					CsiReporter reporter = Services.instance.csiReporter;
 					CsiReporter.configure(((ms) this.payload).h, csiConfig);
 				} catch (IllegalArgumentException ex) {
 					xs.h("Cannot config CSI reporter.", ex);

@@ -28,9 +28,9 @@ public final class PrefsListenerRegistry {
 
     public final void registerPrefListeners() {
         // Does nothing unless the gf.O8 flag is true.
-        if (((Boolean)FlagStore.instance.flags.a(gf.O8)).booleanValue()) {
+        if (((Boolean)FlagStore.instance.flags.get(gf.O8)).booleanValue()) {
             SystemUtils utils = Services.instance.utils;
-            HashMap prefFiles = SystemUtils.parseMap((String)FlagStore.instance.flags.a(gf.S8));
+            HashMap prefFiles = SystemUtils.parseMap((String)FlagStore.instance.flags.get(gf.S8));
             Iterator it = prefFiles.keySet().iterator();
 
             while(it.hasNext()) {

@@ -114,56 +114,56 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                 SettingsFragment fragment = (SettingsFragment) target;
                 // Here feedback plays before the toggles change, and it is the reset sound
                 // whichever view was pressed.
-                fragment.soundPlayer.playSound(fragment.r(), StardateBaseApplication.RESET_SOUND_ID);
-                fragment.soundPlayer.playVibrate(fragment.r());
+                fragment.soundHelper.playSound(fragment.r(), StardateBaseApplication.RESET_SOUND_ID);
+                fragment.soundHelper.playVibrate(fragment.r());
                 // Every toggle and indicator is switched off so that exactly one pair is switched
                 // on below.
-                fragment.settings1Toggle.setChecked(false);
-                fragment.settings2Toggle.setChecked(false);
-                fragment.settings3Toggle.setChecked(false);
-                fragment.settings4Toggle.setChecked(false);
-                fragment.settings5Toggle.setChecked(false);
-                fragment.settings1Indicator.setVisibility(View.INVISIBLE);
-                fragment.settings2Indicator.setVisibility(View.INVISIBLE);
-                fragment.settings3Indicator.setVisibility(View.INVISIBLE);
-                fragment.settings4Indicator.setVisibility(View.INVISIBLE);
-                fragment.settings5Indicator.setVisibility(View.INVISIBLE);
+                fragment.settingsToggle1.setChecked(false);
+                fragment.settingsToggle2.setChecked(false);
+                fragment.settingsToggle3.setChecked(false);
+                fragment.settingsToggle4.setChecked(false);
+                fragment.settingsToggle5.setChecked(false);
+                fragment.settingsIndicator1.setVisibility(View.INVISIBLE);
+                fragment.settingsIndicator2.setVisibility(View.INVISIBLE);
+                fragment.settingsIndicator3.setVisibility(View.INVISIBLE);
+                fragment.settingsIndicator4.setVisibility(View.INVISIBLE);
+                fragment.settingsIndicator5.setVisibility(View.INVISIBLE);
                 int id = v.getId();
                 Log.i("SttngsFrgmntCntnr", "onLongClickListener: " + id);
                 int colorRes;
                 if (id == R.id.tbSettings2) {
-                    fragment.settings2Toggle.setChecked(true);
-                    fragment.settings2Indicator.setVisibility(View.VISIBLE);
+                    fragment.settingsToggle2.setChecked(true);
+                    fragment.settingsIndicator2.setVisibility(View.VISIBLE);
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, FullscreenSettingsFragment.class);
                     colorRes = R.color.mongoose_pressed;
                 } else if (id == R.id.tbSettings3) {
-                    fragment.settings3Toggle.setChecked(true);
-                    fragment.settings3Indicator.setVisibility(View.VISIBLE);
+                    fragment.settingsToggle3.setChecked(true);
+                    fragment.settingsIndicator3.setVisibility(View.VISIBLE);
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, SoundSettingsFragment.class);
                     colorRes = R.color.golden_tainoi_pressed;
                 } else if (id == R.id.tbSettings4) {
-                    fragment.settings4Toggle.setChecked(true);
-                    fragment.settings4Indicator.setVisibility(View.VISIBLE);
+                    fragment.settingsToggle4.setChecked(true);
+                    fragment.settingsIndicator4.setVisibility(View.VISIBLE);
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, VibrateSettingsFragment.class);
                     colorRes = R.color.orange_peel_pressed;
                 } else if (id == R.id.tbSettings5) {
-                    fragment.settings5Toggle.setChecked(true);
-                    fragment.settings5Indicator.setVisibility(View.VISIBLE);
+                    fragment.settingsToggle5.setChecked(true);
+                    fragment.settingsIndicator5.setVisibility(View.VISIBLE);
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, UiUpdateSettingsFragment.class);
                     colorRes = R.color.dodger_blue_pressed;
                 } else {
-                    fragment.settings1Toggle.setChecked(true);
-                    fragment.settings1Indicator.setVisibility(View.VISIBLE);
+                    fragment.settingsToggle1.setChecked(true);
+                    fragment.settingsIndicator1.setVisibility(View.VISIBLE);
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, TimezoneSettingsFragment.class);
                     colorRes = R.color.anakiwa_pressed;
                 }
                 // Every branch assigns colorRes, so it is always set here.
-                SettingsFragment.applyPressedColor(fragment, colorRes);
+                SettingsFragment.setTabColor(fragment, colorRes);
                 return true;
             }
         }

@@ -1,5 +1,6 @@
 package app.settings3;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,15 +30,15 @@ public class SoundSettingsFragment extends Fragment implements View.OnClickListe
     public ToggleButton headingMidButton;
     public ToggleButton headingHigherButton;
 
-    // keys understood by saveToggleButtonPref
-    public final String tbPrimaryKey = "soundEnabled";
-    public final String tbValueKey = "soundLevel";
+    // keys understood by savePreference
+    public final String soundEnabledKey = "soundEnabled";
+    public final String soundLevelKey = "soundLevel";
 
-    public final SoundPlayer prefsSaver        = new SoundPlayer();
+    public final SoundPlayer soundHelper       = new SoundPlayer();
     public final ClickDispatcher clickListener = new ClickDispatcher(17, this);
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Log.i("sysSndFragment", "onCreateView'd");
 
@@ -45,7 +46,7 @@ public class SoundSettingsFragment extends Fragment implements View.OnClickListe
         rootView = inflater.inflate(R.layout.fragment_settings_sound, container, false);
 
         // true = ignore stored prefs and use the setting defaults
-        resetRequested = x.getBoolean("reset");
+        resetRequested = getArguments().getBoolean("reset");
 
         // associate the obj to the layout toggle buttons
         headingPrimaryButton = rootView.findViewById(R.id.tbAppSettingsSound);
@@ -63,13 +64,13 @@ public class SoundSettingsFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
         // load most-recently-chosen state from the prefs
         loadSoundSettings();
         // Runs after loadSoundSettings, so a reset has already rewritten both prefs by this call.
-        prefsSaver.loadSounds( t() );
+        soundHelper.loadSounds( requireContext() );
     }
 
     /**
@@ -78,26 +79,28 @@ public class SoundSettingsFragment extends Fragment implements View.OnClickListe
      */
     public final void loadSoundSettings() {
         // find the default first
-        int tbPrimaryDefValue = x().getInteger( R.integer.pref_app_settings_sound_default );
+        int tbPrimaryDefValue = getResources().getInteger( R.integer.pref_app_settings_sound_default );
         Log.i("sysSndFragment", "soundEnabledDefValue: " + tbPrimaryDefValue);
         // look for a user-stored value over-riding the default from above
-        int tbPrimaryValue = PrefUtils.getInt(tbPrimaryDefValue, r(), r().getResources().getString(R.string.pref_app_settings_sound_key) );
+        int tbPrimaryValue = PrefUtils.getInt(tbPrimaryDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_sound_key) );
         Log.i("sysSndFragment", "soundEnabled: " + tbPrimaryValue);
 
         // find the default first
-        int tbValueDefValue = x().getInteger( R.integer.pref_app_settings_sound_level_default );
+        int tbValueDefValue = getResources().getInteger( R.integer.pref_app_settings_sound_level_default );
         Log.i("sysSndFragment", "soundLevelDefValue: " + tbValueDefValue);
         // look for a user-stored value over-riding the default from above
-        int tbValueValue = PrefUtils.getInt(tbValueDefValue, r(), r().getResources().getString(R.string.pref_app_settings_sound_level_key) );
+        int tbValueValue = PrefUtils.getInt(tbValueDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_sound_level_key) );
         Log.i("sysSndFragment", "soundLevel: " + tbValueValue);
 
         // on reset, fall back to the defaults
         if (resetRequested) {
             tbPrimaryValue = tbPrimaryDefValue;
             tbValueValue = tbValueDefValue;
+            // the reset is applied once; later resumes show the stored choices
+            resetRequested = false;
             // resave them so that we start the app next time with the defaults
-            saveToggleButtonPref(tbPrimaryKey, tbPrimaryValue);
-            saveToggleButtonPref(tbValueKey, tbValueValue);
+            savePreference(soundEnabledKey, tbPrimaryValue);
+            savePreference(soundLevelKey, tbValueValue);
         }
 
         // Values other than 0 and 1 leave every button as the layout set it. With 0 the level
@@ -129,16 +132,26 @@ public class SoundSettingsFragment extends Fragment implements View.OnClickListe
 
     }
 
-    public final void saveToggleButtonPref(final String key, final int toggleButton) {
+    public final void savePreference(final String key, final int toggleButton) {
         Log.i("sysSndFragment", "setToggleButtonPreference: key= " + key);
         Log.i("sysSndFragment", "setToggleButtonPreference: toggleButton= " + toggleButton);
         // key is matched by value against the two constants and is not itself the preference key.
         // The real keys come from string resources, and any other key writes nothing.
-        if (key.equals(tbPrimaryKey)) {
-            PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_sound_key));
-        } else if (key.equals(tbValueKey)) {
-            PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_sound_level_key));
+        if (key.equals(soundEnabledKey)) {
+            PrefUtils.putInt(toggleButton, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_sound_key));
+        } else if (key.equals(soundLevelKey)) {
+            PrefUtils.putInt(toggleButton, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_sound_level_key));
         }
+    }
+
+    /**
+     * Checks the button of the stored level and clears the other two.
+     */
+    public final void updateLevelButtons() {
+        int tbValueValue = PrefUtils.getInt(getResources().getInteger( R.integer.pref_app_settings_sound_level_default ), requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_sound_level_key) );
+        headingLowerButton.setChecked(tbValueValue==0);
+        headingMidButton.setChecked(tbValueValue==1);
+        headingHigherButton.setChecked(tbValueValue==2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.settings3;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 
@@ -30,11 +31,11 @@ public class TimezoneSettingsFragment extends Fragment implements View.OnClickLi
     public ToggleButton localButton;
     public ToggleButton fleetButton;
 
-    public final SoundPlayer prefsSaver        = new SoundPlayer();
+    public final SoundPlayer soundHelper       = new SoundPlayer();
     public final ClickDispatcher clickListener = new ClickDispatcher(18, this);
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Log.i("sysTzFragment", "onCreateView'd");
 
@@ -42,7 +43,7 @@ public class TimezoneSettingsFragment extends Fragment implements View.OnClickLi
         rootView = inflater.inflate(R.layout.fragment_settings_timezone, container, false);
 
         // true = ignore stored prefs and use the setting defaults
-        resetRequested = x.getBoolean("reset");
+        resetRequested = getArguments().getBoolean("reset");
 
         // associate the obj to the layout toggle buttons
         utcButton   = rootView.findViewById(R.id.tbAppSettingsTimezoneUTC);
@@ -65,16 +66,16 @@ public class TimezoneSettingsFragment extends Fragment implements View.OnClickLi
 
 
         // find the default first
-        int toggleButtonsDefValue = x().getInteger( R.integer.pref_app_settings_timezone_default );
+        int toggleButtonsDefValue = getResources().getInteger( R.integer.pref_app_settings_timezone_default );
         // look for a user-stored value over-riding the default from above
-        int toggleButtonsValue = PrefUtils.getInt(toggleButtonsDefValue, r(), r().getResources().getString(R.string.pref_app_settings_timezone_key) );
+        int toggleButtonsValue = PrefUtils.getInt(toggleButtonsDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_timezone_key) );
 
         // on reset, fall back to the default
         if (resetRequested) {
             // The reset has to be applied before the buttons are set so they show the default.
             toggleButtonsValue = toggleButtonsDefValue;
             // resave it so that we start the app next time with the default
-            saveTimezone(toggleButtonsValue);
+            setTimezone(toggleButtonsValue);
         }
 
         // 0 is UTC, 1 the local zone, 2 America/Los_Angeles. Exactly one button is checked, and
@@ -97,19 +98,19 @@ public class TimezoneSettingsFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
         // The buttons are only set in H, so coming back here does not reread the pref.
-        prefsSaver.loadSounds( t() );
+        soundHelper.loadSounds( requireContext() );
     }
 
 
     /**
      * Stores the chosen button index, 0 to 2 as above, under the timezone preference key.
      */
-    public final void saveTimezone(final int toggleButton) {
-        PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_timezone_key));
+    public final void setTimezone(final int toggleButton) {
+        PrefUtils.putInt(toggleButton, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_timezone_key));
     }
 
     @Override

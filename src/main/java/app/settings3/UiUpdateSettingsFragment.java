@@ -1,5 +1,6 @@
 package app.settings3;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public class UiUpdateSettingsFragment extends Fragment implements View.OnClickLi
      * Allowed update intervals in milliseconds. The pref stores an index into this array, not a
      * millis value.
      */
-    public final int[] millisOptions = { 50, 100, 250, 500, 1000, 2500, 5000 };
+    public final int[] millisValues = { 50, 100, 250, 500, 1000, 2500, 5000 };
 
     public int millisIndex;
     public int millisValue;
@@ -34,16 +35,16 @@ public class UiUpdateSettingsFragment extends Fragment implements View.OnClickLi
     // text view for the millis value
     public TextView valueText;
 
-    public final SoundPlayer prefsSaver        = new SoundPlayer();
+    public final SoundPlayer soundHelper       = new SoundPlayer();
     public final ClickDispatcher clickListener = new ClickDispatcher(19, this);
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_settings_uiupdate, container, false);
 
         // true = ignore stored prefs and use the setting defaults
-        resetRequested = x.getBoolean("reset");
+        resetRequested = getArguments().getBoolean("reset");
 
         // associate the obj to the layout buttons and text
         upButton   = rootView.findViewById(R.id.ibUIupdateMillisUp);
@@ -62,12 +63,12 @@ public class UiUpdateSettingsFragment extends Fragment implements View.OnClickLi
         return rootView;
     }
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
         // load most-recently-chosen state from the prefs
         loadUiUpdateSettings();
-        prefsSaver.loadSounds( t() );
+        soundHelper.loadSounds( requireContext() );
     }
 
     /**
@@ -76,25 +77,27 @@ public class UiUpdateSettingsFragment extends Fragment implements View.OnClickLi
      */
     public final void loadUiUpdateSettings() {
         // get the default index
-        int uiUpdateMillisIndexDefValue = t().getResources().getInteger( R.integer.pref_app_settings_ui_update_millis_index_default );
+        int uiUpdateMillisIndexDefValue = requireContext().getResources().getInteger( R.integer.pref_app_settings_ui_update_millis_index_default );
         Log.i("sysUIFragment", "loadPrefs: uiUpdateMillisIndexDefValue " + uiUpdateMillisIndexDefValue);
 
         // on reset, fall back to the default
         if (resetRequested) {
             millisIndex = uiUpdateMillisIndexDefValue;
+            // the reset is applied once; later resumes show the stored choice
+            resetRequested = false;
             // resave it so that we start the app next time with the default
-            PrefUtils.putInt(uiUpdateMillisIndexDefValue, r(), r().getResources().getString(R.string.pref_app_settings_ui_update_millis_index_key) );
+            PrefUtils.putInt(uiUpdateMillisIndexDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_ui_update_millis_index_key) );
         } else {
             // look for a user-stored value over-riding the default
-            millisIndex = PrefUtils.getInt(uiUpdateMillisIndexDefValue, r(), r().getResources().getString(R.string.pref_app_settings_ui_update_millis_index_key) );
+            millisIndex = PrefUtils.getInt(uiUpdateMillisIndexDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_ui_update_millis_index_key) );
         }
         Log.i("sysUIFragment", "loadPrefs: uiUpdateMillisIndex " + millisIndex);
 
         // store the millis value belonging to the index
-        millisValue = millisOptions[ millisIndex ];
+        millisValue = millisValues[ millisIndex ];
         // The derived millis value is saved under its own key on every load, so it stays in step
         // with the index even when the index came from a reset.
-        PrefUtils.putInt(millisValue, r(), r().getResources().getString(R.string.pref_app_settings_ui_update_millis_key));
+        PrefUtils.putInt(millisValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_ui_update_millis_key));
         Log.i("sysUIFragment", "loadPrefs: uiUpdateMillisValue " + millisValue);
     }
 

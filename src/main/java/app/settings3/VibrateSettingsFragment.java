@@ -1,5 +1,6 @@
 package app.settings3;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,15 +30,15 @@ public class VibrateSettingsFragment extends Fragment implements View.OnClickLis
     public ToggleButton headingMidButton;
     public ToggleButton headingHigherButton;
 
-    // keys understood by saveToggleButtonPref
-    public final String tbPrimaryKey = "vibrateEnabled";
-    public final String tbValueKey   = "vibrateSpeed";
+    // keys understood by savePreference
+    public final String vibrateEnabledKey = "vibrateEnabled";
+    public final String vibrateLengthKey   = "vibrateSpeed";
 
-    public final SoundPlayer prefsSaver        = new SoundPlayer();
+    public final SoundPlayer soundHelper       = new SoundPlayer();
     public final ClickDispatcher clickListener = new ClickDispatcher(20, this);
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Log.i("sysVbrFragment", "onCreateView'd");
 
@@ -45,7 +46,7 @@ public class VibrateSettingsFragment extends Fragment implements View.OnClickLis
         rootView = inflater.inflate(R.layout.fragment_settings_vibrate, container, false);
 
         // true = ignore stored prefs and use the setting defaults
-        resetRequested = x.getBoolean("reset");
+        resetRequested = getArguments().getBoolean("reset");
 
         // associate the obj to the layout toggle buttons
         headingPrimaryButton = rootView.findViewById(R.id.tbAppSettingsVibrate);
@@ -63,14 +64,14 @@ public class VibrateSettingsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
         // load most-recently-chosen state from the prefs
         loadVibrateSettings();
         // Runs after loadVibrateSettings, so a reset has already rewritten both prefs by this
         // call.
-        prefsSaver.loadSounds( t() );
+        soundHelper.loadSounds( requireContext() );
     }
 
     /**
@@ -79,17 +80,17 @@ public class VibrateSettingsFragment extends Fragment implements View.OnClickLis
      */
     public final void loadVibrateSettings() {
         // find the default first
-        int tbPrimaryDefValue = x().getInteger( R.integer.pref_app_settings_vibrate_default );
+        int tbPrimaryDefValue = getResources().getInteger( R.integer.pref_app_settings_vibrate_default );
         Log.i("sysVbrFragment", "vibrateEnabledDefValue: " + tbPrimaryDefValue);
         // look for a user-stored value over-riding the default from above
-        int tbPrimaryValue = PrefUtils.getInt(tbPrimaryDefValue, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_key) );
+        int tbPrimaryValue = PrefUtils.getInt(tbPrimaryDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_vibrate_key) );
         Log.i("sysVbrFragment", "vibrateEnabled: " + tbPrimaryValue);
 
         // find the default first
-        int tbValueDefValue = x().getInteger( R.integer.pref_app_settings_vibrate_speed_default );
+        int tbValueDefValue = getResources().getInteger( R.integer.pref_app_settings_vibrate_speed_default );
         Log.i("sysVbrFragment", "vibrateSpeedDefValue: " + tbValueDefValue);
         // look for a user-stored value over-riding the default from above
-        int tbValueValue = PrefUtils.getInt(tbValueDefValue, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_speed_key) );
+        int tbValueValue = PrefUtils.getInt(tbValueDefValue, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_vibrate_speed_key) );
         Log.i("sysVbrFragment", "vibrateSpeed: " + tbValueValue);
 
         // on reset, fall back to the defaults
@@ -98,9 +99,11 @@ public class VibrateSettingsFragment extends Fragment implements View.OnClickLis
             // the button updates so the defaults are what gets shown.
             tbPrimaryValue = tbPrimaryDefValue;
             tbValueValue = tbValueDefValue;
+            // the reset is applied once; later resumes show the stored choices
+            resetRequested = false;
             // resave them so that we start the app next time with the defaults
-            saveToggleButtonPref(tbPrimaryKey, tbPrimaryValue);
-            saveToggleButtonPref(tbValueKey, tbValueValue);
+            savePreference(vibrateEnabledKey, tbPrimaryValue);
+            savePreference(vibrateLengthKey, tbValueValue);
         }
 
         // Values other than 0 and 1 leave every button as the layout set it. With 0 the speed
@@ -131,16 +134,26 @@ public class VibrateSettingsFragment extends Fragment implements View.OnClickLis
 
     }
 
-    public final void saveToggleButtonPref(final String key, final int toggleButton) {
+    public final void savePreference(final String key, final int toggleButton) {
         Log.i("sysVbrFragment", "setToggleButtonPreference: key= " + key);
         Log.i("sysVbrFragment", "setToggleButtonPreference: toggleButton= " + toggleButton);
         // key is matched by value against the two constants and is not itself the preference key.
         // The real keys come from string resources, and any other key writes nothing.
-        if (key.equals(tbPrimaryKey)) {
-            PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_key));
-        } else if (key.equals(tbValueKey)) {
-            PrefUtils.putInt(toggleButton, r(), r().getResources().getString(R.string.pref_app_settings_vibrate_speed_key));
+        if (key.equals(vibrateEnabledKey)) {
+            PrefUtils.putInt(toggleButton, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_vibrate_key));
+        } else if (key.equals(vibrateLengthKey)) {
+            PrefUtils.putInt(toggleButton, requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_vibrate_speed_key));
         }
+    }
+
+    /**
+     * Checks the button of the stored length and clears the other two.
+     */
+    public final void updateLengthButtons() {
+        int tbValueValue = PrefUtils.getInt(getResources().getInteger( R.integer.pref_app_settings_vibrate_speed_default ), requireActivity(), requireActivity().getResources().getString(R.string.pref_app_settings_vibrate_speed_key) );
+        headingLowerButton.setChecked(tbValueValue==0);
+        headingMidButton.setChecked(tbValueValue==1);
+        headingHigherButton.setChecked(tbValueValue==2);
     }
 
     @Override

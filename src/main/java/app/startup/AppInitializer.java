@@ -13,8 +13,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.TraceUtils;
-
 /**
  * Lazily created singleton that finds Initializer classes listed in a metadata Bundle and creates
  * each one at most once, creating its dependencies first.
@@ -78,7 +76,7 @@ public final class AppInitializer {
      * means a dependency cycle.
      */
     public final Object initialize(Class cls, HashSet hashSet) {
-        boolean traceEnabled = TraceUtils.isEnabled();
+        boolean traceEnabled = Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(cls.getSimpleName());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ParcelWriter;
+import app.parcel.ParcelWriter;
 
 import com.google.android.gms.internal.ads.tr0;
 

@@ -3,7 +3,7 @@ package app.ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ParcelWriter;
+import app.parcel.ParcelWriter;
 
 /**
  * Parcelable housing a single int value.
