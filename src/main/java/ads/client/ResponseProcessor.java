@@ -103,7 +103,7 @@ public final class ResponseProcessor implements i21 {
                 String requestValue = request.v;
 
                 Task v1;
-                // A value rejected by SystemUtils.isInvalid fails at once with gf0(1) and is not
+                // A value rejected by PrefUtils.isInvalid fails at once with gf0(1) and is not
                 // sent on.
                 if (SystemUtils.isInvalid(requestValue)) {
                     v1 = tr0.Y1(new gf0(1));

@@ -2,26 +2,12 @@ package androidx.activity;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
-import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.animation.AnimationUtils;
-
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k0_2;
-import androidx.lifecycle.LiveData;
-import androidx.work.Worker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.stardate2.StardateBaseApplication;
 
@@ -32,24 +18,13 @@ import com.garnonia.stardatefree.fragments.appwidget.AppWidgetSDSelect;
 import com.google.android.gms.internal.ads.hk;
 import com.google.android.gms.internal.ads.sq;
 import com.google.android.gms.internal.ads.xs;
-import com.google.android.gms.internal.measurement.m4_2;
 
 import app.help.HelpReferenceFragment;
-
-import i0.o0_2;
-import i0.z_2;
 
 import java.time.ZonedDateTime;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.concurrent.locks.Lock;
-
-import k.y1_2;
 
 import app.ads.client.n2_2;
 import app.ads.client.p2_2;
@@ -83,296 +58,13 @@ public final class g_2 implements Runnable {
       this.t = t;
    }
 
-   private void b() {
-      LiveData liveData = (LiveData)this.t;
-      Object pendingValue;
-      // The pending value is read and reset to LiveData.k under liveData.a. A concurrent write
-      // either lands before the swap and is taken here, or after it and stays pending. e() runs
-      // after the lock is released.
-      synchronized(liveData.a) {
-         pendingValue = ((LiveData)this.t).f;
-         ((LiveData)this.t).f = LiveData.k;
-      }
-
-      ((LiveData)this.t).e(pendingValue);
-   }
-
-   private void c() {
-      k1.g_2 tracker = (k1.g_2)this.t;
-      Lock lock = tracker.c.h.readLock();
-      Set invalidatedIds = null;
-
-      // The read lock is taken for the whole scan. The finally below releases it on every path,
-      // including the early returns and the logged exceptions.
-      try {
-         lock.lock();
-         if (!tracker.a()) {
-            return;
-         }
-
-         // The flag is only acted on when it goes from true to false. A run that finds it already
-         // false leaves at once, so one set of the flag leads to at most one scan.
-         if (!tracker.d.compareAndSet(true, false)) {
-            return;
-         }
-
-         // Skipped while the database is inside a transaction. The flag has already been cleared
-         // above, so this pass does not retry on its own.
-         if (((p1.b_2)tracker.c.c.d()).s.inTransaction()) {
-            return;
-         }
-
-         // When c.f is set, the scan runs between database.a() and database.b(). g() is called
-         // only when a() returns without throwing.
-         if (tracker.c.f) {
-            p1.b_2 database = (p1.b_2)tracker.c.c.d();
-            database.a();
-
-            try {
-               invalidatedIds = this.a();
-               database.g();
-            } finally {
-               database.b();
-            }
-         } else {
-            invalidatedIds = this.a();
-         }
-      } catch (IllegalStateException e) {
-         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-      } catch (SQLiteException e) {
-         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-      } finally {
-         lock.unlock();
-      }
-
-      if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
-         m.g_2 observers = tracker.h;
-         synchronized(observers) {
-            m.e_2 iterator = (m.e_2)tracker.h.iterator();
-            if (iterator.hasNext()) {
-               ((k1.f_2)((Map.Entry)iterator.next()).getValue()).getClass();
-               throw null;
-            }
-         }
-      }
-   }
-
-   /**
-    * Collects column 0 of every modification-log row still flagged invalidated = 1. Duplicate ids
-    * collapse in the set. f.g() is called only when at least one id was found.
-    */
-   public final HashSet a() {
-      HashSet<Integer> invalidatedIds = new HashSet<>();
-      Cursor cursor = ((k1.g_2)this.t).c.g(new m4_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
-
-      try {
-         while(cursor.moveToNext()) {
-            invalidatedIds.add(cursor.getInt(0));
-         }
-      } finally {
-         // The cursor is closed even if reading a row throws.
-         cursor.close();
-      }
-
-      if (!invalidatedIds.isEmpty()) {
-         ((k1.g_2)this.t).f.g();
-      }
-
-      return invalidatedIds;
-   }
-
    @Override
    public final void run() {
       switch(this.s) {
-      case 0:
-         try {
-            l_2.r((l_2)this.t);
-            return;
-         } catch (IllegalStateException e) {
-            // Only this exact message is swallowed. Any other IllegalStateException is rethrown to
-            // the caller.
-            if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-               return;
-            }
-
-            throw e;
-         }
-      case 1: {
-         g.h_2 drawable = (g.h_2)this.t;
-         drawable.a(true);
-         drawable.invalidateSelf();
-         return;
-      }
-      case 2: {
-         y1_2 view = (y1_2)this.t;
-         view.D = null;
-         view.drawableStateChanged();
-         return;
-      }
-      case 3: {
-         ActionMenuView menuView = ((Toolbar)this.t).s;
-         if (menuView != null) {
-            k.m_2 presenter = menuView.L;
-            if (presenter != null) {
-               presenter.l();
-            }
-         }
-
-         return;
-      }
-      case 4: {
-         l0.g_2 helper = (l0.g_2)this.t;
-         if (!helper.G) {
-            return;
-         }
-
-         if (helper.E) {
-            helper.E = false;
-            l0.a_2 scroller = helper.s;
-            long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-            scroller.g = -1L;
-            scroller.f = startTime;
-            scroller.h = 0.5F;
-         }
-
-         l0.a_2 scroller = helper.s;
-         // Scrolling stops once g is set and more than i ms have passed since it, or when j()
-         // reports false. Clearing G makes any later run return at once.
-         if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.j()) {
-            helper.G = false;
-            return;
-         }
-
-         if (helper.F) {
-            helper.F = false;
-            long uptime = SystemClock.uptimeMillis();
-            // Action 3 is ACTION_CANCEL. It is sent once, while F is set, so the target view drops
-            // any touch gesture it was tracking before scrolling starts.
-            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0F, 0.0F, 0);
-            helper.u.onTouchEvent(cancelEvent);
-            cancelEvent.recycle();
-         }
-
-         if (scroller.f == 0L) {
-            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-         }
-
-         long now = AnimationUtils.currentAnimationTimeMillis();
-         float value = scroller.a(now);
-         long elapsed = now - scroller.f;
-         // f is moved to now so the next run measures only the time since this one. A zero f means
-         // start was never recorded, which the check above turns into an exception.
-         scroller.f = now;
-         // The factor 4v(1 - v) is 0 at v = 0 and v = 1 and peaks at 1.0 when v = 0.5. With v =
-         // 0.5, 16 ms elapsed and d = 2, the delta is 16 * 1.0 * 2 = 32. With v = 0.25 it drops to
-         // 16 * 0.75 * 2 = 24.
-         int delta = (int)((float)elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-         l0.h_2.b(helper.I, delta);
-         View targetView = helper.u;
-         WeakHashMap viewMap = o0_2.a;
-         z_2.m(targetView, this);
-         return;
-      }
-      case 5: {
-         androidx.fragment.app.p_2 dialogFragment = (androidx.fragment.app.p_2)this.t;
-         dialogFragment.m0.onDismiss(dialogFragment.u0);
-         return;
-      }
-      case 6:
-         ((k0_2)this.t).x(true);
-         return;
-      case 7:
-         this.b();
-         return;
-      case 8:
-         this.c();
-         return;
-      case 9: {
-         Worker worker = (Worker)this.t;
-
-         // Both the result of doWork() and any Throwable it raises go to worker.x. Nothing
-         // propagates out of run().
-         try {
-            u1.m_2 result = worker.doWork();
-            worker.x.j(result);
-            return;
-         } catch (Throwable e) {
-            worker.x.k(e);
-            return;
-         }
-      }
-      case 10: {
-         ConstraintTrackingWorker worker = (ConstraintTrackingWorker)this.t;
-         String className = null;
-         Object classNameValue = worker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-         if (classNameValue instanceof String) {
-            className = (String)classNameValue;
-         }
-
-         // A missing, non-String or empty class name ends the work as a failure without creating a
-         // delegate.
-         if (TextUtils.isEmpty(className)) {
-            u1.n_2.l().j(ConstraintTrackingWorker.C, "No worker to delegate to.");
-            u1.j_2 failure = new u1.j_2();
-            worker.A.j(failure);
-            return;
-         }
-
-         worker.B = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.x);
-         if (worker.B == null) {
-            u1.n_2.l().i(ConstraintTrackingWorker.C, "No worker to delegate to.");
-            u1.j_2 failure = new u1.j_2();
-            worker.A.j(failure);
-            return;
-         }
-
-         d2.j_2 workSpec = v1.k_2.c0(worker.getApplicationContext()).l_3.n().h(worker.getId().toString());
-         if (workSpec == null) {
-            u1.j_2 failure = new u1.j_2();
-            worker.A.j(failure);
-            return;
-         }
-
-         z1.c_2 constraintsTracker = new z1.c_2(worker.getApplicationContext(), worker.getTaskExecutor(), worker);
-         constraintsTracker.c(Collections.singletonList(workSpec));
-         // Unmet constraints end this attempt with a retry, not a failure. The delegate has been
-         // created but not started at this point.
-         if (!constraintsTracker.a(worker.getId().toString())) {
-            u1.n_2.l().i(ConstraintTrackingWorker.C, String.format("Constraints not met for delegate %s. Requesting retry.", className));
-            u1.k_2 retry = new u1.k_2();
-            worker.A.j(retry);
-            return;
-         }
-
-         u1.n_2.l().i(ConstraintTrackingWorker.C, String.format("Constraints met for delegate %s", className));
-
-         try {
-            x4.a_2 future = worker.B.startWork();
-            future.b(new k.j_2(worker, 11, future), worker.getBackgroundExecutor());
-         } catch (Throwable e) {
-            u1.n_2 logger = u1.n_2.l();
-            String tag = ConstraintTrackingWorker.C;
-            logger.i(tag, String.format("Delegated worker %s threw exception in startWork.", className), e);
-            // If startWork throws, worker.z is read under worker.y. A set flag means a retry,
-            // otherwise the work fails.
-            synchronized(worker.y) {
-               if (worker.z) {
-                  u1.n_2.l().i(tag, "Constraints were unmet, Retrying.");
-                  u1.k_2 retry = new u1.k_2();
-                  worker.A.j(retry);
-               } else {
-                  u1.j_2 failure = new u1.j_2();
-                  worker.A.j(failure);
-               }
-            }
-         }
-
-         return;
-      }
       case 11: {
          DSDActivity activity = (DSDActivity)this.t;
          Log.i(activity.logTag, "Runnable editButtonsRunnable: run: ");
-         activity.soundPlayer.play(activity.activity, StardateBaseApplication.BEEP_39_SHORT_SOUND_ID);
+         activity.sessionHelper.playSound(activity.activity, StardateBaseApplication.BEEP_39_SHORT_SOUND_ID);
          int buttonId = activity.pressedView.getId();
          // step the pressed field, clamping at the allowed range
          if (buttonId == R.id.bDateYearUp) {
@@ -490,7 +182,7 @@ public final class g_2 implements Runnable {
       }
       case 12: {
          TextFineTuneFragment fragment = (TextFineTuneFragment)this.t;
-         fragment.settingsStore.play(fragment.t(), StardateBaseApplication.BEEP_15_SOUND_ID);
+         fragment.settingsStore.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_15_SOUND_ID);
          int buttonId = fragment.touchedView.getId();
          if (buttonId == R.id.bWijConTextFineTuneUp) {
             int textSize = fragment.textSize;
@@ -508,25 +200,25 @@ public final class g_2 implements Runnable {
       }
       case 13: {
          MainStardateRows rows = (MainStardateRows)this.t;
-         AlarmScheduler.updateTime(rows.t());
-         AlarmScheduler.updateStardates(rows.t());
+         AlarmScheduler.updateTime(rows.requireContext());
+         AlarmScheduler.updateStardates(rows.requireContext());
          rows.stardateTos.setText(AlarmScheduler.stardateTos);
          rows.stardateTng.setText(AlarmScheduler.stardateTng);
          rows.stardateCon.setText(AlarmScheduler.stardateCon);
          rows.stardateSto.setText(AlarmScheduler.stardateSto);
          rows.stardateStk.setText(AlarmScheduler.stardateStk);
-         Context context = rows.t();
-         String key = rows.x().getString(R.string.pref_app_settings_ui_update_millis_key);
+         Context context = rows.requireContext();
+         String key = rows.getResources().getString(R.string.pref_app_settings_ui_update_millis_key);
          // The refresh interval is read from preferences on every run, so a changed setting
          // applies from the next tick.
-         long delay = PrefUtils.getInt(rows.x().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
+         long delay = PrefUtils.getInt(rows.getResources().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
          rows.handler.postDelayed(this, delay);
          return;
       }
       case 14: {
          StardateSettingsFragment fragment = (StardateSettingsFragment)this.t;
-         AlarmScheduler.updateTime(fragment.t());
-         AlarmScheduler.updateStardates(fragment.t());
+         AlarmScheduler.updateTime(fragment.requireContext());
+         AlarmScheduler.updateStardates(fragment.requireContext());
          // If no label matches, the text keeps its old value but the refresh is still rescheduled.
          if (fragment.selectedLabel.equals(StardateSettingsFragment.ROW1_LABEL)) {
             fragment.dateTextView.setText(AlarmScheduler.stardateTos);
@@ -540,31 +232,31 @@ public final class g_2 implements Runnable {
             fragment.dateTextView.setText(AlarmScheduler.stardateStk);
          }
 
-         Context context = fragment.t();
-         String key = fragment.x().getString(R.string.pref_app_settings_ui_update_millis_key);
-         int delay = PrefUtils.getInt(fragment.x().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
+         Context context = fragment.requireContext();
+         String key = fragment.getResources().getString(R.string.pref_app_settings_ui_update_millis_key);
+         int delay = PrefUtils.getInt(fragment.getResources().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
          fragment.handler.postDelayed(this, (long)delay);
          return;
       }
       case 15: {
          AppWidgetSDSelect select = (AppWidgetSDSelect)this.t;
-         AlarmScheduler.updateTime(select.t());
-         AlarmScheduler.updateStardates(select.t());
+         AlarmScheduler.updateTime(select.requireContext());
+         AlarmScheduler.updateStardates(select.requireContext());
          select.tosLabel.setText(AlarmScheduler.stardateTos);
          select.tngLabel.setText(AlarmScheduler.stardateTng);
          select.conLabel.setText(AlarmScheduler.stardateCon);
          select.stoLabel.setText(AlarmScheduler.stardateSto);
          select.stkLabel.setText(AlarmScheduler.stardateStk);
-         Context context = select.t();
-         String key = select.x().getString(R.string.pref_app_settings_ui_update_millis_key);
-         long delay = PrefUtils.getInt(select.x().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
+         Context context = select.requireContext();
+         String key = select.getResources().getString(R.string.pref_app_settings_ui_update_millis_key);
+         long delay = PrefUtils.getInt(select.getResources().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
          select.handler.postDelayed(this, delay);
          return;
       }
       case 16: {
          HelpReferenceFragment fragment = (HelpReferenceFragment)this.t;
-         AlarmScheduler.updateTime(fragment.t());
-         AlarmScheduler.updateStardates(fragment.t());
+         AlarmScheduler.updateTime(fragment.requireContext());
+         AlarmScheduler.updateStardates(fragment.requireContext());
          int selectedIndex = fragment.selectedIndex;
          // selectedIndex is compared with view ids. Any other value leaves the text as it was.
          if (selectedIndex == R.id.tbDocRefTOS) {
@@ -579,9 +271,9 @@ public final class g_2 implements Runnable {
             fragment.stardateText.setText(AlarmScheduler.stardateStk);
          }
 
-         Context context = fragment.t();
-         String key = fragment.x().getString(R.string.pref_app_settings_ui_update_millis_key);
-         int delay = PrefUtils.getInt(fragment.x().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
+         Context context = fragment.requireContext();
+         String key = fragment.getResources().getString(R.string.pref_app_settings_ui_update_millis_key);
+         int delay = PrefUtils.getInt(fragment.getResources().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
          fragment.handler.postDelayed(this, (long)delay);
          return;
       }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garnonia.stardatefree.BaseActivity;
 
-import adsdk.BannerView;
 import adsdk.RequestData;
 import app.clicklistener.RequestOptions;
+import banner.BannerAdView;
 import banner.BannerAds;
 
 /**
@@ -49,14 +49,14 @@ public final class BannerAdLayoutListener implements ViewTreeObserver.OnGlobalLa
                 Log.i(TAG, "loadAd: adUnitId = liveAdUnitId ca-app-pub-0000000000000000/0000000001");
                 adUnitId = "ca-app-pub-0000000000000000/0000000001";
             }
-            ((BannerView) bannerAds.adView).setAdUnitId(adUnitId);
+            ((BannerAdView) bannerAds.adView).setAdUnitId(adUnitId);
             // The unit id and size are set before the view is attached and loadAd runs. The
             // container is emptied first, so it holds only this banner.
             bannerAds.getAdSize(activity, context);
-            ((BannerView) bannerAds.adView).setAdSize(bannerAds.getAdSize(activity, context));
+            ((BannerAdView) bannerAds.adView).setAdSize(bannerAds.getAdSize(activity, context));
             ((ConstraintLayout) bannerAds.container).removeAllViews();
-            ((ConstraintLayout) bannerAds.container).addView((BannerView) bannerAds.adView);
-            ((BannerView) bannerAds.adView).loadAd(adRequest);
+            ((ConstraintLayout) bannerAds.container).addView((BannerAdView) bannerAds.adView);
+            ((BannerAdView) bannerAds.adView).loadAd(adRequest);
         }
     }
 }

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.garnonia.stardatefree.BaseActivity;
 import com.garnonia.stardatefree.R;
 import com.google.android.gms.internal.measurement.c4_2;
@@ -18,8 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.clicklistener.ClickDispatcher;
-import compat.ColorApi;
-import compat.ContextResources;
 import consent.DefaultTask;
 import consent.FormFailedListener;
 import consent.FormLoadedListener;
@@ -84,8 +84,7 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
                     }
                     c4_2.t(new StringBuilder("getGDPRForewordText: "), forewordDialog.text, "GDPRForewordDialog");
                     text.setText(forewordDialog.text);
-                    Object lock = ContextResources.lock;
-                    text.setTextColor(ColorApi.getColor(forewordDialog.getContext(), R.color.dodger_blue));
+                    text.setTextColor(ContextCompat.getColor(forewordDialog.getContext(), R.color.dodger_blue));
                     text.setLineSpacing(0f, 1.5f);
                     text.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
 

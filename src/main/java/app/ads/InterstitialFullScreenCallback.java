@@ -3,12 +3,12 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garnonia.stardatefree.R;
-import com.google.android.gms.internal.ads.jo0;
 
 import adsdk.ShowFailure;
 import app.clicklistener.ContentCallback;
-import app.clicklistener.DialogParams;
 import fullscreen.LoadCallback;
 import interstitial.InterstitialAds;
 import video.AdConsentHelper;
@@ -57,15 +57,12 @@ public final class InterstitialFullScreenCallback extends ContentCallback {
                 Context context = ((InterstitialVideoLoadCallback) owner).context;
                 // After a video ad closes, the user gets a thank-you dialog whose only button just
                 // closes it.
-                jo0 build = new jo0(context, R.style.AdViewedDialogStyle);
-                Object params = build.u;
-                ((DialogParams) params).title = "AD IMPRESSION RECEIVED";
-                ((DialogParams) params).message = "\nTHANK YOU\n";
+                AlertDialog.Builder build = new AlertDialog.Builder(context, R.style.AdViewedDialogStyle);
+                build.setTitle("AD IMPRESSION RECEIVED");
+                build.setMessage("\nTHANK YOU\n");
                 DialogDismissListener dismissListener = new DialogDismissListener();
-                DialogParams dialogParams = (DialogParams) params;
-                dialogParams.positiveButtonText = "DISMISS";
-                dialogParams.positiveButtonListener = dismissListener;
-                build.k().show();
+                build.setPositiveButton("DISMISS", dismissListener);
+                build.create().show();
                 return;
         }
     }

@@ -26,7 +26,7 @@ import com.garnonia.stardatefree.fragments.appwidget.AppWidgetSDSelect;
 import com.garnonia.stardatefree.fragments.help.HelpAboutAbout;
 import com.garnonia.stardatefree.fragments.help.HelpGuide;
 import com.garnonia.stardatefree.fragments.sdTypeFragment;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import fullscreen.Interstitial;
 import com.google.android.gms.internal.ads.uq;
 
 import java.util.Locale;
@@ -39,11 +39,11 @@ import app.help.HelpChangeLogFragment;
 import app.help.HelpDonateFragment;
 import app.help.HelpPremiumFragment;
 import app.help.HelpReferenceFragment;
-import app.interstitial.InterstitialVideoAds;
+import video.AdConsentHelper;
 import app.listeners.RewardListener;
 import app.network.NetworkUtils;
-import app.prefs.PrefUtils;
-import app.rewarded.RewardedAds;
+import prefs.PrefUtils;
+import rewarded.RewardedAds;
 import app.settings.TextFineTuneFragment;
 import app.settings2.DaysPerYearFragment;
 import app.settings2.StardateZeroFragment;
@@ -318,7 +318,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 		// This is written after every click, even one from a view that matches no row, so the
 		// stored count always equals the toggles' state.
-		PrefUtils.setInt(((AppWidgetSDSelect) this.target).selectionIndex, ((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_active_row_count_key));
+		PrefUtils.putInt(((AppWidgetSDSelect) this.target).selectionIndex, ((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_active_row_count_key));
 		Log.i("AppWidgetSDSelect", "onClick: activeRowCount= " + ((AppWidgetSDSelect) this.target).selectionIndex);
 
 		((AppWidgetSDSelect) this.target).sessionHelper.playSound(((AppWidgetSDSelect) this.target).requireContext(), StardateBaseApplication.BEEP_21_SOUND_ID);
@@ -329,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 	private void onWijconClick(View v) {
 		// All four tabs are cleared first so that exactly one ends up checked. An unknown view id
 		// returns with all four cleared and plays no sound.
-		Log.i(((AppWidgetConfigureActivity) this.target).logTag, "onClick: ");
+		Log.i(((AppWidgetConfigureActivity) this.target).className, "onClick: ");
 		((AppWidgetConfigureActivity) this.target).stardateSelectionToggle.setChecked(false);
 		((AppWidgetConfigureActivity) this.target).updateToggle.setChecked(false);
 		((AppWidgetConfigureActivity) this.target).fineTuneToggle.setChecked(false);
@@ -357,16 +357,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 			((AppWidgetConfigureActivity) this.target).widgetRefresher.stopSound(((AppWidgetConfigureActivity) this.target).activity);
 			// restart the widget's update alarm with the new settings and close the configuration
 			Context context = ((AppWidgetConfigureActivity) this.target).activity;
-			Log.i(((AppWidgetConfigureActivity) this.target).logTag, "commit'd: ");
+			Log.i(((AppWidgetConfigureActivity) this.target).className, "commit'd: ");
 			// The pending update alarm is cancelled before the widget is redrawn and updates are
 			// scheduled again, so the new interval takes effect.
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-			((AlarmManager) context.getSystemService("alarm")).cancel(AppWidget.getUpdatePendingIntent(context));
+			((AlarmManager) context.getSystemService("alarm")).cancel(AppWidget.clockTickPendingIntent(context));
 			AppWidget.updateAppWidget(context, appWidgetManager, ((AppWidgetConfigureActivity) this.target).appWidgetId);
 			// After scheduling, the activity returns RESULT_OK (-1) with the widget id under
 			// "appWidgetId". The widget host only keeps a newly added widget when it gets that
 			// result with the id.
-			AppWidget.scheduleUpdates(context);
+			AppWidget.setAppWidgetAlarm(context);
 			((AppWidgetConfigureActivity) this.target).setResult(-1, new Intent().putExtra("appWidgetId", ((AppWidgetConfigureActivity) this.target).appWidgetId));
 			((AppWidgetConfigureActivity) this.target).finish();
 			// Commit plays its own sound and returns, so the tab beep below is only for the three
@@ -454,10 +454,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 		((StardateSettingsFragment) this.target).settingsToggle4.setChecked(false);
 		if (v.getId() == R.id.bMainStardateSideButton) {
 			Log.i("MainStardateSettings", "onClick: " + "bStardateMainSettings");
-			((StardateSettingsFragment) this.target).resetButton.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).resetButton.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).fragmentManager = ((StardateSettingsFragment) this.target).requireActivity().getSupportFragmentManager();
-			((StardateSettingsFragment) this.target).fragmentManager.L();
+			((StardateSettingsFragment) this.target).fragmentManager.popBackStack();
 		}
 
 		if (v.getId() == R.id.tbStardateSettings1) {
@@ -465,42 +465,42 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			// When autoClicked is set, tab 1 skips the beep, and the flag is cleared either way.
 			if (!((StardateSettingsFragment) this.target).autoClicked) {
-				((StardateSettingsFragment) this.target).resetButton.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-				((StardateSettingsFragment) this.target).resetButton.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+				((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+				((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			}
 			((StardateSettingsFragment) this.target).autoClicked = false;
 
-			((StardateSettingsFragment) this.target).resetArguments.putBoolean("reset", false);
-			((StardateSettingsFragment) this.target).replaceFragment(((StardateSettingsFragment) this.target).resetArguments, sdTypeFragment.class);
+			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
+			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, sdTypeFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle1.setChecked(true);
 		} else if (v.getId() == R.id.tbStardateSettings2) {
 			// Tabs 2 and 4 neither read nor clear autoClicked, so they always beep.
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 2 pressed");
 
-			((StardateSettingsFragment) this.target).resetButton.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).resetButton.stopSound(((StardateSettingsFragment) this.target).requireActivity());
-			((StardateSettingsFragment) this.target).resetArguments.putBoolean("reset", false);
-			((StardateSettingsFragment) this.target).replaceFragment(((StardateSettingsFragment) this.target).resetArguments, StardateZeroFragment.class);
+			((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
+			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, StardateZeroFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle2.setChecked(true);
 		} else if (v.getId() == R.id.tbStardateSettings3) {
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 3 pressed");
 
 			if (!((StardateSettingsFragment) this.target).autoClicked) {
-				((StardateSettingsFragment) this.target).resetButton.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-				((StardateSettingsFragment) this.target).resetButton.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+				((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+				((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			}
 			((StardateSettingsFragment) this.target).autoClicked = false;
 
-			((StardateSettingsFragment) this.target).resetArguments.putBoolean("reset", false);
-			((StardateSettingsFragment) this.target).replaceFragment(((StardateSettingsFragment) this.target).resetArguments, TimeZoneSettingsFragment.class);
+			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
+			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, TimeZoneSettingsFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle3.setChecked(true);
 		} else if (v.getId() == R.id.tbStardateSettings4) {
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 4 pressed");
 
-			((StardateSettingsFragment) this.target).resetButton.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).resetButton.stopSound(((StardateSettingsFragment) this.target).requireActivity());
-			((StardateSettingsFragment) this.target).resetArguments.putBoolean("reset", false);
-			((StardateSettingsFragment) this.target).replaceFragment(((StardateSettingsFragment) this.target).resetArguments, DaysPerYearFragment.class);
+			((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
+			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, DaysPerYearFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle4.setChecked(true);
 		} else {
 			// An unknown id returns with every tab unchecked.
@@ -543,10 +543,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 			fragment.periods = fragment.secondPeriods;
 		}
 		int periodIndex = fragment.periodIndex;
-		// The period index is clamped to 0..3 before any lookup. Each period array must hold at
-		// least four entries.
-		if (periodIndex > 3) {
-			fragment.periodIndex = 3;
+		// The period index is clamped to the chosen list, 0..length-1, before any lookup.
+		if (periodIndex > fragment.periods.length - 1) {
+			fragment.periodIndex = fragment.periods.length - 1;
 		} else if (periodIndex < 0) {
 			fragment.periodIndex = 0;
 		}
@@ -554,8 +553,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		Log.i("AppWidgetUpdatePeriod", "updatePeriod[updatePeriodIndex]: " + fragment.periods[fragment.periodIndex]);
 		String[] unitNames = fragment.unitNames;
 		Log.i("AppWidgetUpdatePeriod", "updateUnit[updateUnitIndex]: " + unitNames[fragment.unitIndex]);
-		PrefUtils.setInt(fragment.periodIndex, fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.pref_appwidget_config_update_period_index_key));
-		PrefUtils.setInt(fragment.unitIndex, fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.pref_appwidget_config_update_unit_index_key));
+		PrefUtils.putInt(fragment.periodIndex, fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.pref_appwidget_config_update_period_index_key));
+		PrefUtils.putInt(fragment.unitIndex, fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.pref_appwidget_config_update_unit_index_key));
 		// The stored indexes and the derived interval are all written on every click, so they
 		// never disagree.
 		int period = fragment.periods[fragment.periodIndex];
@@ -636,7 +635,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				Log.i("HelpAboutAds", "onClick: reward amount not zero");
 				ads.soundHelper.playSound(ads.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
 				FragmentActivity activity = ads.requireActivity();
-				uq rewardedAd = RewardedAds.rewardedAd;
+				uq rewardedAd = RewardedAds.ad;
 				RewardedFullScreenCallback callback = new RewardedFullScreenCallback(7);
 				rewardedAd.c.s = callback;
 				rewardedAd.b(activity, new RewardListener(13, activity));
@@ -663,10 +662,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 		if (NetworkUtils.isConnected(donate.requireContext()) && v.getId() == R.id.bDonateAd) {
 			Log.i("HelpAboutDonate", "onClick: donate button clicked! ");
 			// Consent is requested first, and the ad is shown only if ads may then be requested.
-			donate.consentHelper.requestConsent(donate.requireActivity(), donate.requireContext());
-			if (donate.consentHelper.canRequestAds()) {
+			donate.consentHelper.y(donate.requireActivity(), donate.requireContext());
+			if (donate.consentHelper.d()) {
 				FragmentActivity activity = donate.requireActivity();
-				InterstitialAd interstitialAd = InterstitialVideoAds.interstitialAd;
+				Interstitial interstitialAd = AdConsentHelper.ad;
 				// The interstitial is held in a static field. When it has not loaded yet it is
 				// null, and the click only logs.
 				if (interstitialAd != null) {
@@ -683,7 +682,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 		if (v.getId() == R.id.bBuyPremium) {
 			Log.i("HelpAboutPremium", "onClick: buy button clicked! ");
 			Intent intent = new Intent("android.intent.action.VIEW");
-			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.stardatepro"));
+			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.garnonia.stardatepro"));
 			// setPackage limits the view intent to that one store package. If no activity there
 			// handles it, startActivity throws ActivityNotFoundException.
 			intent.setPackage("com.android.vending");
@@ -700,11 +699,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 		Log.i("HelpGuide", "onClick'd: " + "view " + v.getResources().getResourceName(v.getId()));
 		HelpGuide target = (HelpGuide) this.target;
 		// A set autoClicked skips the beep; the flag is then cleared so the next click beeps.
-		if (!target.autoClicked) {
+		if (!target.initialized) {
 			target.soundHelper.playSound(target.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
 			target.soundHelper.stopSound(target.requireActivity());
 		}
-		target.autoClicked = false;
+		target.initialized = false;
 		// Each topic change scrolls back to the top.
 		target.scrollView.scrollTo(0, 0);
 		target.introToggle.setChecked(false);
@@ -862,44 +861,44 @@ public final class ClickDispatcher implements View.OnClickListener {
 			SoundSettingsFragment sound = (SoundSettingsFragment) this.target;
 			// A toggle button flips its own checked state before calling the listener, so
 			// isChecked here is the new state.
-			if (sound.soundToggle.isChecked()) {
+			if (sound.headingPrimaryButton.isChecked()) {
 				sound.savePreference(sound.soundEnabledKey, 1);
 				// Level buttons are enabled only while sound is on; updateLevelButtons then
 				// restores their checked state.
-				sound.lowToggle.setEnabled(true);
-				sound.midToggle.setEnabled(true);
-				sound.highToggle.setEnabled(true);
+				sound.headingLowerButton.setEnabled(true);
+				sound.headingMidButton.setEnabled(true);
+				sound.headingHigherButton.setEnabled(true);
 				sound.updateLevelButtons();
 				Log.i("sysSndFragment", "sound on: ");
-			} else if (!sound.soundToggle.isChecked()) {
+			} else if (!sound.headingPrimaryButton.isChecked()) {
 				sound.savePreference(sound.soundEnabledKey, 0);
-				sound.lowToggle.setEnabled(false);
-				sound.midToggle.setEnabled(false);
-				sound.highToggle.setEnabled(false);
+				sound.headingLowerButton.setEnabled(false);
+				sound.headingMidButton.setEnabled(false);
+				sound.headingHigherButton.setEnabled(false);
 				Log.i("sysSndFragment", "sound off: ");
 			}
 		}
 		// Levels change only while sound is on. Clicking the on/off toggle matches no level id, so
 		// it skips this block.
 		SoundSettingsFragment sound = (SoundSettingsFragment) this.target;
-		if (sound.soundToggle.isChecked()) {
+		if (sound.headingPrimaryButton.isChecked()) {
 			if (v.getId() == R.id.tbAppSettingsSoundLow) {
 				// A level button toggles itself when clicked, so it is set checked again. Clicking
 				// the current level cannot leave none checked.
-				sound.lowToggle.setChecked(true);
-				sound.midToggle.setChecked(false);
-				sound.highToggle.setChecked(false);
+				sound.headingLowerButton.setChecked(true);
+				sound.headingMidButton.setChecked(false);
+				sound.headingHigherButton.setChecked(false);
 				// Levels are stored as 0 low, 1 mid and 2 high.
 				sound.savePreference(sound.soundLevelKey, 0);
 			} else if (v.getId() == R.id.tbAppSettingsSoundMid) {
-				sound.lowToggle.setChecked(false);
-				sound.midToggle.setChecked(true);
-				sound.highToggle.setChecked(false);
+				sound.headingLowerButton.setChecked(false);
+				sound.headingMidButton.setChecked(true);
+				sound.headingHigherButton.setChecked(false);
 				sound.savePreference(sound.soundLevelKey, 1);
 			} else if (v.getId() == R.id.tbAppSettingsSoundHigh) {
-				sound.lowToggle.setChecked(false);
-				sound.midToggle.setChecked(false);
-				sound.highToggle.setChecked(true);
+				sound.headingLowerButton.setChecked(false);
+				sound.headingMidButton.setChecked(false);
+				sound.headingHigherButton.setChecked(true);
 				sound.savePreference(sound.soundLevelKey, 2);
 			}
 		}
@@ -915,24 +914,24 @@ public final class ClickDispatcher implements View.OnClickListener {
 		timezone.soundHelper.stopSound(timezone.requireActivity());
 		// All three are cleared first, so an unknown id leaves none checked and the time zone
 		// unchanged.
-		timezone.utcToggle.setChecked(false);
-		timezone.localToggle.setChecked(false);
-		timezone.starfleetToggle.setChecked(false);
+		timezone.utcButton.setChecked(false);
+		timezone.localButton.setChecked(false);
+		timezone.fleetButton.setChecked(false);
 		if (v.getId() == R.id.tbAppSettingsTimezoneUTC) {
-			timezone.utcToggle.setChecked(true);
-			timezone.localToggle.setChecked(false);
-			timezone.starfleetToggle.setChecked(false);
+			timezone.utcButton.setChecked(true);
+			timezone.localButton.setChecked(false);
+			timezone.fleetButton.setChecked(false);
 			// The zones are stored as 0 UTC, 1 local and 2 the third zone.
 			timezone.setTimezone(0);
 		} else if (v.getId() == R.id.tbAppSettingsTimezoneLocalzone) {
-			timezone.utcToggle.setChecked(false);
-			timezone.localToggle.setChecked(true);
-			timezone.starfleetToggle.setChecked(false);
+			timezone.utcButton.setChecked(false);
+			timezone.localButton.setChecked(true);
+			timezone.fleetButton.setChecked(false);
 			timezone.setTimezone(1);
 		} else if (v.getId() == R.id.tbAppSettingsTimezoneStarFleetCommandZone) {
-			timezone.utcToggle.setChecked(false);
-			timezone.localToggle.setChecked(false);
-			timezone.starfleetToggle.setChecked(true);
+			timezone.utcButton.setChecked(false);
+			timezone.localButton.setChecked(false);
+			timezone.fleetButton.setChecked(true);
 			timezone.setTimezone(2);
 		}
 	}
@@ -959,11 +958,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 		Log.i("sysUIFragment", "onClick: uiUpdateMillisIndex " + ui.millisIndex);
 		// Both the index and the value it selects are saved, so the screen can restore the
 		// position and other code can read the value directly.
-		PrefUtils.setInt(ui.millisIndex, ui.requireContext(), ui.requireContext().getResources().getString(R.string.pref_app_settings_ui_update_millis_index_key));
+		PrefUtils.putInt(ui.millisIndex, ui.requireContext(), ui.requireContext().getResources().getString(R.string.pref_app_settings_ui_update_millis_index_key));
 		ui.millisValue = millisValues[ui.millisIndex];
 		Log.i("sysUIFragment", "onClick: uiUpdateMillisValue " + ui.millisValue);
-		PrefUtils.setInt(ui.millisValue, ui.requireContext(), ui.requireContext().getResources().getString(R.string.pref_app_settings_ui_update_millis_key));
-		ui.millisText.setText(String.valueOf(ui.millisValue));
+		PrefUtils.putInt(ui.millisValue, ui.requireContext(), ui.requireContext().getResources().getString(R.string.pref_app_settings_ui_update_millis_key));
+		ui.valueText.setText(String.valueOf(ui.millisValue));
 	}
 
 	// vibrate on/off and vibration length
@@ -971,38 +970,38 @@ public final class ClickDispatcher implements View.OnClickListener {
 		if (v.getId() == R.id.tbAppSettingsVibrate) {
 			VibrateSettingsFragment vibrate = (VibrateSettingsFragment) this.target;
 			// As with sound, isChecked here already holds the state after the click.
-			if (vibrate.vibrateToggle.isChecked()) {
+			if (vibrate.headingPrimaryButton.isChecked()) {
 				vibrate.savePreference(vibrate.vibrateEnabledKey, 1);
-				vibrate.shortToggle.setEnabled(true);
-				vibrate.midToggle.setEnabled(true);
-				vibrate.longToggle.setEnabled(true);
+				vibrate.headingLowerButton.setEnabled(true);
+				vibrate.headingMidButton.setEnabled(true);
+				vibrate.headingHigherButton.setEnabled(true);
 				vibrate.updateLengthButtons();
 				Log.i("sysVbrFragment", "vibrate on: ");
-			} else if (!vibrate.vibrateToggle.isChecked()) {
+			} else if (!vibrate.headingPrimaryButton.isChecked()) {
 				vibrate.savePreference(vibrate.vibrateEnabledKey, 0);
-				vibrate.shortToggle.setEnabled(false);
-				vibrate.midToggle.setEnabled(false);
-				vibrate.longToggle.setEnabled(false);
+				vibrate.headingLowerButton.setEnabled(false);
+				vibrate.headingMidButton.setEnabled(false);
+				vibrate.headingHigherButton.setEnabled(false);
 				Log.i("sysVbrFragment", "vibrate off: ");
 			}
 		}
 		VibrateSettingsFragment vibrate = (VibrateSettingsFragment) this.target;
 		// Lengths change only while vibration is on, and are stored as 0 short, 1 mid and 2 long.
-		if (vibrate.vibrateToggle.isChecked()) {
+		if (vibrate.headingPrimaryButton.isChecked()) {
 			if (v.getId() == R.id.tbAppSettingsVibrateShort) {
-				vibrate.shortToggle.setChecked(true);
-				vibrate.midToggle.setChecked(false);
-				vibrate.longToggle.setChecked(false);
+				vibrate.headingLowerButton.setChecked(true);
+				vibrate.headingMidButton.setChecked(false);
+				vibrate.headingHigherButton.setChecked(false);
 				vibrate.savePreference(vibrate.vibrateLengthKey, 0);
 			} else if (v.getId() == R.id.tbAppSettingsVibrateMid) {
-				vibrate.shortToggle.setChecked(false);
-				vibrate.midToggle.setChecked(true);
-				vibrate.longToggle.setChecked(false);
+				vibrate.headingLowerButton.setChecked(false);
+				vibrate.headingMidButton.setChecked(true);
+				vibrate.headingHigherButton.setChecked(false);
 				vibrate.savePreference(vibrate.vibrateLengthKey, 1);
 			} else if (v.getId() == R.id.tbAppSettingsVibrateLong) {
-				vibrate.shortToggle.setChecked(false);
-				vibrate.midToggle.setChecked(false);
-				vibrate.longToggle.setChecked(true);
+				vibrate.headingLowerButton.setChecked(false);
+				vibrate.headingMidButton.setChecked(false);
+				vibrate.headingHigherButton.setChecked(true);
 				vibrate.savePreference(vibrate.vibrateLengthKey, 2);
 			}
 		}

@@ -1,5 +1,6 @@
 package app.help;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.clicklistener.ClickDispatcher;
 import app.stardate2.SoundPlayer;
-import app.util.PrefUtils;
+import prefs.PrefUtils;
 
 import com.garnonia.stardatefree.R;
 
@@ -21,18 +22,18 @@ public class HelpAboutAdsFragment extends Fragment implements View.OnClickListen
 {
 	public View rootView;
 	public Button suspendAdsButton;
-	public SoundPlayer billingManager;
+	public SoundPlayer soundHelper;
 	
 	public final ClickDispatcher suspendClickListener = new ClickDispatcher(10, this);
 	
 	@Override
-	public final View H( LayoutInflater inflater, 
-			ViewGroup container )
+	public final View onCreateView( LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState )
 	{
 		Log.i( "HelpAboutAds", "onCreateView'd" );
 		rootView = inflater.inflate( R.layout.fragment_help_about_ads,
 				container, false);
-		billingManager = SoundPlayer.getInstance();
+		soundHelper = SoundPlayer.getInstance();
 		
 		suspendAdsButton = (Button)rootView.findViewById( R.id.bSuspendAds );
 		suspendAdsButton.setOnClickListener( suspendClickListener );
@@ -47,13 +48,13 @@ public class HelpAboutAdsFragment extends Fragment implements View.OnClickListen
 	
 	
 	@Override
-	public final void N( )
+	public final void onResume( )
 	{
-		super.N( );
-		billingManager.loadSounds( t( ) );
+		super.onResume( );
+		soundHelper.loadSounds( requireContext( ) );
 		
 		// the button looks disabled while an ad reward is still stored
-		if( PrefUtils.getInt( 0, t( ), t( ).getString (R. string. ad_reward_amount_key ) ) == 0 )
+		if( PrefUtils.getInt( 0, requireContext( ), requireContext( ).getString (R. string. ad_reward_amount_key ) ) == 0 )
 			suspendAdsButton.setBackgroundResource( R.drawable.selector_button_buy_premium );
 		else
 			suspendAdsButton.setBackgroundResource( R.drawable.selector_button_buy_premium_disabled );

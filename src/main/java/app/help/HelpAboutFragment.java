@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.clicklistener.ClickDispatcher;
 import app.stardate2.SoundPlayer;
@@ -30,30 +30,30 @@ public class HelpAboutFragment extends Fragment implements View.OnClickListener
 	public ToggleButton donateToggle;
 	public ToggleButton aboutToggle;
 	
-	public k0_2 fragmentManager;
+	public FragmentManager fragmentManager;
 
-	public SoundPlayer billingManager;
-	public Bundle savedInstanceState;
+	public SoundPlayer soundHelper;
+	public Bundle fragmentArguments;
 	public StardateApplication app;
 	
-	public int selectedTab;
+	public int selectedId;
 	
-	public boolean initialized;
+	public boolean autoClicked;
 
 	public final ClickDispatcher clickDispatcher = new ClickDispatcher(9, this);
 	
 	@Override
-	public final View H( LayoutInflater inflater, 
-			ViewGroup container )
+	public final View onCreateView( LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState )
 	{
 		rootView = inflater.inflate(
 				R.layout.fragment_help_about,
 				container, false);
 		Log.i( "HelpAbout", "onCreateView'd " + rootView );
 		
-		billingManager = SoundPlayer.getInstance();
+		soundHelper = SoundPlayer.getInstance();
 		// A fresh, empty Bundle on every inflation; nothing carries over from an earlier view.
-		savedInstanceState = new Bundle();
+		fragmentArguments = new Bundle();
 		
 		changeLogToggle = (ToggleButton)rootView.findViewById( R.id.tbHelpChangeLog );
 		adsToggle = (ToggleButton)rootView.findViewById( R.id.tbHelpAds );
@@ -67,11 +67,11 @@ public class HelpAboutFragment extends Fragment implements View.OnClickListener
 		donateToggle.setOnClickListener( clickDispatcher );
 		aboutToggle.setOnClickListener( clickDispatcher );
 		
-		fragmentManager = s();
+		fragmentManager = getChildFragmentManager();
 		app = new StardateApplication();
 		// All fields above must be assigned before the click below, because it runs the shared
 		// listener at once.
-		initialized = true;
+		autoClicked = true;
 		// show the change log tab first
 		changeLogToggle.performClick();
 		
@@ -85,10 +85,10 @@ public class HelpAboutFragment extends Fragment implements View.OnClickListener
 	
 	
 	@Override
-	public final void N( )
+	public final void onResume( )
 	{
-		super.N( );
-		billingManager.loadSounds( t( ) );
+		super.onResume( );
+		soundHelper.loadSounds( requireContext( ) );
 		// premium users get neither the ads tab nor the premium tab
         if ( app.isPremium( ) )
         {

@@ -1,5 +1,6 @@
 package app.help;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Tab showing the change log from a raw resource, scrolled back to the top on each N call.
+ * Tab showing the change log from a raw resource, scrolled back to the top on each onResume call.
  */
 public class HelpChangeLogFragment extends Fragment implements View.OnClickListener
 {
@@ -26,8 +27,8 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 	public SoundPlayer billingManager;
 	
 	@Override
-	public final View H( LayoutInflater inflater, 
-			ViewGroup container )
+	public final View onCreateView( LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState )
 	{
 		rootView = inflater.inflate(
 				R.layout.fragment_help_about_changelog,
@@ -44,7 +45,7 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 		try
 		{
 			InputStream changeLogInputStream
-				= t( ).getResources( ).openRawResource (R. raw.stardate_changelog );
+				= requireContext( ).getResources( ).openRawResource (R. raw.stardate_changelog );
 			int size = changeLogInputStream.available( );
 			byte[] buffer = new byte[size];
 			changeLogInputStream.read( buffer );
@@ -71,11 +72,11 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 	
 	
 	@Override
-	public final void N( )
+	public final void onResume( )
 	{
-		super.N( );
-		billingManager.loadSounds( t( ) );
-		// Runs on every N call, so the log always starts at the top when the tab is shown again.
+		super.onResume( );
+		billingManager.loadSounds( requireContext( ) );
+		// Runs on every onResume call, so the log always starts at the top when the tab is shown again.
 		scrollView.scrollTo( 0, 0 );
 	}
 }

@@ -1,6 +1,7 @@
 package app.help;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.clicklistener.ClickDispatcher;
-import app.consent.AdConsentHelper;
+import video.AdConsentHelper;
 import app.stardate2.SoundPlayer;
 
 import com.garnonia.stardatefree.R;
@@ -24,36 +25,36 @@ import com.google.android.gms.internal.measurement.m4_2;
 public class HelpDonateFragment extends Fragment implements View.OnClickListener
 {
 	public View rootView;
-	public SoundPlayer billingManager;
+	public SoundPlayer soundHelper;
 	
 	public TextView donateText;
 
-	public m4_2 adManager;
+	public m4_2 consentHelper;
 
 	public final ClickDispatcher donateClickListener = new ClickDispatcher(11, this);
 
 	@Override
-	public final View H( LayoutInflater inflater, 
-			ViewGroup container )
+	public final View onCreateView( LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState )
 	{
 		rootView = inflater.inflate( 
 				R.layout.fragment_help_about_donate,
 				container, false);
 		Log.i( "HelpAboutDonate", "onCreateView'd " + rootView );
 		// shared instance, created on first use
-		Context context = t( );
+		Context context = requireContext( );
 		// The context is used only for the first creation. Later inflations reuse the stored
 		// instance whatever context they have.
 		if( m4_2.w == null )
 			m4_2.w = new m4_2( context, 12 );
-		adManager = m4_2.w;
+		consentHelper = m4_2.w;
 		
-		billingManager = SoundPlayer.getInstance();
+		soundHelper = SoundPlayer.getInstance();
 		
 		donateText = (TextView)rootView.findViewById( R.id.tvDonateText );
 		// Only premium users get new text; everyone else keeps the text from the layout.
 		if( new StardateApplication( ).isPremium( ) )
-			donateText.setText( t( ).getResources( ).getString( R.string.doc_help_donate_text_premium ) );
+			donateText.setText( requireContext( ).getResources( ).getString( R.string.doc_help_donate_text_premium ) );
 		
 		Button donateAddButton = (Button)rootView.findViewById( R.id.bDonateAd );
 		donateAddButton.setOnClickListener( donateClickListener );
@@ -68,12 +69,12 @@ public class HelpDonateFragment extends Fragment implements View.OnClickListener
 	
 	
 	@Override
-	public final void N( )
+	public final void onResume( )
 	{
-		super.N( );
-		// Consent is reloaded on every N call, before the sounds.
-		AdConsentHelper.loadConsent( t( ) );
+		super.onResume( );
+		// Consent is reloaded on every onResume call, before the sounds.
+		AdConsentHelper.load( requireContext( ) );
 		
-		billingManager.loadSounds( t( ) );
+		soundHelper.loadSounds( requireContext( ) );
 	}
 }

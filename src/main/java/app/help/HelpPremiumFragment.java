@@ -1,5 +1,6 @@
 package app.help;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,20 +21,20 @@ import com.garnonia.stardatefree.R;
 public class HelpPremiumFragment extends Fragment implements View.OnClickListener
 {
 	public View rootView;
-	public SoundPlayer billingManager;
+	public SoundPlayer soundHelper;
 
 	public final ClickDispatcher buyClickListener = new ClickDispatcher(12, this);
 
 	@Override
-	public final View H( LayoutInflater inflater, 
-			ViewGroup container )
+	public final View onCreateView( LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState )
 	{
 		rootView = inflater.inflate(
 				R.layout.fragment_help_about_premium,
 				container, false);
 		Log.i( "HelpAboutPremium", "onCreateView'd " + rootView );
 		
-		billingManager = SoundPlayer.getInstance();
+		soundHelper = SoundPlayer.getInstance();
 	
 		Button buyPremiumAddButton = (Button)rootView.findViewById( R.id.bBuyPremium );
 		buyPremiumAddButton.setOnClickListener( buyClickListener );
@@ -48,9 +49,9 @@ public class HelpPremiumFragment extends Fragment implements View.OnClickListene
 	
 	
 	@Override
-	public final void N( )
+	public final void onResume( )
 	{
-		super.N( );
-		billingManager.loadSounds( t( ) );
+		super.onResume( );
+		soundHelper.loadSounds( requireContext( ) );
 	}
 }

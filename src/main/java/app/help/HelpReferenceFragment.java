@@ -1,5 +1,6 @@
 package app.help;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import app.stardate2.SoundPlayer;
 import com.garnonia.stardatefree.R;
 
 /**
- * Reference tab with five toggles. autoScroller is posted to handler in N and removed in M.
+ * Reference tab with five toggles. autoScroller is posted to handler in onResume and removed in onPause.
  */
 public class HelpReferenceFragment extends Fragment implements View.OnClickListener
 {
@@ -44,14 +45,14 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 	public final ClickDispatcher clickDispatcher = new ClickDispatcher(14, this);
 	
 	/**
-	 * Posted in N and removed in M; never posted from anywhere else in this class.
+	 * Posted in onResume and removed in onPause; never posted from anywhere else in this class.
 	 */
 	public final g_2 autoScroller
 		= new g_2( 16, this );
 	
 	@Override
-	public final View H( LayoutInflater inflater, 
-			ViewGroup container )
+	public final View onCreateView( LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState )
 	{
 		rootView = inflater.inflate(
 				R.layout.fragment_help_reference,
@@ -92,23 +93,23 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 	
 	
 	@Override
-	public final void M( )
+	public final void onPause( )
 	{
-		// Drops every pending post of autoScroller before super.M, so it cannot run after M.
+		// Drops every pending post of autoScroller before super.onPause, so it cannot run after onPause.
 		handler.removeCallbacks( autoScroller );
-		super.M( );
+		super.onPause( );
 	}
 
 
 	
 	@Override
-	public final void N( )
+	public final void onResume( )
 	{
-		super.N( );
-		// Needs the handler from H; if N runs before H, handler is still null.
+		super.onResume( );
+		// Needs the handler from onCreateView; if onResume runs before onCreateView, handler is still null.
 		handler.post( autoScroller );
 
-		billingManager.loadSounds( t( ) );
+		billingManager.loadSounds( requireContext( ) );
 	}
 	
 	

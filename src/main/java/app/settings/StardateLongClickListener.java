@@ -3,6 +3,8 @@ package app.settings;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.fragments.sdTypeFragment;
 
@@ -26,9 +28,9 @@ import app.stardate2.StardateBaseApplication;
 public final class StardateLongClickListener implements View.OnLongClickListener {
     // Selects which fragment type the target is: 0 fine-tune, 1 stardate settings, else settings container.
     public final int kind;
-    public final u_2 target;
+    public final Fragment target;
 
-    public StardateLongClickListener(int kind, u_2 target) {
+    public StardateLongClickListener(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }
@@ -43,8 +45,8 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                 if (v.getId() == R.id.tvWijConTextFineTuneValue) {
                     TextFineTuneFragment fragment = (TextFineTuneFragment) target;
                     fragment.textSize = 0;
-                    fragment.settingsStore.playSound(fragment.t(), StardateBaseApplication.BEEP_41_SOUND_ID);
-                    fragment.settingsStore.playVibrate(fragment.t());
+                    fragment.settingsStore.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_41_SOUND_ID);
+                    fragment.settingsStore.stopSound(fragment.requireContext());
                     fragment.showTextSize(fragment.textSize);
                 }
                 return false;
@@ -52,10 +54,10 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                 StardateSettingsFragment fragment = (StardateSettingsFragment) target;
                 // All four toggles are cleared first so only the branch below re-checks one. A
                 // view that matches no id leaves all four unchecked.
-                fragment.stardateSettings1Toggle.setChecked(false);
-                fragment.stardateSettings2Toggle.setChecked(false);
-                fragment.stardateSettings3Toggle.setChecked(false);
-                fragment.stardateSettings4Toggle.setChecked(false);
+                fragment.settingsToggle1.setChecked(false);
+                fragment.settingsToggle2.setChecked(false);
+                fragment.settingsToggle3.setChecked(false);
+                fragment.settingsToggle4.setChecked(false);
                 int soundId;
                 if (v.getId() == R.id.tbStardateSettings1) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings1: ");
@@ -63,25 +65,25 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                     // "reset" flag set here goes along with each of them.
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, sdTypeFragment.class);
-                    fragment.stardateSettings1Toggle.setChecked(true);
+                    fragment.settingsToggle1.setChecked(true);
                     soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.tbStardateSettings2) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings2: ");
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, StardateZeroFragment.class);
-                    fragment.stardateSettings2Toggle.setChecked(true);
+                    fragment.settingsToggle2.setChecked(true);
                     soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.tbStardateSettings3) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings3: ");
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
-                    fragment.stardateSettings3Toggle.setChecked(true);
+                    fragment.settingsToggle3.setChecked(true);
                     soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.tbStardateSettings4) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings4: ");
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, DaysPerYearFragment.class);
-                    fragment.stardateSettings4Toggle.setChecked(true);
+                    fragment.settingsToggle4.setChecked(true);
                     soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.bResetAllSettings) {
                     Log.i("MainStardateSettings", "onLongClick: bResetAllSettings: ");
@@ -92,12 +94,12 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                     fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
                     fragment.showFragment(fragment.args, StardateZeroFragment.class);
                     // After resetting everything, show the page that belongs to the selected row.
-                    if (fragment.selectedRowId != R.id.clStardateRow1) {
+                    if (fragment.row != R.id.clStardateRow1) {
                         fragment.showFragment(fragment.args, sdTypeFragment.class);
-                        fragment.stardateSettings1Toggle.setChecked(true);
+                        fragment.settingsToggle1.setChecked(true);
                     } else {
                         fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
-                        fragment.stardateSettings3Toggle.setChecked(true);
+                        fragment.settingsToggle3.setChecked(true);
                     }
                     // Only reset-all plays the reset sound. Every other branch, including an
                     // unmatched view, plays BEEP_41.
@@ -106,16 +108,16 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                     soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
                 }
                 // Sound and vibration follow the page switch for every view id, matched or not.
-                fragment.soundPlayer.playSound(fragment.r(), soundId);
-                fragment.soundPlayer.playVibrate(fragment.r());
+                fragment.settingsManager.playSound(fragment.requireActivity(), soundId);
+                fragment.settingsManager.stopSound(fragment.requireActivity());
                 return true;
             }
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 // Here feedback plays before the toggles change, and it is the reset sound
                 // whichever view was pressed.
-                fragment.soundHelper.playSound(fragment.r(), StardateBaseApplication.RESET_SOUND_ID);
-                fragment.soundHelper.playVibrate(fragment.r());
+                fragment.soundHelper.playSound(fragment.requireActivity(), StardateBaseApplication.RESET_SOUND_ID);
+                fragment.soundHelper.stopSound(fragment.requireActivity());
                 // Every toggle and indicator is switched off so that exactly one pair is switched
                 // on below.
                 fragment.settingsToggle1.setChecked(false);

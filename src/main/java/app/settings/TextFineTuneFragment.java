@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,11 +11,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.g_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
 
-import app.prefs.PrefUtils;
+import prefs.PrefUtils;
 
 import app.stardate2.SoundPlayer;
 
@@ -22,7 +23,7 @@ import app.stardate2.SoundPlayer;
  * Up/down stepper for a signed fine-tune value kept in preferences. A long press on the value
  * resets it to zero.
  */
-public class TextFineTuneFragment extends u_2 implements View.OnClickListener, View.OnTouchListener {
+public class TextFineTuneFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     public View rootView;
     public SoundPlayer settingsStore;
 
@@ -43,7 +44,7 @@ public class TextFineTuneFragment extends u_2 implements View.OnClickListener, V
     public final g_2 repeatRunnable = new g_2(12, this);
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wijcon_text_finetune, container, false);
         rootView = view;
         Log.i("AppWidgetTextFineTune", "onCreateView'd " + rootView);
@@ -55,27 +56,27 @@ public class TextFineTuneFragment extends u_2 implements View.OnClickListener, V
         upButton.setOnTouchListener(this);
         downButton.setOnTouchListener(this);
         valueText.setOnLongClickListener(longClickListener);
-        textSize = PrefUtils.readInt(0, t(),
-                t().getResources().getString(R.string.pref_appwidget_config_textsize_finetune_index_key));
+        textSize = PrefUtils.getInt(0, requireContext(),
+                requireContext().getResources().getString(R.string.pref_appwidget_config_textsize_finetune_index_key));
         showTextSize(textSize);
         handler = new Handler();
         return view;
     }
 
     @Override
-    public final void M() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        U = true;
-        settingsStore.loadSounds(t());
+    public final void onResume() {
+        super.onResume();
+        settingsStore.loadSounds(requireContext());
     }
 
     public final void showTextSize(int textSize) {
-        PrefUtils.writeInt(textSize, t(),
-                t().getResources().getString(R.string.pref_appwidget_config_textsize_finetune_index_key));
+        PrefUtils.putInt(textSize, requireContext(),
+                requireContext().getResources().getString(R.string.pref_appwidget_config_textsize_finetune_index_key));
         if (textSize > 0) {
             signText.setText("\uFE62");
         } else if (textSize < 0) {
@@ -99,7 +100,7 @@ public class TextFineTuneFragment extends u_2 implements View.OnClickListener, V
         // While a button is held, the repeat runnable keeps stepping the value.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                settingsStore.playVibrate(t());
+                settingsStore.stopSound(requireContext());
                 touchedView.setPressed(true);
                 // The repeat is posted at once on press and removed on release, so a quick tap
                 // still steps once if the runnable runs before ACTION_UP.

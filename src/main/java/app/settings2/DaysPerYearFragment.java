@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
-import app.prefs.PrefUtils;
+import prefs.PrefUtils;
 import app.stardate2.SoundPlayer;
 import app.stardate2.StardateBaseApplication;
 
@@ -29,13 +29,13 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
     public ToggleButton averageButton;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG,"onCreateView'd");
 
         rootView = inflater.inflate(R.layout.fragment_main_settings_days_per_year, container, false);
 
         // Get the bundle data
-        aArguments = x;
+        aArguments = getArguments();
         iRowId = aArguments.getInt("row");
         bReset = aArguments.getBoolean("reset");
 
@@ -52,11 +52,11 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
         double totalDaysPerYear;
         if (iRowId == R.id.clStardateRow1) {
             // Get the preference setting by row.
-            int defValue = x()
+            int defValue = getResources()
                     .getInteger(R.integer.pref_tos_settings_stardate_days_per_year_default);
             leapYearsButtonId = PrefUtils.getInt(defValue,
-                    r(),
-                    r().getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
 
             if (bReset) {
                 leapYearsButtonId = defValue;
@@ -65,12 +65,12 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
             }
             // The average-days constant for this row is shown on the average button.
-            totalDaysPerYear = StardateBaseApplication.TOS_DAYS_PER_YEAR;
+            totalDaysPerYear = StardateBaseApplication.DAYS_PER_JULIAN_YEAR;
         } else if (iRowId == R.id.clStardateRow2) {
-            int defValue = x().getInteger(R.integer.pref_tng_settings_stardate_days_per_year_default);
+            int defValue = getResources().getInteger(R.integer.pref_tng_settings_stardate_days_per_year_default);
             leapYearsButtonId = PrefUtils.getInt(defValue,
-                    r(),
-                    r().getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
 
             if (bReset) {
                 leapYearsButtonId = defValue;
@@ -78,13 +78,13 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
             }
-            totalDaysPerYear = StardateBaseApplication.TNG_DAYS_PER_YEAR;
+            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
         } else if (iRowId == R.id.clStardateRow3) {
-            int defValue = x()
+            int defValue = getResources()
                     .getInteger(R.integer.pref_con_settings_stardate_days_per_year_default);
             leapYearsButtonId = PrefUtils.getInt(defValue,
-                    r(),
-                    r().getResources().getString(R.string.pref_con_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_con_settings_stardate_days_per_year_key));
 
             if (bReset) {
                 leapYearsButtonId = defValue;
@@ -92,13 +92,13 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
             }
-            totalDaysPerYear = StardateBaseApplication.CON_DAYS_PER_YEAR;
+            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
         } else if (iRowId == R.id.clStardateRow4) {
-            int defValue = x()
+            int defValue = getResources()
                     .getInteger(R.integer.pref_sto_settings_stardate_days_per_year_default);
             leapYearsButtonId = PrefUtils.getInt(defValue,
-                    r(),
-                    r().getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key));
 
             if (bReset) {
                 leapYearsButtonId = defValue;
@@ -106,14 +106,14 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
             }
-            totalDaysPerYear = StardateBaseApplication.STO_DAYS_PER_YEAR;
+            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
 
         } else if (iRowId == R.id.clStardateRow5) {
-            int defValue = x()
+            int defValue = getResources()
                     .getInteger(R.integer.pref_stk_settings_stardate_days_per_year_default);
             leapYearsButtonId = PrefUtils.getInt(defValue,
-                    r(),
-                    r().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
 
             if (bReset) {
                 leapYearsButtonId = defValue;
@@ -121,7 +121,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
             }
-            totalDaysPerYear = StardateBaseApplication.STK_DAYS_PER_YEAR;
+            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
         } else {
             // Unknown row: leave the buttons as they are.
             leapYearsButton.setOnClickListener(this);
@@ -156,14 +156,14 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
-        prefsHandler.loadSounds(t());
+        prefsHandler.loadSounds(requireContext());
     }
 
     /**
-     * Uses the same per-row keys H reads; an unmatched row stores nothing.
+     * Uses the same per-row keys onCreateView reads; an unmatched row stores nothing.
      */
     public final void saveDaysPerYear(int daysPerYear) {
         // Save the days per year button state.
@@ -171,29 +171,29 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
         if (iRowId == R.id.clStardateRow1) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow1");
             PrefUtils.putInt(daysPerYear,
-                    r(),
-                    r().getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
         } else if (iRowId == R.id.clStardateRow2) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow2");
             PrefUtils.putInt(daysPerYear,
-                    r(),
-                    r().getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
         } else if (iRowId == R.id.clStardateRow3) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow3");
             PrefUtils.putInt(daysPerYear,
-                    r(),
-                    r().getResources().getString(R.string.pref_con_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_con_settings_stardate_days_per_year_key));
         } else if (iRowId == R.id.clStardateRow4) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow4");
             PrefUtils.putInt(daysPerYear,
-                    r(),
-                    r().getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key));
 
         } else if (iRowId == R.id.clStardateRow5) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow5");
             PrefUtils.putInt(daysPerYear,
-                    r(),
-                    r().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
+                    requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
         }
     }
 
@@ -203,8 +203,8 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
         Log.i(TAG, "onClick: tbSdDaysPerYearButton1 " + leapYearsButton.isChecked());
         Log.i(TAG, "onClick: tbSdDaysPerYearButton2 " + averageButton.isChecked());
 
-        prefsHandler.playSound(r(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefsHandler.playVibrate(r());
+        prefsHandler.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        prefsHandler.stopSound(requireActivity());
 
         // Set the default UI not selected to match the selected one.
         leapYearsButton.setChecked(false);

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.c4_2;
 
 import app.stardate2.SoundPlayer;
 import app.stardate2.StardateBaseApplication;
-import app.util.PrefUtils;
+import prefs.PrefUtils;
 
 /**
  * Settings panel with two mutually exclusive toggles for one stardate zero preference. The "row"
@@ -34,20 +34,20 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
     public boolean resetFlag;
 
     /**
-     * Plays the click beep and vibration. Its sounds are loaded in N().
+     * Plays the click beep and vibration. Its sounds are loaded in onResume().
      */
     public final SoundPlayer prefWriter = new SoundPlayer();
 
     @Override
-    public final View H(
-            LayoutInflater inflater, ViewGroup container ) {
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         Log.i( "sdZeroFragment", "onCreateView'd" );
 
         rootView =
                 inflater.inflate( R.layout.fragment_main_settings_stardate_zero, container, false );
 
         // Get argument data
-        args = x;
+        args = getArguments();
         // A missing "row" key gives 0, which matches no row id. In that case no button is set and
         // saveStardatePref writes nothing. A missing "reset" key gives false.
         rowId = args.getInt( "row" );
@@ -67,10 +67,10 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
         if (rowId == R.id.clStardateRow1) {
             // Each row branch repeats the same steps with its own default, key and label strings.
             // A new row needs a branch here and another in saveStardatePref.
-            int defValue = x().getInteger( R.integer.pref_tos_settings_stardate_zero_default );
-            int stardateType = PrefUtils.g(defValue,
-                    r(),
-                    r().getResources().
+            int defValue = getResources().getInteger( R.integer.pref_tos_settings_stardate_zero_default );
+            int stardateType = PrefUtils.getInt(defValue,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_tos_settings_stardate_zero_key));
 
             // On reset the default is written back first, so the stored value and the shown
@@ -94,10 +94,10 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
             c4_2.u(this, R.string.tos_stardate_zero_1, button1);
             c4_2.u(this, R.string.tos_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow2) {
-            int defValue = x().getInteger( R.integer.pref_tng_settings_stardate_zero_default );
-            int stardateType = PrefUtils.g(defValue,
-                    r(),
-                    r().getResources().
+            int defValue = getResources().getInteger( R.integer.pref_tng_settings_stardate_zero_default );
+            int stardateType = PrefUtils.getInt(defValue,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_tng_settings_stardate_zero_key));
 
             if (resetFlag) {
@@ -117,10 +117,10 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
             c4_2.u(this, R.string.tng_stardate_zero_1, button1);
             c4_2.u(this, R.string.tng_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow3) {
-            int defValue = x().getInteger( R.integer.pref_con_settings_stardate_zero_default );
-            int stardateType = PrefUtils.g(defValue,
-                    r(),
-                    r().getResources().
+            int defValue = getResources().getInteger( R.integer.pref_con_settings_stardate_zero_default );
+            int stardateType = PrefUtils.getInt(defValue,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_con_settings_stardate_zero_key));
 
             if (resetFlag) {
@@ -140,10 +140,10 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
             c4_2.u(this, R.string.con_stardate_zero_1, button1);
             c4_2.u(this, R.string.con_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow4) {
-            int defValue = x().getInteger( R.integer.pref_sto_settings_stardate_zero_default );
-            int stardateType = PrefUtils.g(defValue,
-                    r(),
-                    r().getResources().
+            int defValue = getResources().getInteger( R.integer.pref_sto_settings_stardate_zero_default );
+            int stardateType = PrefUtils.getInt(defValue,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_sto_settings_stardate_zero_key));
 
             if (resetFlag) {
@@ -163,10 +163,10 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
             c4_2.u(this, R.string.sto_stardate_zero_1, button1);
             c4_2.u(this, R.string.sto_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow5) {
-            int defValue = x().getInteger( R.integer.pref_stk_settings_stardate_zero_default );
-            int stardateType = PrefUtils.g(defValue,
-                    r(),
-                    r().getResources().
+            int defValue = getResources().getInteger( R.integer.pref_stk_settings_stardate_zero_default );
+            int stardateType = PrefUtils.getInt(defValue,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_stk_settings_stardate_zero_key));
 
             if (resetFlag) {
@@ -191,9 +191,9 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void N() {
-        U = true;
-        prefWriter.loadSounds(t());
+    public final void onResume() {
+        super.onResume();
+        prefWriter.loadSounds(requireContext());
     }
 
     /**
@@ -204,45 +204,45 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
         if (rowId == R.id.clStardateRow1) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow1");
 
-            PrefUtils.l(stardateType,
-                    r(),
-                    r().getResources().
+            PrefUtils.putInt(stardateType,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_tos_settings_stardate_zero_key));
             c4_2.u(this, R.string.tos_stardate_zero_1, button1);
             c4_2.u(this, R.string.tos_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow2) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow2");
 
-            PrefUtils.l(stardateType,
-                    r(),
-                    r().getResources().
+            PrefUtils.putInt(stardateType,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_tng_settings_stardate_zero_key));
             c4_2.u(this, R.string.tng_stardate_zero_1, button1);
             c4_2.u(this, R.string.tng_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow3) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow3");
 
-            PrefUtils.l(stardateType,
-                    r(),
-                    r().getResources().
+            PrefUtils.putInt(stardateType,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_con_settings_stardate_zero_key));
             c4_2.u(this, R.string.con_stardate_zero_1, button1);
             c4_2.u(this, R.string.con_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow4) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow4");
 
-            PrefUtils.l(stardateType,
-                    r(),
-                    r().getResources().
+            PrefUtils.putInt(stardateType,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_sto_settings_stardate_zero_key));
             c4_2.u(this, R.string.sto_stardate_zero_1, button1);
             c4_2.u(this, R.string.sto_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow5) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow5");
 
-            PrefUtils.l(stardateType,
-                    r(),
-                    r().getResources().
+            PrefUtils.putInt(stardateType,
+                    requireActivity(),
+                    requireActivity().getResources().
                             getString(R.string.pref_stk_settings_stardate_zero_key));
             c4_2.u(this, R.string.stk_stardate_zero_1, button1);
             c4_2.u(this, R.string.stk_stardate_zero_2, button2);
@@ -257,8 +257,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
         Log.i("sdZeroFragment", "onClick: tbSdZeroButton2 " + button2.isChecked());
 
         // The beep and vibration come first on every click, even on the button already selected.
-        prefWriter.playSound(r(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefWriter.playVibrate(r());
+        prefWriter.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        prefWriter.stopSound(requireActivity());
 
         // Clearing both and checking only the clicked one keeps exactly one selected. Without
         // this, clicking the checked button would leave neither checked.

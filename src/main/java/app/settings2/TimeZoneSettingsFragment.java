@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
-import app.prefs.PrefUtils;
+import prefs.PrefUtils;
 import app.stardate2.SoundPlayer;
 import app.stardate2.StardateBaseApplication;
 
@@ -32,13 +32,13 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
     public ToggleButton tbCdtTimeZoneButton3;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView'd");
 
         rootView = inflater.inflate(R.layout.fragment_main_settings_timezone_cdt, container, false);
 
         // Get the bundle data
-        aArguments = x;
+        aArguments = getArguments();
         // Bundle getters return 0 or false for a missing key, so an absent "row" matches none of
         // the five rows below.
         iRowId = aArguments.getInt("row");
@@ -85,7 +85,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
 
         // Get the preference setting by row.
         int timeZoneButtonId = 0;
-        Resources appResources = x();
+        Resources appResources = getResources();
 
 
         // getResourceEntryName throws Resources.NotFoundException when iRowId is not a resource
@@ -99,7 +99,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
             int defValue = appResources
                     .getInteger(R.integer.pref_tos_settings_cdt_timezone_default);
             timeZoneButtonId = PrefUtils.getInt(defValue,
-                    r(),
+                    requireActivity(),
                     appResources.getString(R.string.pref_tos_settings_cdt_timezone_key));
 
             // A reset overwrites the stored value with the resource default and writes it back, so
@@ -113,7 +113,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
             int defValue = appResources
                     .getInteger(R.integer.pref_tng_settings_cdt_timezone_default);
             timeZoneButtonId = PrefUtils.getInt(defValue,
-                    r(),
+                    requireActivity(),
                     appResources.getString(R.string.pref_tng_settings_cdt_timezone_key));
 
             if (bReset) {
@@ -125,7 +125,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
             int defValue = appResources
                     .getInteger(R.integer.pref_con_settings_cdt_timezone_default);
             timeZoneButtonId = PrefUtils.getInt(defValue,
-                    r(),
+                    requireActivity(),
                     appResources.getString(R.string.pref_con_settings_cdt_timezone_key));
             if (bReset) {
                 timeZoneButtonId = defValue;
@@ -136,7 +136,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
             int defValue = appResources
                     .getInteger(R.integer.pref_sto_settings_cdt_timezone_default);
             timeZoneButtonId = PrefUtils.getInt(defValue,
-                    r(),
+                    requireActivity(),
                     appResources.getString(R.string.pref_sto_settings_cdt_timezone_key));
             if (bReset) {
                 timeZoneButtonId = defValue;
@@ -147,7 +147,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
             int defValue = appResources
                     .getInteger(R.integer.pref_stk_settings_cdt_timezone_default);
             timeZoneButtonId = PrefUtils.getInt(defValue,
-                    r(),
+                    requireActivity(),
                     appResources.getString(R.string.pref_stk_settings_cdt_timezone_key));
             if (bReset) {
                 timeZoneButtonId = defValue;
@@ -183,14 +183,14 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
-        prefsHandler.loadSounds(t());
+        prefsHandler.loadSounds(requireContext());
     }
 
     /**
-     * Writes to the same per-row key that H reads. An unmatched row writes nothing.
+     * Writes to the same per-row key that onCreateView reads. An unmatched row writes nothing.
      */
     public final void saveTimeZone(int timeZone) {
         // Save the time zone button state.
@@ -198,36 +198,36 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
         if (iRowId == R.id.clStardateRow1) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow1");
             PrefUtils.putInt(timeZone,
-                    r(),
-                    x().getString(R.string.pref_tos_settings_cdt_timezone_key));
+                    requireActivity(),
+                    getResources().getString(R.string.pref_tos_settings_cdt_timezone_key));
         } else if (iRowId == R.id.clStardateRow2) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow2");
             PrefUtils.putInt(timeZone,
-                    r(),
-                    x().getString(R.string.pref_tng_settings_cdt_timezone_key));
+                    requireActivity(),
+                    getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
         } else if (iRowId == R.id.clStardateRow3) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow3");
             PrefUtils.putInt(timeZone,
-                    r(),
-                    x().getString(R.string.pref_con_settings_cdt_timezone_key));
+                    requireActivity(),
+                    getResources().getString(R.string.pref_con_settings_cdt_timezone_key));
         } else if (iRowId == R.id.clStardateRow4) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow4");
             PrefUtils.putInt(timeZone,
-                    r(),
-                    x().getString(R.string.pref_sto_settings_cdt_timezone_key));
+                    requireActivity(),
+                    getResources().getString(R.string.pref_sto_settings_cdt_timezone_key));
 
         } else if (iRowId == R.id.clStardateRow5) {
             Log.i(TAG, "loadButtonPrefs'd: clStardateRow5");
             PrefUtils.putInt(timeZone,
-                    r(),
-                    x().getString(R.string.pref_stk_settings_cdt_timezone_key));
+                    requireActivity(),
+                    getResources().getString(R.string.pref_stk_settings_cdt_timezone_key));
         }
     }
 
     @Override
     public final void onClick(View v) {
-        prefsHandler.playSound(r(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefsHandler.playVibrate(r());
+        prefsHandler.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        prefsHandler.stopSound(requireActivity());
 
         // Set the default UI not selected to match the selected one.
         tbCdtTimeZoneButton1.setChecked(false);

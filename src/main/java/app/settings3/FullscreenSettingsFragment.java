@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
 
-import l5.PrefUtils;
+import prefs.PrefUtils;
 import app.clicklistener.ClickDispatcher;
 import app.stardate2.SoundPlayer;
 
@@ -72,7 +72,7 @@ public class FullscreenSettingsFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Writes under the same preference key that H reads.
+     * Writes under the same preference key that onCreateView reads.
      */
     public final void setScreenMode(int screenSetting) {
         PrefUtils.putInt(screenSetting, this.requireActivity(), this.requireActivity().getResources().getString(R.string.pref_app_settings_screen_key));

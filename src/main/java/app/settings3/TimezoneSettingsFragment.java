@@ -101,7 +101,7 @@ public class TimezoneSettingsFragment extends Fragment implements View.OnClickLi
     public final void onResume() {
         super.onResume();
 
-        // The buttons are only set in H, so coming back here does not reread the pref.
+        // The buttons are only set in onCreateView, so coming back here does not reread the pref.
         soundHelper.loadSounds( requireContext() );
     }
 

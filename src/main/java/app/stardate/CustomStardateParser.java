@@ -7,9 +7,9 @@ import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.math.BigDecimal;
 
@@ -180,7 +180,7 @@ public final class CustomStardateParser {
         }
         Log.i("q2.d", "cdtDaysPerYear: " + cdtDaysPerYear);
 
-        float dayLength = 23.99f;
+        float dayLength = 24f;
         Log.i("q2.d", "dayLength: " + dayLength);
 
         // Fractional part of the stardate as BigDecimal
@@ -239,8 +239,7 @@ public final class CustomStardateParser {
             Log.i("q2.d", "bdStardateFractionalDay: " + bdFractionalDay);
         }
 
-        // The day fraction is spread over 23.99 hours, not 24. A fraction of 0.5 gives about
-        // 11.995 hours, close to 11:59:41.
+        // The day fraction is spread over the day's 24 hours: a fraction of 0.5 gives 12:00.
         BigDecimal cdtHour = bdFractionalDay.multiply(BigDecimal.valueOf(dayLength));
         Log.i("q2.d", "hour: " + cdtHour);
         customDateTime = customDateTime.withHour(cdtHour.intValue());

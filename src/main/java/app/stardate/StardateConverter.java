@@ -9,10 +9,10 @@ import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import j$.time.Instant;
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -121,7 +121,7 @@ public final class StardateConverter {
         }
         c4_2.s("sdzDaysPerYear ", sdCONDaysPerYear, "q2.b");
 
-        ZoneId cdtCONZoneId = StardateApplication.getCustomZoneId(cdtTimezone);
+        ZoneId cdtCONZoneId = StardateApplication.getCustomDateTimeZoneId(cdtTimezone);
         Log.i("q2.b", "cdtZoneId: " + cdtCONZoneId.toString());
         // The base is 1 January 00:00 in the custom zone. The year is replaced once known, and
         // days and time are applied to that base.
@@ -340,7 +340,7 @@ public final class StardateConverter {
         }
         c4_2.s("sdzDaysPerYear ", sdTNGDaysPerYear, "q2.b");
 
-        ZoneId cdtTNGZoneId = StardateApplication.getCustomZoneId(cdtTimezone);
+        ZoneId cdtTNGZoneId = StardateApplication.getCustomDateTimeZoneId(cdtTimezone);
         Log.i("q2.b", "cdtZoneId: " + cdtTNGZoneId.toString());
         ZonedDateTime cdtDateTime = ZonedDateTime.of(
                 0,

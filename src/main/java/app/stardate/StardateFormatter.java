@@ -9,17 +9,17 @@ import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import preferences.PrefUtils;
+import prefs.PrefUtils;
 
 /**
  * Turns a date-time into a CON stardate string, using the stored type, year-length mode, era index
@@ -151,7 +151,7 @@ public final class StardateFormatter {
             dfFormated = df.format(stardates);
         } else if (sdType == 1) {
             stardates += (sdzDaysPerYear - (sdzDayOfYear - 1) + sdzTime) / sdzDaysPerYear;
-            stardates += cdtYear - (sdzYear + 1) + (cdtDayOfYear - 1 + cdtTime) / sdzDaysPerYear;
+            stardates += cdtYear - (sdzYear + 1) + (cdtDayOfYear - 1 + cdtTime) / cdtDaysPerYear;
             stardates = stardates * 1000.0 + 41000;
             Log.i("q2.a", "stardates " + stardates);
             df = new DecimalFormat("#0000", decimalFormatSymbols);

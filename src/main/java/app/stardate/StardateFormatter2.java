@@ -9,11 +9,11 @@ import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoField;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoField;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -7,10 +7,10 @@ import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import j$.time.Instant;
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import app.stardate2.StardateBaseApplication;
 

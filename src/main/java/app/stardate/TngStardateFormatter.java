@@ -9,10 +9,10 @@ import com.google.android.gms.internal.measurement.c4_2;
 
 import app.stardate2.StardateBaseApplication;
 
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -40,10 +40,10 @@ public final class TngStardateFormatter {
 
         int cdtTimezoneChoice = c4_2.e(context, R.integer.pref_tng_settings_cdt_timezone_default, context, context.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
 
-        ZoneId cdtZoneId = stardateApplication.getCdtZoneId(cdtTimezoneChoice);
+        ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezoneChoice);
         Log.i("q2.f", "sdZoneId: " + cdtZoneId.toString());
 
-        ZoneId sdZoneId = stardateApplication.getSdZoneId(stardateTngTimezoneChoice);
+        ZoneId sdZoneId = stardateApplication.getStardateZoneId(stardateTngTimezoneChoice);
         Log.i("q2.f", "sdZoneId: " + sdZoneId.toString());
 
         // The zero point is local midnight in the stardate zone. The choice must be a valid index

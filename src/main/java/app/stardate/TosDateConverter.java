@@ -9,11 +9,11 @@ import com.google.android.gms.internal.measurement.c4_2;
 
 import app.stardate2.StardateBaseApplication;
 
-import j$.time.Instant;
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 public final class TosDateConverter {
 
@@ -49,7 +49,7 @@ public final class TosDateConverter {
       double days = stardatesBetween / 5;
       Log.i(TAG, "days: " + days);
 
-      ZoneId sdZoneId = stardateApplication.getSdZoneId(stardateTosTimezoneChoice);
+      ZoneId sdZoneId = stardateApplication.getStardateZoneId(stardateTosTimezoneChoice);
       Log.i(TAG, "sdZoneId: " + sdZoneId.toString());
 
       ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateBaseApplication.ERA_YEARS_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_TWO[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);
@@ -69,7 +69,7 @@ public final class TosDateConverter {
          Log.i(TAG, "getStardateTOS: starDateZeroMillis "+ starDateZeroMillis);
       }
 
-      ZoneId cdtZoneId = stardateApplication.getCdtZoneId(cdtTimezoneChoice);
+      ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezoneChoice);
       Log.i(TAG, "cdtZoneId: " + cdtZoneId.toString());
       Log.i(TAG, "customDateTime " + sdzDateTime);
       Log.i(TAG, "customDateTimeMillis " + starDateZeroMillis);

@@ -9,17 +9,17 @@ import com.google.android.gms.internal.measurement.c4_2;
 
 import app.stardate2.StardateBaseApplication;
 
-import j$.time.Year;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.Year;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import preferences.PrefUtils;
+import prefs.PrefUtils;
 
 public final class TosStardateFormatter {
     private static final StardateApplication stardateApplication = new StardateApplication();
@@ -38,7 +38,7 @@ public final class TosStardateFormatter {
         int stardateTosTimezoneChoice = context.getResources().getInteger(R.integer.pref_tos_settings_stardate_timezone_default);
         stardateTosTimezoneChoice = PrefUtils.getInt(stardateTosTimezoneChoice, context, stardateTosTimezoneKey);
 
-        ZoneId sdZoneId = stardateApplication.getSdZoneId(stardateTosTimezoneChoice);
+        ZoneId sdZoneId = stardateApplication.getStardateZoneId(stardateTosTimezoneChoice);
         Log.i("q2.g", "sdZoneId: " + sdZoneId.toString());
 
         ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateBaseApplication.ERA_YEARS_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_TWO[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);

@@ -13,16 +13,15 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.activity.g_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.u_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.fragments.sdTypeFragment;
 import com.garnonia.stardatefree.util.StardateApplication;
 
 import app.clicklistener.ClickDispatcher;
-import app.context.ContextGuard;
-import app.res.DrawableLoader;
 import app.settings.StardateLongClickListener;
 import app.stardate2.SoundPlayer;
 import app.stardate2.StardateBaseApplication;
@@ -32,7 +31,7 @@ import app.stardate2.StardateBaseApplication;
  * chooses the side-button label, its background and which toggles show.
  */
 public class StardateSettingsFragment
-    extends u_2
+    extends Fragment
     implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
     public static final String ROW1_LABEL = StardateBaseApplication.TOS_TITLE;
     public static final String ROW2_LABEL = StardateBaseApplication.TNG_TITLE;
@@ -58,9 +57,9 @@ public class StardateSettingsFragment
     public SoundPlayer settingsManager;
     public int row;
     public String selectedLabel;
-    public Bundle rowBundle;
+    public Bundle args;
     public Bundle arguments;
-    public k0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public boolean autoClicked;
     public Handler handler;
 
@@ -68,20 +67,20 @@ public class StardateSettingsFragment
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ContextGuard.check(this.r());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        java.util.Objects.requireNonNull(this.requireActivity());
         rootView = layoutInflater.inflate(R.layout.fragment_stardate_settings_main, viewGroup, false);
         Log.i("MainStardateSettings", "onCreateView'd ");
         StardateApplication application = new StardateApplication();
         settingsManager = new SoundPlayer();
-        arguments = this.x;
+        arguments = this.getArguments();
         // "row" is a resource id, not an index. A missing key reads as 0, and resolving 0 to an
         // entry name below throws Resources.NotFoundException.
         row = arguments.getInt("row");
         // Bundle for later child transactions: it carries only the row, with reset cleared.
-        rowBundle = new Bundle();
-        rowBundle.putInt("row", row);
-        rowBundle.putBoolean("reset", false);
+        args = new Bundle();
+        args.putInt("row", row);
+        args.putBoolean("reset", false);
         dateTextView = rootView.findViewById(R.id.tvStardate);
         sideButton = rootView.findViewById(R.id.bMainStardateSideButton);
         resetButton = rootView.findViewById(R.id.bResetAllSettings);
@@ -99,14 +98,12 @@ public class StardateSettingsFragment
         settingsToggle3.setOnLongClickListener(this.longClickListener);
         settingsToggle4.setOnLongClickListener(this.longClickListener);
         resetButton.setOnLongClickListener(this.longClickListener);
-        Log.i("MainStardateSettings", "getRow'd: row = " + this.x().getResourceEntryName(arguments.getInt("row")));
-        String entryName = this.x().getResourceEntryName(this.row);
-        fragmentManager = this.s();
-        // The first child fragment gets the full arguments bundle, not rowBundle, so it sees every
+        Log.i("MainStardateSettings", "getRow'd: row = " + this.getResources().getResourceEntryName(arguments.getInt("row")));
+        String entryName = this.getResources().getResourceEntryName(this.row);
+        fragmentManager = this.getChildFragmentManager();
+        // The first child fragment gets the full arguments bundle, not args, so it sees every
         // key the caller passed.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.fragmentManager);
-        transaction.h(R.id.frMainSettingsFragmentContainerView, sdTypeFragment.class, arguments);
-        transaction.d(false);
+        this.fragmentManager.beginTransaction().replace(R.id.frMainSettingsFragmentContainerView, sdTypeFragment.class, arguments).commit();
         // Default state for rows 2 and 3: toggle 1 shown and checked, toggle 3 shown, toggles 2
         // and 4 left as laid out. Rows 1, 4 and 5 override parts of this below.
         settingsToggle1.setVisibility(View.VISIBLE);
@@ -118,8 +115,8 @@ public class StardateSettingsFragment
         if (entryName.contains("clStardateRow1")) {
             Log.i("MainStardateSettings", "clStardateRow1: " + entryName);
             sideButton.setText(ROW1_LABEL);
-            Resources resources = this.x();
-            sideButton.setBackground(DrawableLoader.load(resources,
+            Resources resources = this.getResources();
+            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
                     R.drawable.selector_button_rectangle_chestnut_rose, (android.content.res.Resources.Theme)null));
             selectedLabel = ROW1_LABEL;
             settingsToggle1.setVisibility(View.INVISIBLE);
@@ -137,22 +134,22 @@ public class StardateSettingsFragment
         } else if (entryName.contains("clStardateRow2")) {
             Log.i("MainStardateSettings", "clStardateRow2: " + entryName);
             sideButton.setText(ROW2_LABEL);
-            Resources resources = this.x();
-            sideButton.setBackground(DrawableLoader.load(resources,
+            Resources resources = this.getResources();
+            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
                     R.drawable.selector_button_rectangle_orange_peel, (android.content.res.Resources.Theme)null));
             selectedLabel = ROW2_LABEL;
         } else  if (entryName.contains("clStardateRow3")) {
             Log.i("MainStardateSettings", "clStardateRow3: " + entryName);
             sideButton.setText(ROW3_LABEL);
-            Resources resources = this.x();
-            sideButton.setBackground(DrawableLoader.load(resources,
+            Resources resources = this.getResources();
+            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
                     R.drawable.selector_button_rectangle_atomic_tangerine, (android.content.res.Resources.Theme)null));
             selectedLabel = ROW3_LABEL;
         } else if (entryName.contains("clStardateRow4")) {
             Log.i("MainStardateSettings", "clStardateRow4: " + entryName);
             sideButton.setText(ROW4_LABEL);
-            Resources resources = this.x();
-            sideButton.setBackground(DrawableLoader.load(resources,
+            Resources resources = this.getResources();
+            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
                     R.drawable.selector_button_rectangle_chestnut_rose, (android.content.res.Resources.Theme)null));
             selectedLabel = ROW4_LABEL;
             // Row 4 hides only toggle 3. Toggle 1 stays visible and checked from the defaults.
@@ -160,8 +157,8 @@ public class StardateSettingsFragment
         } else if (entryName.contains("clStardateRow5")) {
             Log.i("MainStardateSettings", "clStardateRow5: " + entryName);
             sideButton.setText(ROW5_LABEL);
-            Resources resources = this.x();
-            sideButton.setBackground(DrawableLoader.load(resources,
+            Resources resources = this.getResources();
+            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
                     R.drawable.selector_button_rectangle_chestnut_rose, (android.content.res.Resources.Theme)null));
             selectedLabel = ROW5_LABEL;
             // Row 5 hides toggles 2 and 3. Toggle 1 keeps the default visible and checked state.
@@ -169,38 +166,36 @@ public class StardateSettingsFragment
             settingsToggle3.setVisibility(View.INVISIBLE);
         }
 
-        // The no-arg Handler binds to the current thread's Looper. M and N both dereference
-        // handler, so they depend on this method having run first.
+        // The no-arg Handler binds to the current thread's Looper. onPause and onResume both
+        // dereference handler, so they depend on this method having run first.
         handler = new Handler();
         return rootView;
     }
 
     @Override
-    public final void M() {
+    public final void onPause() {
         // Dropping pending posts keeps refreshRunnable from running after this point until it is
         // posted again.
         handler.removeCallbacks(refreshRunnable);
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         // refreshRunnable is posted once here. This method schedules no repeats.
         handler.post(refreshRunnable);
-        settingsManager.loadSounds(this.t());
+        settingsManager.loadSounds(this.requireContext());
     }
 
     /**
      * Opens a new transaction on the same fragment manager and container used at creation. bundle
      * must be non-null because it is read for logging first.
      */
-    public final void doFragmentTransaction(Bundle bundle, Class fragment) {
+    public final void showFragment(Bundle bundle, Class fragment) {
         Log.i("MainStardateSettings", "doFragmentTransaction: class: " + fragment);
         Log.i("MainStardateSettings", "doFragmentTransaction: settingsBundle (reset): " + bundle.getBoolean("reset"));
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.frMainSettingsFragmentContainerView, fragment, bundle);
-        transaction.d(false);
+        fragmentManager.beginTransaction().replace(R.id.frMainSettingsFragmentContainerView, fragment, bundle).commit();
     }
 
     @Override

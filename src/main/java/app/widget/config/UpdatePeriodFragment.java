@@ -1,5 +1,6 @@
 package app.widget.config;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.clicklistener.ClickDispatcher;
 
 import app.stardate2.SoundPlayer;
 
-import app.prefs.PrefUtils;
+import prefs.PrefUtils;
 
 import com.garnonia.stardatefree.R;
 
@@ -25,14 +26,14 @@ import com.garnonia.stardatefree.R;
  * - for selecting update period</br>
  * - and its unit (hours, minutes, seconds)
  */
-public class UpdatePeriodFragment extends u_2 implements
+public class UpdatePeriodFragment extends Fragment implements
         View.OnClickListener, View.OnTouchListener {
 
     /**
-     * Indexed by unitIndex. The order must match the unit branches in H: 0 hours, 1 minutes, 2
+     * Indexed by unitIndex. The order must match the unit branches in onCreateView: 0 hours, 1 minutes, 2
      * seconds.
      */
-    public final String[] unitLabels = {"H", "M", "S"};
+    public final String[] unitNames = {"H", "M", "S"};
     /**
      * Candidate periods per unit. periodIndex indexes whichever array is active, so it must be
      * within that array's length; the seconds list has one entry fewer than the other two.
@@ -40,7 +41,7 @@ public class UpdatePeriodFragment extends u_2 implements
     public final int[] hourPeriods = {1, 2, 3, 4, 6, 12, 24};
     public final int[] minutePeriods = {1, 5, 10, 15, 20, 30, 60};
     public final int[] secondPeriods = {5, 10, 15, 20, 30, 60};
-    public int[] periodValues;
+    public int[] periods;
 
     /**
      * One dispatcher instance is shared by both left buttons and both right layouts.
@@ -65,23 +66,23 @@ public class UpdatePeriodFragment extends u_2 implements
     public int unitIndex;
 
 
-    public long savedTimestamp;
-    public int pendingIndex;
+    public long intervalMillis;
+    public int unitSeconds;
 
     /**
-     * Created in H and used in N, so H must have run before N.
+     * Created in onCreateView and used in onResume, so onCreateView must have run before onResume.
      */
-    public SoundPlayer configStore;
+    public SoundPlayer soundHelper;
 
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false lets container supply only the layout parameters; the returned view is
         // attached by the caller, not here.
         rootView = inflater.inflate(R.layout.fragment_wijcon_update_period, container, false);
         Log.i("AppWidgetUpdatePeriod", "onCreateView'd " + rootView);
 
-        configStore = new SoundPlayer();
+        soundHelper = new SoundPlayer();
 
         /* initialize user interface controls */
 
@@ -126,52 +127,54 @@ public class UpdatePeriodFragment extends u_2 implements
 
         periodRightLayout.setOnClickListener(clickDispatcher);
         unitRightLayout.setOnClickListener(clickDispatcher);
+        periodRightLayout.setOnTouchListener(this);
+        unitRightLayout.setOnTouchListener(this);
 
 
         /* read current values */
 
         int defaultPeriodIndex =
-                t().getResources().getInteger(R.integer.pref_appwidget_config_update_period_index_default);
+                requireContext().getResources().getInteger(R.integer.pref_appwidget_config_update_period_index_default);
         String periodKey =
-                t().getResources().getString(R.string.pref_appwidget_config_update_period_index_key);
+                requireContext().getResources().getString(R.string.pref_appwidget_config_update_period_index_key);
 
         int defaultUnitIndex =
-                t().getResources().getInteger(R.integer.pref_appwidget_config_update_unit_index_default);
+                requireContext().getResources().getInteger(R.integer.pref_appwidget_config_update_unit_index_default);
         String unitKey =
-                t().getResources().getString(R.string.pref_appwidget_config_update_unit_index_key);
+                requireContext().getResources().getString(R.string.pref_appwidget_config_update_unit_index_key);
 
         // PrefUtils.getInt takes the default first, then the context, then the key.
-        periodIndex = PrefUtils.getInt(defaultPeriodIndex, t(), periodKey);
-        unitIndex = PrefUtils.getInt(defaultUnitIndex, t(), unitKey);
+        periodIndex = PrefUtils.getInt(defaultPeriodIndex, requireContext(), periodKey);
+        unitIndex = PrefUtils.getInt(defaultUnitIndex, requireContext(), unitKey);
 
         /* depending on unit, set associated period */
 
         if (unitIndex == 0)
-            periodValues = hourPeriods;
+            periods = hourPeriods;
         else if (unitIndex == 1)
-            periodValues = minutePeriods;
+            periods = minutePeriods;
         else if (unitIndex == 2)
-            periodValues = secondPeriods;
+            periods = secondPeriods;
 
         /* update labels */
 
-        periodText.setText(String.valueOf(periodValues[periodIndex]));
-        unitText.setText(String.valueOf(unitLabels[unitIndex]));
+        periodText.setText(String.valueOf(periods[periodIndex]));
+        unitText.setText(String.valueOf(unitNames[unitIndex]));
 
         return rootView;
     }
 
 
     @Override
-    public final void M() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        U = true;
-        // Sounds are reloaded on every N call, using the context from t().
-        configStore.loadSounds(t());
+    public final void onResume() {
+        super.onResume();
+        // Sounds are reloaded on every onResume call, using the context from requireContext().
+        soundHelper.loadSounds(requireContext());
     }
 
     @Override
@@ -185,16 +188,16 @@ public class UpdatePeriodFragment extends u_2 implements
         // two ids are distinct, so at most one branch runs.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (v.getId() == R.id.bWijconUpdatePeriodRight) {
-                periodStartImage.setBackgroundColor(x().getColor(R.color.anakiwa_pressed));
-                periodMiddleImage.setBackgroundColor(x().getColor(R.color.anakiwa_pressed));
+                periodStartImage.setBackgroundColor(getResources().getColor(R.color.anakiwa_pressed));
+                periodMiddleImage.setBackgroundColor(getResources().getColor(R.color.anakiwa_pressed));
                 periodEndImage.setImageResource(R.drawable.semi_circle_anakiwa_pressed);
-                periodText.setTextColor(x().getColor(R.color.anakiwa_pressed));
+                periodText.setTextColor(getResources().getColor(R.color.anakiwa_pressed));
             }
             if (v.getId() == R.id.bWijconUpdateUnitRight) {
-                unitStartImage.setBackgroundColor(x().getColor(R.color.golden_tainoi_pressed));
-                unitMiddleImage.setBackgroundColor(x().getColor(R.color.golden_tainoi_pressed));
+                unitStartImage.setBackgroundColor(getResources().getColor(R.color.golden_tainoi_pressed));
+                unitMiddleImage.setBackgroundColor(getResources().getColor(R.color.golden_tainoi_pressed));
                 unitEndImage.setImageResource(R.drawable.semi_circle_golden_tainoi_pressed);
-                unitText.setTextColor(x().getColor(R.color.golden_tainoi_pressed));
+                unitText.setTextColor(getResources().getColor(R.color.golden_tainoi_pressed));
             }
         }
 
@@ -202,16 +205,16 @@ public class UpdatePeriodFragment extends u_2 implements
         // drawable pair in step with the press branch.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (v.getId() == R.id.bWijconUpdatePeriodRight) {
-                periodStartImage.setBackgroundColor(x().getColor(R.color.anakiwa));
-                periodMiddleImage.setBackgroundColor(x().getColor(R.color.anakiwa));
+                periodStartImage.setBackgroundColor(getResources().getColor(R.color.anakiwa));
+                periodMiddleImage.setBackgroundColor(getResources().getColor(R.color.anakiwa));
                 periodEndImage.setImageResource(R.drawable.semi_circle_anakiwa);
-                periodText.setTextColor(x().getColor(R.color.anakiwa));
+                periodText.setTextColor(getResources().getColor(R.color.anakiwa));
             }
             if (v.getId() == R.id.bWijconUpdateUnitRight) {
-                unitStartImage.setBackgroundColor(x().getColor(R.color.golden_tainoi));
-                unitMiddleImage.setBackgroundColor(x().getColor(R.color.golden_tainoi));
+                unitStartImage.setBackgroundColor(getResources().getColor(R.color.golden_tainoi));
+                unitMiddleImage.setBackgroundColor(getResources().getColor(R.color.golden_tainoi));
                 unitEndImage.setImageResource(R.drawable.semi_circle_golden_tainoi);
-                unitText.setTextColor(x().getColor(R.color.golden_tainoi));
+                unitText.setTextColor(getResources().getColor(R.color.golden_tainoi));
             }
         }
 

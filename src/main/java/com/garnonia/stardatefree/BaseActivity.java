@@ -17,26 +17,25 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.n_2;
 
 import app.ads.BannerAdLayoutListener;
 import app.ads.ForewordDialog;
 import banner.BannerAdView;
-import colors.ColorHelper;
 import app.stardate2.SoundPlayer;
 import app.stardate2.StardateBaseApplication;
-import fullscreen.FullScreenAd;
-import holders.BannerAds;
+import fullscreen.Interstitial;
+import banner.BannerAds;
 import insets.WindowInsetsHelper;
 import interstitial.InterstitialAds;
-import positioning.ConstraintEntry;
-import positioning.LayoutConstraints;
 import prefs.PrefUtils;
 import timing.BlinkInterpolator;
 import timing.BlinkListener;
 import timing.TickRunnable;
-import ui.AppActivity;
 import app.clicklistener.ClickDispatcher;
 
 import com.garnonia.stardatefree.util.StardateApplication;
@@ -44,10 +43,9 @@ import com.google.android.gms.internal.measurement.m4_2;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Random;
 
-public class BaseActivity extends AppActivity implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * The order of these keys fixes the index of each key in storageKeys, 0 to 4.
@@ -147,15 +145,15 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
         // A fresh install has 0 stored, so any positive version code counts as an upgrade. The new
         // code is saved so the flag is raised once per upgrade.
         if (versionCode > lastVersionCode) {
-            PrefUtils.setBool(this, "show_whats_new_free", true);
-            PrefUtils.setInt(versionCode, this, "last_version_code");
+            PrefUtils.setBoolean(this, "show_whats_new_free", true);
+            PrefUtils.putInt(versionCode, this, "last_version_code");
         } else
-            PrefUtils.setBool(this, "show_whats_new_free", false);
+            PrefUtils.setBoolean(this, "show_whats_new_free", false);
 
         // The dialog is skipped only when no upgrade was seen and whats_new_free_dismissed is
         // true. While that key is unset, the dialog appears on every resume.
-        if (!PrefUtils.getBool(this, "show_whats_new_free", true)
-                && PrefUtils.getBool(this, "whats_new_free_dismissed", false)) {
+        if (!PrefUtils.getBoolean(this, "show_whats_new_free", true)
+                && PrefUtils.getBoolean(this, "whats_new_free_dismissed", false)) {
             // ✅ Skip if already dismissed
         } else {
             Log.i("BaseActivity", "onCreate: whatsNewDialog.show");
@@ -179,7 +177,7 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
             Log.i("WhatsNewDialog", "getWhatsNewText: " + dialog.text);
 
             tvText.setText(dialog.text);
-            tvText.setTextColor(ColorHelper.getColor(dialog.getContext(), R.color.orange_peel));
+            tvText.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.orange_peel));
             tvText.setLineSpacing(0f, 1.5f);
             tvText.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
 
@@ -205,13 +203,13 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
 
         } else if (this.app.isPremium()) {
             Log.i("BaseActivity", "onResume: else if (sdApp.isPremium()) " + this.app.isPremium());
-            Log.i("BaseActivity", "onResume: SharedPreferenceStorage.getBool restart " + PrefUtils.getBool(this, "restart", true));
+            Log.i("BaseActivity", "onResume: SharedPreferenceStorage.getBool restart " + PrefUtils.getBoolean(this, "restart", true));
             // The restart flag defaults to true, so a premium user's first resume relaunches this
             // activity once. It is cleared before the relaunch so the new instance does not
             // restart again.
-            if (PrefUtils.getBool(this, "restart", true)) {
-                PrefUtils.setBool(this, "restart", false);
-                Log.i("BaseActivity", "onResume: SharedPreferenceStorage.setBool restart " + PrefUtils.getBool(this, "restart", true));
+            if (PrefUtils.getBoolean(this, "restart", true)) {
+                PrefUtils.setBoolean(this, "restart", false);
+                Log.i("BaseActivity", "onResume: SharedPreferenceStorage.setBool restart " + PrefUtils.getBoolean(this, "restart", true));
 
                 // NEW_TASK with CLEAR_TASK drops the existing back stack, leaving only the
                 // relaunched activity.
@@ -258,23 +256,17 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
                 // Constraints are keyed by view id, so the banner needs an id before it is
                 // connected.
                 adView.setId(View.generateViewId());
-                this.bannerAds.adContainer = constraintLayoutAdContainer;
+                this.bannerAds.container = constraintLayoutAdContainer;
                 constraintLayoutAdContainer.addView((BannerAdView) this.bannerAds.adView);
 
                 // Attach the banner to the container sides and centre it horizontally
-                LayoutConstraints constraints = new LayoutConstraints();
-                constraints.copyFrom(constraintLayoutAdContainer);
+                ConstraintSet constraints = new ConstraintSet();
+                constraints.clone(constraintLayoutAdContainer);
                 constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), 1, constraintLayoutAdContainer.getId(), 1);
                 constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), 4, constraintLayoutAdContainer.getId(), 4);
                 constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), 2, constraintLayoutAdContainer.getId(), 2);
                 int adViewId = ((BannerAdView) this.bannerAds.adView).getId();
-                HashMap constraintMap = constraints.constraints;
-                // The entry is created when missing so the bias assignment below has an object to
-                // write to.
-                if (!constraintMap.containsKey(adViewId)) {
-                    constraintMap.put(adViewId, new ConstraintEntry());
-                }
-                ((ConstraintEntry) constraintMap.get(adViewId)).layout.horizontalBias = 0.5f;
+                constraints.setHorizontalBias(adViewId, 0.5f);
                 constraints.applyTo(constraintLayoutAdContainer);
                 constraintLayoutAdContainer.setConstraintSet(null);
                 constraintLayoutAdContainer.requestLayout();
@@ -311,7 +303,7 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
     public void navigateBack(View view) {
         Log.i("BaseActivity", "navigateBack: ");
         this.sessionHelper.playSound(this, StardateBaseApplication.SCREEN_SHOW_SOUND_ID);
-        this.sessionHelper.playVibrate(this);
+        this.sessionHelper.stopSound(this);
 
         if (!this.app.isPremium())
             this.handlePremiumLogic();
@@ -345,7 +337,7 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
 
         // The stored count runs 1, 2, 3, 4, 5, 0, 1 and so on from a fresh 0. So it reaches 5 on
         // every sixth back navigation of a non-premium user.
-        PrefUtils.setInt(activityCount, this, this.getString(R.string.activity_count_key));
+        PrefUtils.putInt(activityCount, this, this.getString(R.string.activity_count_key));
         Log.i("StardateApplication", "incActivityNavCount: activityCount " + activityCount);
         return activityCount;
     }
@@ -377,7 +369,7 @@ public class BaseActivity extends AppActivity implements View.OnClickListener {
         // An interstitial is tried only with no live reward and a count of 5. When no ad is
         // loaded, the call only logs and navigation goes on.
         if (rewardAmount == 0 && activityCount >= 5) {
-            @Nullable FullScreenAd interstitialAd = InterstitialAds.interstitialAd;
+            @Nullable Interstitial interstitialAd = InterstitialAds.ad;
 
             if (interstitialAd != null)
                 interstitialAd.show(this);

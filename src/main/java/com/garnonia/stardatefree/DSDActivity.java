@@ -14,18 +14,18 @@ import androidx.fragment.app.m0_2;
 
 import com.garnonia.stardatefree.util.StardateApplication;
 
-import app.clicklistener.ClickListenerActivity;
-import app.constants.StardateConstants;
-import app.prefs.PrefUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.stardate2.StardateBaseApplication;
+import prefs.PrefUtils;
 import app.stardate.AlarmScheduler;
 import app.stardate.StardateFormatter;
 import app.stardate.StardateFormatter2;
 import app.stardate.TngStardateFormatter;
 import app.stardate.TosStardateFormatter;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Screen that sets a custom date-time with arrow buttons and shows it as a stardate in one of five
@@ -49,8 +49,8 @@ public class DSDActivity extends BaseActivity
     public View pressedView;
     public DSDActivity activity;
     public TextView dateMonthText, dateDayText, dateYearText, timeHourText, timeMinText, timeSecText;
-    public String activeStardate; // one of stardateKeys
-    public int stardateIndex = 0; // index into stardateKeys
+    public String activeStardate; // one of storageKeys
+    public int stardateIndex = 0; // index into storageKeys
 
     public int customYear, customMonth, customDay, customHour, customMinute, customSecond;
     public ZonedDateTime systemDateTime, customDateTime, maxDateTime, minDateTime;
@@ -95,11 +95,11 @@ public class DSDActivity extends BaseActivity
         String message = "repeatClick'd: ";
         Log.i(logTag, message);
 
-        ClickListenerActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         if (id == R.id.bDateMonthUp) {
             Log.i(logTag, "onClick: bDateMonthUp");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
+            sessionHelper.stopSound(activity);
             // The month wraps within the year and the year is left alone: month 12 with step 1
             // gives 1 + (11 + 1) % 12 = 1. withMonth moves a day past the new month's end to that
             // month's last day.
@@ -110,8 +110,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bDateMonthDown) {
             Log.i(logTag, "onClick: bDateMonthDown");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
+            sessionHelper.stopSound(activity);
             // Adding 12 keeps the operand non-negative because repeatStep never exceeds 5: month 1
             // with step 3 gives 1 + (0 - 3 + 12) % 12 = 10.
             customMonth = 1 + ((customDateTime.getMonthValue() - 1) - repeatStep + 12) % 12;
@@ -121,34 +121,33 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bDateDayUp) {
             Log.i(logTag, "onClick: bDateDayUp");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
-            sessionHelper.release(activity);
-            // Wraps at the month's longest possible length, which maxLength gives as 29 for
-            // February in any year. Day 31 in a 31-day month with step 1 gives 1 + (30 + 1) % 31 =
-            // 1.
-            customDay = 1 + ((customDateTime.getDayOfMonth() - 1) + repeatStep) % customDateTime.getMonth().maxLength();
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
+            sessionHelper.stopSound(activity);
+            // Wraps at the month's length in its year, 28 for February of a common year. Day 31 in
+            // a 31-day month with step 1 gives 1 + (30 + 1) % 31 = 1.
+            customDay = 1 + ((customDateTime.getDayOfMonth() - 1) + repeatStep) % customDateTime.toLocalDate().lengthOfMonth();
             if (customDateTime.withDayOfMonth(customDay) != null) {
                 customDateTime = customDateTime.withDayOfMonth(customDay);
                 saveDateTimeFields();
             }
         } else if (id == R.id.bDateDayDown) {
             Log.i(logTag, "onClick: bDateDayDown");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
+            sessionHelper.stopSound(activity);
             // Day 1 with step 2 in a 31-day month gives 1 + (0 - 2 + 31) % 31 = 30.
-            customDay = 1 + ((customDateTime.getDayOfMonth() - 1) - repeatStep + customDateTime.getMonth().maxLength()) % customDateTime.getMonth().maxLength();
+            customDay = 1 + ((customDateTime.getDayOfMonth() - 1) - repeatStep + customDateTime.toLocalDate().lengthOfMonth()) % customDateTime.toLocalDate().lengthOfMonth();
             if (customDateTime.withDayOfMonth(customDay) != null) {
                 customDateTime = customDateTime.withDayOfMonth(customDay);
                 saveDateTimeFields();
             }
         } else if (id == R.id.bDateYearUp) {
             Log.i(logTag, "onClick: bDateYearUp");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
-            sessionHelper.release(activity);
-            // The bound is tested on the value before the step and compares instants. customYear
-            // is stepped instead of read from customDateTime, so it must already hold
-            // customDateTime's year.
-            if (customDateTime.isBefore(maxDateTime)) {
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
+            sessionHelper.stopSound(activity);
+            // The bound is tested on the value after the step and compares instants, so the year
+            // never passes maxDateTime. customYear is stepped instead of read from customDateTime,
+            // so it must already hold customDateTime's year.
+            if (!customDateTime.withYear(customYear + repeatStep).isAfter(maxDateTime)) {
                 customYear += repeatStep;
                 if (customDateTime.withYear(customYear) != null) {
                     customDateTime = customDateTime.withYear(customYear);
@@ -157,9 +156,9 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bDateYearDown) {
             Log.i(logTag, "onClick: bDateYearDown");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
-            sessionHelper.release(activity);
-            if (customDateTime.isAfter(minDateTime)) {
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
+            sessionHelper.stopSound(activity);
+            if (!customDateTime.withYear(customYear - repeatStep).isBefore(minDateTime)) {
                 customYear -= repeatStep;
                 if (customDateTime.withYear(customYear) != null) {
                     customDateTime = customDateTime.withYear(customYear);
@@ -168,8 +167,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeHourUp) {
             Log.i(logTag, "onClick: bTimeHourUp");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
+            sessionHelper.stopSound(activity);
             // Hour 23 with step 2 gives (23 + 2) % 24 = 1, and the day does not change.
             customHour = (customDateTime.getHour() + repeatStep) % 24;
             if (customDateTime.withHour(customHour) != null) {
@@ -178,8 +177,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeHourDown) {
             Log.i(logTag, "onClick: bTimeHourDown");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
+            sessionHelper.stopSound(activity);
             // Reducing repeatStep modulo 24 first means a single +24 keeps the result
             // non-negative: hour 0 with step 3 gives (0 - 3 + 24) % 24 = 21.
             customHour = ((customDateTime.getHour() - repeatStep % 24) + 24) % 24;
@@ -189,8 +188,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeMinUp) {
             Log.i(logTag, "onClick: bTimeMinUp");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
+            sessionHelper.stopSound(activity);
             customMinute = (customDateTime.getMinute() + repeatStep) % 60;
             if (customDateTime.withMinute(customMinute) != null) {
                 customDateTime = customDateTime.withMinute(customMinute);
@@ -198,8 +197,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeMinDown) {
             Log.i(logTag, "onClick: bTimeMinDown");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
+            sessionHelper.stopSound(activity);
             // Minute 0 with step 5 gives (0 - 5 + 60) % 60 = 55, and the hour does not change.
             // Seconds below work the same way.
             customMinute = ((customDateTime.getMinute() - repeatStep % 60) + 60) % 60;
@@ -209,8 +208,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeSecUp) {
             Log.i(logTag, "onClick: bTimeSecUp");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
+            sessionHelper.stopSound(activity);
             customSecond = (customDateTime.getSecond() + repeatStep) % 60;
             if (customDateTime.withSecond(customSecond) != null) {
                 customDateTime = customDateTime.withSecond(customSecond);
@@ -218,8 +217,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeSecDown) {
             Log.i(logTag, "onClick: bTimeSecDown");
-            sessionHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
-            sessionHelper.release(activity);
+            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
+            sessionHelper.stopSound(activity);
             customSecond = ((customDateTime.getSecond() - repeatStep % 60) + 60) % 60;
             if (customDateTime.withSecond(customSecond) != null) {
                 customDateTime = customDateTime.withSecond(customSecond);
@@ -256,8 +255,8 @@ public class DSDActivity extends BaseActivity
         int id = v.getId();
         if (id == R.id.bResetDSD) {
             Log.i(logTag, "onClick: bResetDSD");
-            sessionHelper.playSound(this, StardateConstants.BEEP_41_SOUND_ID);
-            sessionHelper.release(this);
+            sessionHelper.playSound(this, StardateBaseApplication.BEEP_41_SOUND_ID);
+            sessionHelper.stopSound(this);
             Log.i(logTag, "setCustomToCurrent'd");
             // The zone round-trips through its id string. timeZone must already be set by
             // loadTimeZone, since a null would become the id "null" and make ZoneId.of throw.
@@ -414,15 +413,15 @@ public class DSDActivity extends BaseActivity
         customDateTimeText.setText(customDateTime
                 .format(DateTimeFormatter.ofPattern("uuuu-MMM-dd'T'HH:mm:ssx")));
 
-        AlarmScheduler.scheduleAlarms(this);
-        AlarmScheduler.refreshAlarms(this);
+        AlarmScheduler.updateTime(this);
+        AlarmScheduler.updateStardates(this);
 
         // updateActiveStardate sets stardateIndex from activeStardate, and the next line maps the
         // index back to a stardateKeys entry. This relies on stardateKeys[i] being the key that
         // sets index i. If activeStardate matches no key, stardateIndex keeps its previous value.
         updateActiveStardate();
 
-        activeStardate = stardateKeys[stardateIndex];
+        activeStardate = storageKeys[stardateIndex];
 
         handler = new Handler();
         dataTextView = findViewById(R.id.tvDSDData1);
@@ -432,75 +431,75 @@ public class DSDActivity extends BaseActivity
     public final boolean onLongClick(View v) {
         Log.i(logTag, "onLongClick'd: ");
         int id = v.getId();
-        ClickListenerActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
-        sessionHelper.playSound(this, StardateConstants.BEEP_16_SOUND_ID);
-        sessionHelper.release(this);
+        sessionHelper.playSound(this, StardateBaseApplication.BEEP_16_SOUND_ID);
+        sessionHelper.stopSound(this);
 
         // A long press on reset jumps to stardate zero of the active kind. Each stored preference
         // is an index into the StardateConstants tables and must be within their bounds. Minute
         // and second are always 0 on this path.
         if (id == R.id.bResetDSD) {
             Log.i(logTag, "resetToStardateZero'd");
-            if (activeStardate.equals(STORAGE_KEY_1)) {
+            if (activeStardate.equals(storageKey1)) {
                 String pref_tos_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_tos_settings_stardate_zero_key);
                 int tosZero = R.integer.pref_tos_settings_stardate_zero_default;
                 int pref_tos_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(tosZero), activity, pref_tos_settings_stardate_zero_key);
 
-                customYear = StardateConstants.ERA_YEARS_ONE[pref_tos_settings_stardate_zero_default];
-                customMonth = StardateConstants.ERA_DATE_ONE[pref_tos_settings_stardate_zero_default];
-                customDay = StardateConstants.ERA_DATE_TWO[pref_tos_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEARS_ONE[pref_tos_settings_stardate_zero_default];
+                customMonth = StardateBaseApplication.ERA_DATE_ONE[pref_tos_settings_stardate_zero_default];
+                customDay = StardateBaseApplication.ERA_DATE_TWO[pref_tos_settings_stardate_zero_default];
                 customHour = 0;
                 customMinute = 0;
                 customSecond = 0;
-            } else if (activeStardate.equals(STORAGE_KEY_2)) {
+            } else if (activeStardate.equals(storageKey2)) {
 
                 String pref_tng_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_tng_settings_stardate_zero_key);
                 int tngZero = R.integer.pref_tng_settings_stardate_zero_default;
                 int pref_tng_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(tngZero), activity, pref_tng_settings_stardate_zero_key);
 
-                customYear = StardateConstants.ERA_YEARS_TWO[pref_tng_settings_stardate_zero_default];
-                customMonth = StardateConstants.ERA_DATE_THREE[pref_tng_settings_stardate_zero_default];
-                customDay = StardateConstants.ERA_YEARS_THREE[pref_tng_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEARS_TWO[pref_tng_settings_stardate_zero_default];
+                customMonth = StardateBaseApplication.ERA_DATE_THREE[pref_tng_settings_stardate_zero_default];
+                customDay = StardateBaseApplication.ERA_DATE_FOUR[pref_tng_settings_stardate_zero_default];
                 customHour = 0;
                 customMinute = 0;
                 customSecond = 0;
-            } else if (activeStardate.equals(STORAGE_KEY_3)) {
+            } else if (activeStardate.equals(storageKey3)) {
 
                 String pref_con_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_con_settings_stardate_zero_key);
                 int conZero = R.integer.pref_con_settings_stardate_zero_default;
                 int pref_con_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(conZero), activity, pref_con_settings_stardate_zero_key);
 
-                customYear = StardateConstants.ERA_YEAR_SEVEN[pref_con_settings_stardate_zero_default];
-                customMonth = StardateConstants.ERA_DATE_FIVE[pref_con_settings_stardate_zero_default];
-                customDay = StardateConstants.ERA_DATE_SIX[pref_con_settings_stardate_zero_default];
-                customHour = StardateConstants.ERA_ZERO_A[pref_con_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEARS_THREE[pref_con_settings_stardate_zero_default];
+                customMonth = StardateBaseApplication.ERA_DATE_FIVE[pref_con_settings_stardate_zero_default];
+                customDay = StardateBaseApplication.ERA_DATE_SIX[pref_con_settings_stardate_zero_default];
+                customHour = StardateBaseApplication.ERA_ZERO_A[pref_con_settings_stardate_zero_default];
                 customMinute = 0;
                 customSecond = 0;
 
-            } else if (activeStardate.equals(STORAGE_KEY_4)) {
+            } else if (activeStardate.equals(storageKey4)) {
 
                 String pref_sto_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_sto_settings_stardate_zero_key);
                 int stoZero = R.integer.pref_sto_settings_stardate_zero_default;
                 int pref_sto_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(stoZero), activity, pref_sto_settings_stardate_zero_key);
 
-                customYear = StardateConstants.ERA_DATE_SEVEN[pref_sto_settings_stardate_zero_default];
-                customMonth = StardateConstants.ERA_DATE_EIGHT[pref_sto_settings_stardate_zero_default];
-                customDay = StardateConstants.ERA_DATE_FOUR[pref_sto_settings_stardate_zero_default];
-                customHour = StardateConstants.ERA_ZERO_B[pref_sto_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEAR_SEVEN[pref_sto_settings_stardate_zero_default];
+                customMonth = StardateBaseApplication.ERA_DATE_SEVEN[pref_sto_settings_stardate_zero_default];
+                customDay = StardateBaseApplication.ERA_DATE_EIGHT[pref_sto_settings_stardate_zero_default];
+                customHour = StardateBaseApplication.ZERO_B[pref_sto_settings_stardate_zero_default];
                 customMinute = 0;
                 customSecond = 0;
 
-            } else if (activeStardate.equals(STORAGE_KEY_5)) {
+            } else if (activeStardate.equals(storageKey5)) {
 
                 String pref_stk_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_stk_settings_stardate_zero_key);
                 int stkZero = R.integer.pref_stk_settings_stardate_zero_default;
                 int pref_stk_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(stkZero), activity, pref_stk_settings_stardate_zero_key);
 
-                customYear = StardateConstants.ERA_YEAR_EIGHT[pref_stk_settings_stardate_zero_default];
-                customMonth = StardateConstants.ERA_ONE_A[pref_stk_settings_stardate_zero_default];
-                customDay = StardateConstants.ERA_ONE_B[pref_stk_settings_stardate_zero_default];
-                customHour = StardateConstants.EPOCH_ZERO[pref_stk_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEAR_EIGHT[pref_stk_settings_stardate_zero_default];
+                customMonth = StardateBaseApplication.ERA_ONE_A[pref_stk_settings_stardate_zero_default];
+                customDay = StardateBaseApplication.ERA_ONE_B[pref_stk_settings_stardate_zero_default];
+                customHour = StardateBaseApplication.EPOCH_ZERO[pref_stk_settings_stardate_zero_default];
                 customMinute = 0;
                 customSecond = 0;
             }
@@ -551,7 +550,7 @@ public class DSDActivity extends BaseActivity
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                sessionHelper.release(this);
+                sessionHelper.stopSound(this);
                 // onTouch returns true, so the button's own touch handling never runs and would
                 // not set the pressed state. repeatRunnable polls isPressed, so the state must be
                 // set here and cleared on ACTION_UP.
@@ -589,8 +588,8 @@ public class DSDActivity extends BaseActivity
         // chosen zone.
         loadPrefs();
 
-        AlarmScheduler.scheduleAlarms(activity);
-        AlarmScheduler.refreshAlarms(activity);
+        AlarmScheduler.updateTime(activity);
+        AlarmScheduler.updateStardates(activity);
 
         // set the stardates' timeZones
         applyStardateTimeZone();
@@ -601,7 +600,7 @@ public class DSDActivity extends BaseActivity
         updateActiveStardate();
         updateActiveStardate();
 
-        activeStardate = stardateKeys[stardateIndex];
+        activeStardate = storageKeys[stardateIndex];
     }
 
     @Override
@@ -616,12 +615,12 @@ public class DSDActivity extends BaseActivity
     public void stardateSwitcher(View view) {
         Log.i(logTag, "stardateSwitcher: ");
         Log.i(logTag, "setActiveStardate'd");
-        ClickListenerActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
         // Cycles through the five kinds, with 4 wrapping to 0, so stardateKeys needs at least five
         // entries.
         stardateIndex = (stardateIndex < 4) ? (stardateIndex + 1) : 0;
-        activeStardate = stardateKeys[stardateIndex];
+        activeStardate = storageKeys[stardateIndex];
         // Stored under the same key loadPrefs reads, so the choice survives a restart.
         PrefUtils.setString(activity, activity.getResources().getString(R.string.dsd_active_stardate), activeStardate);
 
@@ -632,15 +631,15 @@ public class DSDActivity extends BaseActivity
         applyStardateTimeZone();
         loadTimeZone();
 
-        sessionHelper.playSound(this, StardateConstants.BEEP_42_SOUND_ID);
-        sessionHelper.release(this);
+        sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
+        sessionHelper.stopSound(this);
     }
 
     public void dateTimeSwitcher(View view) {
         Log.i(logTag, "dateTimeSwitch'd ");
 
-        sessionHelper.playSound(this, StardateConstants.BEEP_21_SOUND_ID);
-        sessionHelper.release(this);
+        sessionHelper.playSound(this, StardateBaseApplication.BEEP_21_SOUND_ID);
+        sessionHelper.stopSound(this);
 
         // isShown is also false when an ancestor is hidden. The else branch is exactly the
         // opposite case, so each call swaps the two layouts.
@@ -682,21 +681,21 @@ public class DSDActivity extends BaseActivity
         String message = "getActiveStardate'd " + activeStardate;
         Log.i(logTag, message);
 
-        if (activeStardate.equals(STORAGE_KEY_1)) { // custom // tos
+        if (activeStardate.equals(storageKey1)) { // custom // tos
             customStardateText.setText(TosStardateFormatter
                     .getIssuedStardate(this, customDateTime));
             stardateIndex = 0;
-        } else if (activeStardate.equals(STORAGE_KEY_2)) { // custom // tng
+        } else if (activeStardate.equals(storageKey2)) { // custom // tng
             customStardateText.setText(TngStardateFormatter
                     .getTngStardate(this, customDateTime));
             stardateIndex = 1;
-        } else if (activeStardate.equals(STORAGE_KEY_3)) { // custom // con
+        } else if (activeStardate.equals(storageKey3)) { // custom // con
             customStardateText.setText(StardateFormatter.formatCon(this, customDateTime));
             stardateIndex = 2;
-        } else if (activeStardate.equals(STORAGE_KEY_4)) { // custom // sto
+        } else if (activeStardate.equals(storageKey4)) { // custom // sto
             customStardateText.setText(m0_2.d(this, customDateTime));
             stardateIndex = 3;
-        } else if (activeStardate.equals(STORAGE_KEY_5)) { // custom // stk
+        } else if (activeStardate.equals(storageKey5)) { // custom // stk
             customStardateText.setText(StardateFormatter2.formatStardate(this, customDateTime));
             stardateIndex = 4;
         }
@@ -711,42 +710,42 @@ public class DSDActivity extends BaseActivity
     public final void loadTimeZone() {
 
         int timeZoneIndex = 0;
-        if (activeStardate.equals(STORAGE_KEY_1)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        if (activeStardate.equals(storageKey1)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tos_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_tos_settings_cdt_timezone_key);
             int tosTimeZone = R.integer.pref_tos_settings_cdt_timezone_default;
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosTimeZone), activity, pref_tos_settings_cdt_timezone_key);
 
-        } else if (activeStardate.equals(STORAGE_KEY_2)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey2)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tng_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key);
             int tngTimeZone = R.integer.pref_tng_settings_cdt_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngTimeZone), activity, pref_tng_settings_cdt_timezone_key);
-        } else if (activeStardate.equals(STORAGE_KEY_3)) {
+        } else if (activeStardate.equals(storageKey3)) {
 
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_con_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_con_settings_cdt_timezone_key);
             int conTimeZone = R.integer.pref_con_settings_cdt_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conTimeZone), activity, pref_con_settings_cdt_timezone_key);
 
-        } else if (activeStardate.equals(STORAGE_KEY_4)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey4)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_sto_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_sto_settings_cdt_timezone_key);
             int stoTimeZone = R.integer.pref_sto_settings_cdt_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoTimeZone), activity, pref_sto_settings_cdt_timezone_key);
 
-        } else if (activeStardate.equals(STORAGE_KEY_5)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey5)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_stk_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_stk_settings_cdt_timezone_key);
             int stkTimeZone = R.integer.pref_stk_settings_cdt_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkTimeZone), activity, pref_stk_settings_cdt_timezone_key);
         }
 
-        timeZone = stardateApplication.getZoneId(timeZoneIndex);
+        timeZone = stardateApplication.getCustomDateTimeZoneId(timeZoneIndex);
     }
 
     /**
@@ -755,38 +754,38 @@ public class DSDActivity extends BaseActivity
      */
     public final void applyStardateTimeZone() {
         if (activeStardate == null) {
-            activeStardate = STORAGE_KEY_1;
+            activeStardate = storageKey1;
         }
 
         int timeZoneIndex = 0;
-        if (activeStardate.equals(STORAGE_KEY_1)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        if (activeStardate.equals(storageKey1)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tos_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key);
             int tosTimeZone = R.integer.pref_tos_settings_stardate_timezone_default;
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosTimeZone), activity, pref_tos_settings_stardate_timezone_key);
 
-        } else if (activeStardate.equals(STORAGE_KEY_2)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey2)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tng_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_tng_settings_stardate_timezone_key);
             int tngTimeZone = R.integer.pref_tng_settings_stardate_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngTimeZone), activity, pref_tng_settings_stardate_timezone_key);
-        } else if (activeStardate.equals(STORAGE_KEY_3)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey3)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_con_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_con_settings_stardate_timezone_key);
             int conTimeZone = R.integer.pref_con_settings_stardate_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conTimeZone), activity, pref_con_settings_stardate_timezone_key);
 
-        } else if (activeStardate.equals(STORAGE_KEY_4)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey4)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_sto_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key);
             int stoTimeZone = R.integer.pref_sto_settings_stardate_timezone_default;
 
             timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoTimeZone), activity, pref_sto_settings_stardate_timezone_key);
 
-        } else if (activeStardate.equals(STORAGE_KEY_5)) {
-            ClickListenerActivity activity = this.activity;  // DSDActivity
+        } else if (activeStardate.equals(storageKey5)) {
+            AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_stk_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key);
             int stkTimeZone = R.integer.pref_stk_settings_stardate_timezone_default;
 
@@ -803,9 +802,9 @@ public class DSDActivity extends BaseActivity
      */
     public final void loadPrefs() {
         Log.i(logTag, "loadPrefs'd");
-        ClickListenerActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         String dsd_active_stardate = activity.getResources().getString(R.string.dsd_active_stardate);
-        activeStardate = PrefUtils.getString(activity, dsd_active_stardate, STORAGE_KEY_1);
+        activeStardate = PrefUtils.getString(activity, dsd_active_stardate, storageKey1);
 
         String dsd_custom_datetime_year_key = activity.getResources().getString(R.string.dsd_custom_datetime_year);
         customYear = PrefUtils.getInt(systemYear, activity, dsd_custom_datetime_year_key);
@@ -845,30 +844,30 @@ public class DSDActivity extends BaseActivity
         Log.i(logTag, "setTextSavePrefs'd");
 
         dateYearText.setText(Integer.toString(customYear));
-        ClickListenerActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         String dsd_custom_datetime_year_key = activity.getResources().getString(R.string.dsd_custom_datetime_year);
-        PrefUtils.setInt(customYear, activity, dsd_custom_datetime_year_key);
+        PrefUtils.putInt(customYear, activity, dsd_custom_datetime_year_key);
 
         dateMonthText.setText(Integer.toString(customMonth));
         String dsd_custom_datetime_month_key = activity.getResources().getString(R.string.dsd_custom_datetime_month);
-        PrefUtils.setInt(customMonth, activity, dsd_custom_datetime_month_key);
+        PrefUtils.putInt(customMonth, activity, dsd_custom_datetime_month_key);
 
         dateDayText.setText(Integer.toString(customDay));
         String dsd_custom_datetime_day_key = activity.getResources().getString(R.string.dsd_custom_datetime_day);
-        PrefUtils.setInt(customDay, activity, dsd_custom_datetime_day_key);
+        PrefUtils.putInt(customDay, activity, dsd_custom_datetime_day_key);
 
         timeHourText.setText(Integer.toString(customHour));
         String dsd_custom_datetime_hour_key = activity.getResources().getString(R.string.dsd_custom_datetime_hour);
-        PrefUtils.setInt(customHour, activity, dsd_custom_datetime_hour_key);
+        PrefUtils.putInt(customHour, activity, dsd_custom_datetime_hour_key);
 
         timeMinText.setText(Integer.toString(customMinute));
         String dsd_custom_datetime_min_key = activity.getResources().getString(R.string.dsd_custom_datetime_min);
-        PrefUtils.setInt(customMinute, activity, dsd_custom_datetime_min_key);
+        PrefUtils.putInt(customMinute, activity, dsd_custom_datetime_min_key);
 
 
         timeSecText.setText(Integer.toString(customSecond));
         String dsd_custom_datetime_sec_key = activity.getResources().getString(R.string.dsd_custom_datetime_sec);
-        PrefUtils.setInt(customSecond, activity, dsd_custom_datetime_sec_key);
+        PrefUtils.putInt(customSecond, activity, dsd_custom_datetime_sec_key);
 
         // "uuuu" is the proleptic year, so year 0 and negative years down to minDateTime print.
         // "x" prints the offset as +01, +0530 or +00.

@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.stardate.AlarmScheduler;
 import app.stardate2.StardateBaseApplication;
@@ -39,19 +39,19 @@ public class MainActivity extends BaseActivity {
 
         this.systemDateTimeView = this.findViewById(R.id.tvSystemDateTime);
 
-        k0_2 fragmentManager = K.v();
-        a_2 frag = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction frag = fragmentManager.beginTransaction();
 
-        frag.h(R.id.frStardateRowsFragmentContainerView, MainStardateRows.class, null);
-        frag.d(false);
+        frag.replace(R.id.frStardateRowsFragmentContainerView, MainStardateRows.class, null);
+        frag.commit();
 
         // This is the view hosting the MainStardateRows fragment added above.
         this.statdateRowsContainer = this.findViewById(R.id.frStardateRowsFragmentContainerView);
         this.dataTextView = this.findViewById(R.id.tvMainData1);
 
         // Runs on every creation of MainActivity, not only on first launch.
-        AlarmScheduler.scheduleAlarms(this);
-        AlarmScheduler.scheduleNotifications(this);
+        AlarmScheduler.updateTime(this);
+        AlarmScheduler.updateStardates(this);
 
     }
 
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
     public void StartActivityDocs(View view) {
         Intent intent = new Intent(this, HelpActivity.class);
         this.sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        this.sessionHelper.playVibrate(this);
+        this.sessionHelper.stopSound(this);
         this.startActivity(intent);
     }
 
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
         Log.i(this.logTag, "StartActivitySDConvert: button clicked");
         Intent intent = null;
         this.sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        this.sessionHelper.playVibrate(this);
+        this.sessionHelper.stopSound(this);
 
         Log.i(this.logTag, "StartActivitySDConvert: view " + this.getResources().getResourceName(view.getId()));
         // Only these two button ids pick a target screen.
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
     public void StartActivitySettings(View view) {
         Intent intent = new Intent(this, SettingsActivity.class);
         this.sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        this.sessionHelper.playVibrate(this);
+        this.sessionHelper.stopSound(this);
         this.startActivity(intent);
     }
 

@@ -34,11 +34,11 @@ import app.stardate2.StardateBaseApplication;
 import com.garnonia.stardatefree.util.StardateApplication;
 import com.google.android.gms.internal.measurement.c4_2;
 
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -264,8 +264,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		loadStardate();
 		setCustomDateTime();
 		customDateTimeView.setText(customDateTime.format(DateTimeFormatter.ofPattern("uuuu-MMM-dd'T'HH:mm:ssx")));
-		AlarmScheduler.register(this);
-		AlarmScheduler.schedule(this);
+		AlarmScheduler.updateTime(this);
+		AlarmScheduler.updateStardates(this);
 		getActiveStardate();
 //      DISPLAY -- editTextMaxLength
 		setMaxLength(maxLengthDefault);
@@ -283,8 +283,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 //		Load timeDate into textBoxes
 		loadStardate();
 		getActiveStardate();
-		// Normalises activeStardate to the stardateKeys entry for activeIndex.
-		activeStardate = stardateKeys[activeIndex];
+		// Normalises activeStardate to the storageKeys entry for activeIndex.
+		activeStardate = storageKeys[activeIndex];
 	}
 
 	@Override
@@ -309,12 +309,12 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		PrefUtils.putInt(customSecond, activity, activity.getResources().getString(R.string.sdd_custom_datetime_sec));
 		Log.i(tag, "saveStardate: " + customStardate);
 		// The active format is saved so that onCreate and loadStardate can restore it.
-		PrefUtils.putString(activity, activity.getResources().getString(R.string.sdd_active_stardate), activeStardate);
+		PrefUtils.setString(activity, activity.getResources().getString(R.string.sdd_active_stardate), activeStardate);
 		if (customStardate == null)
 		{
 			setCustomToCurrent();
 		}
-		PrefUtils.putString(activity, activity.getResources().getString(R.string.sdd_custom_stardate_key), customStardate);
+		PrefUtils.setString(activity, activity.getResources().getString(R.string.sdd_custom_stardate_key), customStardate);
 		super.onPause();
 	}
 
@@ -327,8 +327,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		if (id == R.id.bResetSDD)
 		{
 			Log.i(tag, "onClick: bResetSDD");
-			sessionHelper.selectSound(this, StardateBaseApplication.BEEP_41_SOUND_ID);
-			sessionHelper.playSound(this);
+			sessionHelper.playSound(this, StardateBaseApplication.BEEP_41_SOUND_ID);
+			sessionHelper.stopSound(this);
 			Log.i(tag, "reset'd");
 			setCustomToCurrent();
 			setTextSavePrefs();
@@ -351,8 +351,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		if (id == R.id.bCopyStardate)
 		{
 			playSound = false;
-			sessionHelper.selectSound(this, StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			sessionHelper.playSound(this);
+			sessionHelper.playSound(this, StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
+			sessionHelper.stopSound(this);
 			//copy the stardate to the clipboard
 			Log.i("com.garnonia.stardate.util.Clipboard", "copy'd: ");
 			((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", customStardateView.getText()));
@@ -367,15 +367,15 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 				shareIntent.setAction(Intent.ACTION_SEND);
 				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 				shareIntent.setType("text/plain");
-				ActivityStarter.startActivity(this, Intent.createChooser(shareIntent, "Share Clipboard Content"), null);
+				ContextCompat.startActivity(this, Intent.createChooser(shareIntent, "Share Clipboard Content"), null);
 			}
 		}
 		else
 		if (id == R.id.bPasteStardate)
 		{
 			playSound = false;
-			sessionHelper.selectSound(this, StardateBaseApplication.COMPUTER_ERROR_SOUND_ID);
-			sessionHelper.playSound(this);
+			sessionHelper.playSound(this, StardateBaseApplication.COMPUTER_ERROR_SOUND_ID);
+			sessionHelper.stopSound(this);
 			final ClipData clip = ((ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
 			// An empty clip gives no item, and a clip without text (for example a URI) gives null
 			// text. In both cases nothing is changed.
@@ -536,7 +536,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 				// "]". For example, "[3]1" has length 4 and "]" at index 2, and 4 > 3, so it is
 				// accepted. "[3]" has length 3, which is not > 3, so it is refused.
 				if (!inputText.contains(decimalPoint) && inputText.contains(closeBracket)
-						&& inputText.length() > ((inputText.indexOf(closeBracket) + 1) - negativeFlag))
+						&& inputText.length() > (inputText.indexOf(closeBracket) + 1))
 				{
 					Log.i(tag, "onClickSideButtons'd: tos stardates");
 					customStardateView.append(decimalPoint);
@@ -577,11 +577,17 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		customStardate = customStardate.concat(pressedDigit);
 		setTVcustomStardate(customStardate);
 		customStardate = customStardateView.getText().toString();
+		// The bracketed format converts from issue and stardate, so they follow every key too.
+		if (activeStardate.equals(storageKey1))
+		{
+			getIssue();
+			getStardate();
+		}
 		formatStardates();
 		if (playSound)
 		{
-			sessionHelper.selectSound(this, StardateBaseApplication.BEEP_15_SOUND_ID);
-			sessionHelper.playSound(this);
+			sessionHelper.playSound(this, StardateBaseApplication.BEEP_15_SOUND_ID);
+			sessionHelper.stopSound(this);
 		}
 	}
 
@@ -610,7 +616,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 				final int zero = c4_2.f(activity, R.integer.pref_tng_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tng_settings_stardate_zero_key));
 				customYear = StardateBaseApplication.ERA_YEARS_TWO[zero];
 				customMonth = StardateBaseApplication.ERA_DATE_THREE[zero];
-				customDay = StardateBaseApplication.ERA_YEARS_THREE[zero];
+				customDay = StardateBaseApplication.ERA_DATE_FOUR[zero];
 				customHour = 0;
 				customMinute = 0;
 				customSecond = 0;
@@ -618,7 +624,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else if (activeStardate.equals(storageKey3))
 			{
 				final int zero = c4_2.f(activity, R.integer.pref_con_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_con_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEAR_SEVEN[zero];
+				customYear = StardateBaseApplication.ERA_YEARS_THREE[zero];
 				customMonth = StardateBaseApplication.ERA_DATE_FIVE[zero];
 				customDay = StardateBaseApplication.ERA_DATE_SIX[zero];
 				customHour = StardateBaseApplication.ERA_ZERO_A[zero];
@@ -628,10 +634,10 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else if (activeStardate.equals(storageKey4))
 			{
 				final int zero = c4_2.f(activity, R.integer.pref_sto_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_sto_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEARS_FOUR[zero];
-				customMonth = StardateBaseApplication.ERA_DATE_FOUR[zero];
-				customDay = StardateBaseApplication.ERA_DATE_SEVEN[zero];
-				customHour = StardateBaseApplication.ERA_ZERO_B[zero];
+				customYear = StardateBaseApplication.ERA_YEAR_SEVEN[zero];
+				customMonth = StardateBaseApplication.ERA_DATE_SEVEN[zero];
+				customDay = StardateBaseApplication.ERA_DATE_EIGHT[zero];
+				customHour = StardateBaseApplication.ZERO_B[zero];
 				customMinute = 0;
 				customSecond = 0;
 
@@ -651,8 +657,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			setCustomDateTime();
 			getCustomDateTimeFields();
 			setTextSavePrefs();
-			sessionHelper.selectSound(this, StardateBaseApplication.BEEP_16_SOUND_ID);
-			sessionHelper.playSound(this);
+			sessionHelper.playSound(this, StardateBaseApplication.BEEP_16_SOUND_ID);
+			sessionHelper.stopSound(this);
 		}
 		else if (id == R.id.bBackspace)
 		{
@@ -667,8 +673,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			pressedDigit = "";
 			customStardate = "";
 			setTVcustomStardate(customStardate);
-			sessionHelper.selectSound(this, StardateBaseApplication.SCREEN_SHOW_SOUND_ID);
-			sessionHelper.playSound(this);
+			sessionHelper.playSound(this, StardateBaseApplication.SCREEN_SHOW_SOUND_ID);
+			sessionHelper.stopSound(this);
 		}
 		// Returning true consumes the long press, so no click follows it.
 		return true;
@@ -689,8 +695,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		getCustomDateTimeTimeZone();
 		validateStardate();
 		setTextSavePrefs();
-		sessionHelper.selectSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-		sessionHelper.playSound(this);
+		sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
+		sessionHelper.stopSound(this);
 	}
 
 	/**
@@ -709,8 +715,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		{
 			activeIndex = 0;
 		}
-		activeStardate = stardateKeys[activeIndex];
-		PrefUtils.putString(activity, activity.getResources().getString(R.string.sdd_active_stardate), activeStardate);
+		activeStardate = storageKeys[activeIndex];
+		PrefUtils.setString(activity, activity.getResources().getString(R.string.sdd_active_stardate), activeStardate);
 	}
 
 	/**
@@ -1026,10 +1032,10 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 				closeBracketPos = m.start();
 			}
 			final String getIssue = inputText.substring((openBracketPos + 1), closeBracketPos);
-			// For "[]" at the start, this is 0 + 1 + 1 = 2, which is treated as empty.
-			final int issueLength = (openBracketPos + 1) + closeBracketPos;
+			// Nothing but a sign between the brackets, as in "[]", "12[]" or "[-]", is empty.
+			final int issueLength = getIssue.replace(minusSign, "").length();
 			//check if issue == empty
-			if (issueLength == 2)
+			if (issueLength == 0)
 			{
 				Log.i(tag, "issue empty! : " + issueValue);
 				// Empty brackets are replaced by "[0]" in both the field and the view.
@@ -1070,7 +1076,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 	{
 		final String tag = logTag;
 		Log.i(tag, "getActiveStardate'd " + activeStardate);
-		final String stardate;
+		final CharSequence stardate;
 		if (activeStardate.equals(storageKey1))
 		{
 			setMaxLength(maxLengthDefault);
@@ -1124,7 +1130,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			bracketsButton.setClickable(false);
 			bracketsButton.setText("");
 		}
-		activeStardate = stardateKeys[activeIndex];
+		activeStardate = storageKeys[activeIndex];
 	}
 
 	/*******TIME ZONE RETRIEVAL*******/
@@ -1230,6 +1236,13 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 	}
 
 	/*******HELPER FUNCTIONS*******/
+	//	The layout in use, as the configuration orientation: 1 (portrait) is the keypad layout, where a
+	//	tap on the stardate opens the expanded display
+	public final int getCurrentLayout()
+	{
+		return getResources().getConfiguration().orientation;
+	}
+
 	//	Sets custom date/time values to the current date/time
 	public final void setCustomToCurrent()
 	{

@@ -55,11 +55,11 @@ public class SettingsActivity extends BaseActivity {
         } else if (id == R.id.ibSettings1
                 || id == R.id.ibSettings2) {
             // The first and second settings buttons open the same settingsEntry.
-            sessionHelper.prepare(this, StardateBaseApplication.settingsEntry);
-            sessionHelper.start(this);
+            sessionHelper.playSound(this, StardateBaseApplication.settingsEntry);
+            sessionHelper.stopSound(this);
         }else if(id == R.id.ibSettings3) {
-            sessionHelper.prepare(this, StardateBaseApplication.privacyEntry);
-            sessionHelper.start(this);
+            sessionHelper.playSound(this, StardateBaseApplication.privacyEntry);
+            sessionHelper.stopSound(this);
             // The privacy button is hidden in onCreate when ads are disabled, so in that case this
             // branch only records the privacy entry.
             if(!app.isAdsDisabled()) {

@@ -13,6 +13,9 @@ public class StardateClockActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_stardate_clock);
+		// BaseActivity.onCreate looked these up before the layout was set.
+		systemDateTimeView = findViewById(R.id.tvSystemDateTime);
+		dataTextView = findViewById(R.id.tvClockData1);
 
 	}
 }

@@ -41,13 +41,14 @@ public class AppWidget extends AppWidgetProvider {
      */
     public static final boolean[] rowVisibility = new boolean[5];
     /**
-     * The fixed request code 0 and an action-only intent make every call return an equal
-     * PendingIntent. This is why onDisabled can cancel the alarm armed in setAppWidgetAlarm.
+     * The fixed request code 0 and an intent naming this receiver and the update action make
+     * every call return an equal PendingIntent. This is why onDisabled can cancel the alarm armed
+     * in setAppWidgetAlarm.
      */
     public static PendingIntent clockTickPendingIntent(Context context) {
 
         Log.i("AppWidgetProvider", "clockTickPendingIntent'd");
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        Intent intent = new Intent(context, AppWidget.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -120,8 +121,8 @@ public class AppWidget extends AppWidgetProvider {
 
         views.setOnClickPendingIntent(R.id.llStardates, prnActiStardateClock);
         // todo: probably need a refactor of this
-        AlarmScheduler.prepare(context);
-		AlarmScheduler.refresh(context);
+        AlarmScheduler.updateTime(context);
+		AlarmScheduler.updateStardates(context);
 
         activeRowCount = c4_2.e(context,R.integer.pref_appwidget_active_row_count_default, context, context.getResources().getString(R.string.pref_appwidget_active_row_count_key));
 
@@ -135,7 +136,7 @@ public class AppWidget extends AppWidgetProvider {
             if (isTosActive ) {
                 views.setViewVisibility(R.id.llStardateRow1, View.VISIBLE);
                 rowVisibility[0] = true;
-                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate1: " + AlarmScheduler.tosStardate);
+                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate1: " + AlarmScheduler.stardateTos);
             }else{
                 views.setViewVisibility(R.id.llStardateRow1, View.GONE);
                 rowVisibility[0] = false;
@@ -144,7 +145,7 @@ public class AppWidget extends AppWidgetProvider {
             if (PrefUtils.getBoolean(context, context.getResources().getString(R.string.pref_appwidget_config_enabled_tng_key), true)) {
                 views.setViewVisibility(R.id.llStardateRow2, View.VISIBLE);
                 rowVisibility[1] = true;
-                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate2: " + AlarmScheduler.tngStardate);
+                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate2: " + AlarmScheduler.stardateTng);
             } else {
                 views.setViewVisibility(R.id.llStardateRow2, View.GONE);
                 rowVisibility[1] = false;
@@ -153,7 +154,7 @@ public class AppWidget extends AppWidgetProvider {
             if (PrefUtils.getBoolean(context, context.getResources().getString(R.string.pref_appwidget_config_enabled_con_key), true)) {
                 views.setViewVisibility(R.id.llStardateRow3, View.VISIBLE);
                 rowVisibility[2] = true;
-                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate3: " + AlarmScheduler.conStardate);
+                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate3: " + AlarmScheduler.stardateCon);
             } else {
                 views.setViewVisibility(R.id.llStardateRow3, View.GONE);
                 rowVisibility[2] = false;
@@ -162,7 +163,7 @@ public class AppWidget extends AppWidgetProvider {
             if (PrefUtils.getBoolean(context, context.getResources().getString(R.string.pref_appwidget_config_enabled_sto_key), true)) {
                 views.setViewVisibility(R.id.llStardateRow4, View.VISIBLE);
                 rowVisibility[3] = true;
-                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate4: " + AlarmScheduler.stoStardate);
+                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate4: " + AlarmScheduler.stardateSto);
             } else {
                 views.setViewVisibility(R.id.llStardateRow4, View.GONE);
                 rowVisibility[3] = false;
@@ -171,7 +172,7 @@ public class AppWidget extends AppWidgetProvider {
             if (PrefUtils.getBoolean(context, context.getResources().getString(R.string.pref_appwidget_config_enabled_stk_key), true)) {
                 views.setViewVisibility(R.id.llStardateRow5, View.VISIBLE);
                 rowVisibility[4] = true;
-                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate5: " + AlarmScheduler.stkStardate);
+                Log.i("AppWidgetProvider", "updateAppWidget: tvWidgetStardate5: " + AlarmScheduler.stardateStk);
             } else {
                 views.setViewVisibility(R.id.llStardateRow5, View.GONE);
                 rowVisibility[4] = false;

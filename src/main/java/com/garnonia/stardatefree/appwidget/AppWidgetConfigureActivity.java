@@ -18,7 +18,7 @@ import app.stardate2.SoundPlayer;
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.fragments.appwidget.AppWidgetSDSelect;
 
-import app.clicklistener.c_2;
+import app.clicklistener.ClickDispatcher;
 
 /**
  * The configuration screen for the {@link AppWidget AppWidget} AppWidget.
@@ -43,7 +43,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
     /**
      * The toggles use this listener, not the activity's own onClick.
      */
-    public final c_2 clickListener = new c_2(4, this);
+    public final ClickDispatcher clickListener = new ClickDispatcher(4, this);
 
     @Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
     @Override
     public final void onResume() {
         super.onResume();
-        widgetRefresher.resume(this);
+        widgetRefresher.loadSounds(this);
     }
 
 

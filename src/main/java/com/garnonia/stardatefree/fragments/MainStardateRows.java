@@ -1,5 +1,6 @@
 package com.garnonia.stardatefree.fragments;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.activity.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.garnonia.stardatefree.R;
 
@@ -23,12 +24,12 @@ import app.stardate2.SoundPlayer;
  * Shows five stardate rows. All row clicks go to one shared listener, and the view-level click
  * handler here only logs.
  */
-public class MainStardateRows extends u_2 implements View.OnClickListener {
+public class MainStardateRows extends Fragment implements View.OnClickListener {
     private static final String TAG = "MainStardateRows";
 
     public View rootView = null;
 
-    public k0_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public ConstraintLayout row1;
     public ConstraintLayout row2;
@@ -43,18 +44,18 @@ public class MainStardateRows extends u_2 implements View.OnClickListener {
     public TextView stardateStk;
     public Handler handler;
 
-    public SoundPlayer rowUpdater;
+    public SoundPlayer soundHelper;
 
     @Override
-    public View H(LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView'd "+rootView);
-        ActivityHelper.init(r());
+        ActivityHelper.init(requireActivity());
 
         rootView = inflater.inflate(R.layout.fragment_stardate_rows_main, container, false);
 
-        // A new player is made each time the view is built. Its sounds are loaded later, in N, not
-        // here.
-        rowUpdater = new SoundPlayer();
+        // A new player is made each time the view is built. Its sounds are loaded later, in
+        // onResume, not here.
+        soundHelper = new SoundPlayer();
 
 
 
@@ -94,24 +95,24 @@ public class MainStardateRows extends u_2 implements View.OnClickListener {
     }
 
     @Override
-    public void M() {
+    public void onPause() {
         // Relies on the handler created while building the view. If this runs before any view was
         // built, handler is still null and this throws.
         handler.removeCallbacks(refreshRunnable);
 
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        U = true;
+    public void onResume() {
+        super.onResume();
 
 
         // Posting defers the first refresh until the current message has finished, instead of
         // running it inline.
         handler.post(refreshRunnable);
 
-        rowUpdater.loadSounds(t());
+        soundHelper.loadSounds(requireContext());
 
 
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
 import com.google.android.gms.internal.measurement.c4_2;
@@ -17,14 +17,14 @@ import prefs.PrefUtils;
 import stardate.settings.StardateSettingsFragment;
 
 import app.stardate2.SoundPlayer;
-import sound.Sounds;
+import app.stardate2.StardateBaseApplication;
 
 /**
  * Lets the user pick the stardate type for one row. Stored values are 0 for the first toggle, 1
  * for the second and 2 for the third, which only row 3 offers. The toggles behave as a radio
  * group.
  */
-public class sdTypeFragment extends u_2 implements View.OnClickListener {
+public class sdTypeFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = "sdTypeFragment";
 
     public Bundle args;
@@ -42,13 +42,13 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
     public final SoundPlayer prefsHelper = new SoundPlayer();
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView'd");
         rootView = inflater.inflate(R.layout.fragment_main_settings_stardate_type, container, false);
 
         // Without arguments, rowId stays 0 and resetPrefs stays false. No row branch then matches,
         // so the toggles keep their layout text and state but still get click listeners.
-        args = this.x;
+        args = this.getArguments();
         if(args != null) {
             rowId = args.getInt("row");
         }
@@ -56,9 +56,9 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
             resetPrefs = args.getBoolean("reset");
         }
 
-        // This cast throws if M is not a StardateSettingsFragment. Row 5 code here and in onClick
-        // reads its toggles, so for that row it must also be non-null.
-        settingsFragment = (StardateSettingsFragment) M;
+        // This cast throws if the parent fragment is not a StardateSettingsFragment. Row 5 code here
+        // and in onClick reads its toggles, so for that row it must also be non-null.
+        settingsFragment = (StardateSettingsFragment) getParentFragment();
 
         toggleTypeI = rootView.findViewById(R.id.tbSettingsStardateTypeI);
 
@@ -76,18 +76,18 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
         // toggles, optionally reset, then check the toggle matching the value. A value outside the
         // handled ones leaves every toggle as the layout set it.
         if(rowId == R.id.clStardateRow1) {
-            final int defValue = x().getInteger(R.integer.pref_tos_settings_stardate_type_default);
+            final int defValue = getResources().getInteger(R.integer.pref_tos_settings_stardate_type_default);
 
             // The stored value is read even when resetting, and is then discarded.
-            final int stardateType = PrefUtils.getInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
+            final int stardateType = PrefUtils.getInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
 
             // On and off texts are the same, so the label does not change with the checked state.
-            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
-            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOn(getResources().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(getResources().getString(R.string.yearlength_1000));
 
-            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
-            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
             int i;
             // On reset, the default is written back under this row's key before display,
@@ -110,20 +110,20 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
             }
 
         } else if(rowId == R.id.clStardateRow2) {
-            final int defValue = x().getInteger(R.integer.pref_tng_settings_stardate_type_default);
+            final int defValue = getResources().getInteger(R.integer.pref_tng_settings_stardate_type_default);
             Log.i(TAG, "loadButtonPrefs: "+
                     "defValue "+defValue);
 
-            final int stardateType = PrefUtils.getInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
+            final int stardateType = PrefUtils.getInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
             Log.i(TAG, "loadButtonPrefs: "+
                     "stardateType "+stardateType);
 
-            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
-            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOn(getResources().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(getResources().getString(R.string.yearlength_1000));
 
-            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
-            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
             int i;
             if(resetPrefs) {
@@ -144,22 +144,22 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
             }
 
         } else if(rowId == R.id.clStardateRow3) {
-            final int defValue = x().getInteger(R.integer.pref_con_settings_stardate_type_default);
+            final int defValue = getResources().getInteger(R.integer.pref_con_settings_stardate_type_default);
 
-            final int stardateType = PrefUtils.getInt(defValue,r(),
-                    r().getResources().getString(R.string.pref_con_settings_stardate_type_key));
+            final int stardateType = PrefUtils.getInt(defValue,requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_con_settings_stardate_type_key));
 
             // Only row 3 makes the third toggle visible, so only this row can display value 2.
             toggleTypeIII.setVisibility(View.VISIBLE);
 
-            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
-            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOn(getResources().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(getResources().getString(R.string.yearlength_1000));
 
-            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
-            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
-            toggleTypeIII.setTextOn(x().getString(R.string._1000_per_365_25));
-            toggleTypeIII.setTextOff(x().getString(R.string._1000_per_365_25));
+            toggleTypeIII.setTextOn(getResources().getString(R.string._1000_per_365_25));
+            toggleTypeIII.setTextOff(getResources().getString(R.string._1000_per_365_25));
 
             int i;
             if(resetPrefs) {
@@ -187,16 +187,16 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
             }
 
         } else if(rowId == R.id.clStardateRow4) {
-            final int defValue = x().getInteger(R.integer.pref_sto_settings_stardate_type_default);
+            final int defValue = getResources().getInteger(R.integer.pref_sto_settings_stardate_type_default);
 
-            final int stardateType = PrefUtils.getInt(defValue,r(),
-                    r().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
+            final int stardateType = PrefUtils.getInt(defValue,requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
 
-            toggleTypeI.setTextOn(x().getString(R.string.yearlength_1000));
-            toggleTypeI.setTextOff(x().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOn(getResources().getString(R.string.yearlength_1000));
+            toggleTypeI.setTextOff(getResources().getString(R.string.yearlength_1000));
 
-            toggleTypeII.setTextOn(x().getString(R.string.yearlength_1000_24_hours_1000));
-            toggleTypeII.setTextOff(x().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
+            toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
             int i;
             if(resetPrefs) {
@@ -217,16 +217,16 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
             }
 
         } else if(rowId == R.id.clStardateRow5) {
-            final int defValue = x().getInteger(R.integer.pref_stk_settings_stardate_type_default);
+            final int defValue = getResources().getInteger(R.integer.pref_stk_settings_stardate_type_default);
 
-            final int stardateType = PrefUtils.getInt(defValue,r(),
-                    r().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
+            final int stardateType = PrefUtils.getInt(defValue,requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
 
-            toggleTypeI.setTextOn(x().getString(R.string.yyyy_doyf));
-            toggleTypeI.setTextOff(x().getString(R.string.yyyy_doyf));
+            toggleTypeI.setTextOn(getResources().getString(R.string.yyyy_doyf));
+            toggleTypeI.setTextOff(getResources().getString(R.string.yyyy_doyf));
 
-            toggleTypeII.setTextOn(x().getString(R.string.yyyy_doy_yearlength));
-            toggleTypeII.setTextOff(x().getString(R.string.yyyy_doy_yearlength));
+            toggleTypeII.setTextOn(getResources().getString(R.string.yyyy_doy_yearlength));
+            toggleTypeII.setTextOff(getResources().getString(R.string.yyyy_doy_yearlength));
 
             int i;
             if(resetPrefs) {
@@ -261,12 +261,12 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
     }
 
     @Override
-    public void N() {
-        U = true;
+    public void onResume() {
+        super.onResume();
 
         // Loads the sounds that onClick plays. prefsHelper lives as long as this fragment
         // instance.
-        prefsHelper.loadSounds(t());
+        prefsHelper.loadSounds(requireContext());
     }
 
 
@@ -278,32 +278,32 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
         if(rowId == R.id.clStardateRow1) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow1");
-            PrefUtils.putInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
+            PrefUtils.putInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow2) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow2");
-            PrefUtils.putInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
+            PrefUtils.putInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow3) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow3");
-            PrefUtils.putInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_con_settings_stardate_type_key));
+            PrefUtils.putInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_con_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow4) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow4");
-            PrefUtils.putInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
+            PrefUtils.putInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow5) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow5");
-            PrefUtils.putInt(defValue, r(),
-                    r().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
+            PrefUtils.putInt(defValue, requireActivity(),
+                    requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
 
         }
     }
@@ -312,8 +312,8 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sound and vibration fire on every click, before any state is changed or saved.
-        prefsHelper.playSound(r(), Sounds.BEEP_21_SOUND_ID);
-        prefsHelper.playVibrate(r());
+        prefsHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        prefsHelper.stopSound(requireActivity());
 
         // A ToggleButton flips itself before its click listener runs, so tapping the checked one
         // would uncheck it. Clearing all three and then checking the clicked one keeps exactly one
@@ -334,8 +334,8 @@ public class sdTypeFragment extends u_2 implements View.OnClickListener {
                 // click is handled.
                 settingsFragment.autoClicked = true;
                 settingsFragment.settingsToggle1.performClick();
-                PrefUtils.putInt(0, r(),
-                        r().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
+                PrefUtils.putInt(0, requireActivity(),
+                        requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
             }
 
         } else if( v.getId() == R.id.tbSettingsStardateTypeII) {

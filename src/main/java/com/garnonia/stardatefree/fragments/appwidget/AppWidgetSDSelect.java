@@ -1,6 +1,7 @@
 package com.garnonia.stardatefree.fragments.appwidget;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,15 +11,17 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.activity.g_2;
+import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
 
+import app.clicklistener.ClickDispatcher;
 import prefs.PrefUtils;
 
 import app.stardate2.SoundPlayer;
 
-public class AppWidgetSDSelect extends u_2 implements
+public class AppWidgetSDSelect extends Fragment implements
         View.OnClickListener {
 
     public ToggleButton tosToggle;
@@ -49,8 +52,8 @@ public class AppWidgetSDSelect extends u_2 implements
     public final String disabledColor = "#666666";
 
     @Override
-    public final View H(final LayoutInflater inflater,
-                        final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater,
+                        final ViewGroup container, final Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_wijcon_stardate_select, container, false);
         Log.i(AppWidgetSDSelect.class.getSimpleName(), "onCreateView'd " + rootView);
@@ -89,20 +92,20 @@ public class AppWidgetSDSelect extends u_2 implements
         // a stored color string, or defaultColor when none is stored. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse. The same pair of steps repeats for
         // all five categories.
-        tosToggle.setChecked(PrefUtils.getBoolean(t(),t().getResources().getString(R.string.pref_appwidget_config_enabled_tos_key),true));
-        tosLabel.setTextColor(Color.parseColor(PrefUtils.getString(t(),t().getResources().getString(R.string.pref_appwidget_config_color_tos_key),defaultColor)));
+        tosToggle.setChecked(PrefUtils.getBoolean(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_tos_key),true));
+        tosLabel.setTextColor(Color.parseColor(PrefUtils.getString(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_color_tos_key),defaultColor)));
 
-        tngToggle.setChecked(PrefUtils.getBoolean(t(),t().getResources().getString(R.string.pref_appwidget_config_enabled_tng_key),true));
-        tngLabel.setTextColor(Color.parseColor(PrefUtils.getString(t(),t().getResources().getString(R.string.pref_appwidget_config_color_tng_key),defaultColor)));
+        tngToggle.setChecked(PrefUtils.getBoolean(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_tng_key),true));
+        tngLabel.setTextColor(Color.parseColor(PrefUtils.getString(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_color_tng_key),defaultColor)));
 
-        conToggle.setChecked(PrefUtils.getBoolean(t(),t().getResources().getString(R.string.pref_appwidget_config_enabled_con_key),true));
-        conLabel.setTextColor(Color.parseColor(PrefUtils.getString(t(),t().getResources().getString(R.string.pref_appwidget_config_color_con_key),defaultColor)));
+        conToggle.setChecked(PrefUtils.getBoolean(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_con_key),true));
+        conLabel.setTextColor(Color.parseColor(PrefUtils.getString(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_color_con_key),defaultColor)));
 
-        stoToggle.setChecked(PrefUtils.getBoolean(t(),t().getResources().getString(R.string.pref_appwidget_config_enabled_sto_key),true));
-        stoLabel.setTextColor(Color.parseColor(PrefUtils.getString(t(),t().getResources().getString(R.string.pref_appwidget_config_color_sto_key),defaultColor)));
+        stoToggle.setChecked(PrefUtils.getBoolean(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_sto_key),true));
+        stoLabel.setTextColor(Color.parseColor(PrefUtils.getString(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_color_sto_key),defaultColor)));
 
-        stkToggle.setChecked(PrefUtils.getBoolean(t(),t().getResources().getString(R.string.pref_appwidget_config_enabled_stk_key),true));
-        stkLabel.setTextColor(Color.parseColor(PrefUtils.getString(t(),t().getResources().getString(R.string.pref_appwidget_config_color_stk_key),defaultColor)));
+        stkToggle.setChecked(PrefUtils.getBoolean(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_stk_key),true));
+        stkLabel.setTextColor(Color.parseColor(PrefUtils.getString(requireContext(),requireContext().getResources().getString(R.string.pref_appwidget_config_color_stk_key),defaultColor)));
 
 
         // The no-argument Handler binds to the calling thread's Looper. handler is only assigned
@@ -112,27 +115,22 @@ public class AppWidgetSDSelect extends u_2 implements
         return rootView;
     }
 
-    public final View.OnClickListener clickHandler = v -> {
-    };
+    public final View.OnClickListener clickHandler = new ClickDispatcher(7, this);
 
-    public final Runnable refreshRunnable = new Runnable() {
-        @Override
-        public void run() {
-        }
-    };
+    public final Runnable refreshRunnable = new g_2(15, this);
 
     @Override
-    public final void M() {
+    public final void onPause() {
         // Removing pending callbacks keeps refreshRunnable from running after this point.
         handler.removeCallbacks(refreshRunnable);
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         handler.post(refreshRunnable);
-        sessionHelper.loadSounds(t());
+        sessionHelper.loadSounds(requireContext());
     }
 
     @Override

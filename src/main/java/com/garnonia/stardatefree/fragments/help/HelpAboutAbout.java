@@ -1,5 +1,6 @@
 package com.garnonia.stardatefree.fragments.help;
 
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -9,15 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
 
-import resources.ResourceHolder;
+import androidx.core.content.ContextCompat;
 
 import app.stardate2.SoundPlayer;
 
-public class HelpAboutAbout extends u_2 implements
+public class HelpAboutAbout extends Fragment implements
         View.OnClickListener {
 
     public TextView versionText;
@@ -25,8 +26,8 @@ public class HelpAboutAbout extends u_2 implements
     public SoundPlayer sessionHelper;
 
     @Override
-    public final View H(final LayoutInflater inflater,
-                        final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater,
+                        final ViewGroup container, final Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_help_about_about, container, false);
         Log.i(HelpAboutAbout.class.getSimpleName(), "onCreateView'd " + rootView);
@@ -56,23 +57,23 @@ public class HelpAboutAbout extends u_2 implements
     }
 
     @Override
-    public final void M() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        U = true;
-        sessionHelper.loadSounds(t());
+    public final void onResume() {
+        super.onResume();
+        sessionHelper.loadSounds(requireContext());
     }
 
     /**
      * Colors the whole string, from 0 to its length, with flags 0, using dodger_blue looked up
-     * through ResourceHolder.
+     * through ContextCompat.
      */
     public final SpannableString createBlueSpan(String blueString) {
         SpannableString blueSpan = new SpannableString(blueString);
-        blueSpan.setSpan(new ForegroundColorSpan(ResourceHolder.getColor(t(),R.color.dodger_blue)), 0, blueString.length(), 0);
+        blueSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(),R.color.dodger_blue)), 0, blueString.length(), 0);
         return blueSpan;
     }
 
@@ -81,7 +82,7 @@ public class HelpAboutAbout extends u_2 implements
      */
     public final SpannableString createOrangeSpan(String blueString) {
         SpannableString blueSpan = new SpannableString(blueString);
-        blueSpan.setSpan(new ForegroundColorSpan(x().getColor(R.color.orange_peel)), 0, blueString.length(), 0);
+        blueSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_peel)), 0, blueString.length(), 0);
         return blueSpan;
     }
 

@@ -1,5 +1,6 @@
 package com.garnonia.stardatefree.fragments.help;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +9,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
 
 import app.stardate2.SoundPlayer;
 
-public class HelpGuide extends u_2 implements
+public class HelpGuide extends Fragment implements
         View.OnClickListener {
 
     public ToggleButton introToggle;
@@ -27,17 +28,17 @@ public class HelpGuide extends u_2 implements
 
     public boolean initialized;
     public View rootView;
-    public SoundPlayer sessionHelper;
+    public SoundPlayer soundHelper;
 
     public String selectedTopic;
 
     @Override
-    public final View H(final LayoutInflater inflater,
-                        final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater,
+                        final ViewGroup container, final Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_help_guide, container, false);
         Log.i(HelpGuide.class.getSimpleName(), "onCreateView'd " + rootView);
-        sessionHelper = SoundPlayer.getInstance();
+        soundHelper = SoundPlayer.getInstance();
 
         introToggle = rootView.findViewById(R.id.tbDocGuideIntroduction);
         usageToggle = rootView.findViewById(R.id.tbDocGuideUsage);
@@ -67,14 +68,14 @@ public class HelpGuide extends u_2 implements
     }
 
     @Override
-    public final void M() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        U = true;
-        sessionHelper.loadSounds(t());
+    public final void onResume() {
+        super.onResume();
+        soundHelper.loadSounds(requireContext());
     }
 
     public final View.OnClickListener clickHandler = v -> {
@@ -89,7 +90,9 @@ public class HelpGuide extends u_2 implements
             case R.id.tbDocGuideSDD:           defaultTextId = R.string.sdd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
             case R.id.tbDocGuideDisclaimers:   defaultTextId = R.string.disclaimers; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
         }
-        guideText.setText(x().getString(defaultTextId));
+        // Only the clicked topic's toggle stays checked.
+        for (ToggleButton toggle : new ToggleButton[] {introToggle, usageToggle, dsdToggle, sddToggle, disclaimersToggle}) toggle.setChecked(toggle == v);
+        guideText.setText(getResources().getString(defaultTextId));
         // Recorded on every click. Every toggle needs a tag, because getTag().toString() throws
         // NullPointerException on a missing tag.
         selectedTopic = v.getTag().toString();

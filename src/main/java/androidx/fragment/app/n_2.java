@@ -1,0 +1,25 @@
+package androidx.fragment.app;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Dismiss listener of the what's-new dialog (BaseActivity, kind 1). The dialog's own button stores
+ * the dismissal (show_whats_new_free, whats_new_free_dismissed) before it closes the dialog, so the
+ * listener only records which screen the dialog was closed on.
+ */
+public final class n_2 implements DialogInterface.OnDismissListener {
+
+    public final int kind;
+    public final Object target;
+
+    public n_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Log.i("WhatsNewDialog", "onDismiss: " + this.target.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a User Messaging Platform internal: the form-assets holder g_2 case 28 reads (s application, y form, z stored infos).
+package android.support.v4.media;
+
+public class b_2 {
+    public Object s;
+    public Object y;
+    public Object z;
+}

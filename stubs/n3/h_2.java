@@ -1,0 +1,7 @@
+// Stand-in for a Google Play services internal: the task g_2 case 22 runs (c).
+package n3;
+
+public class h_2 {
+    public void c() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Google Play services internal: the task g_2 case 24 runs (w).
+package o3;
+
+public class k0_2 {
+    public void w() {
+    }
+}

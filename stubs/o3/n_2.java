@@ -1,0 +1,7 @@
+// Stand-in for a Google Play services internal: the task g_2 case 23 runs (a).
+package o3;
+
+public class n_2 {
+    public void a() {
+    }
+}
