@@ -1,0 +1,224 @@
+package com.garnonia.stardatefree;
+
+import static com.garnonia.stardatefree.DSDActivityTest.SHOWN;
+import static com.garnonia.stardatefree.DSDActivityTest.assertAboutNow;
+import static com.garnonia.stardatefree.DSDActivityTest.shown;
+import static com.garnonia.stardatefree.DSDActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import app.stardate.CustomStardateParser;
+import app.stardate.StardateConverter;
+import app.stardate.StoStardateParser;
+import app.stardate.TngStardateFormatter;
+import app.stardate.TosDateConverter;
+import app.stardate.TosStardateFormatter;
+import java.math.BigDecimal;
+import java.time.ZonedDateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import prefs.PrefUtils;
+
+/** Job 7, Stardate to date: the keypad per system, the switcher, resets, copy and paste, the expanded display. */
+@RunWith(RobolectricTestRunner.class)
+public class SDDActivityTest {
+
+  static final int[] DIGITS = {R.id.bKeypad_0, R.id.bKeypad_1, R.id.bKeypad_2, R.id.bKeypad_3,
+      R.id.bKeypad_4, R.id.bKeypad_5, R.id.bKeypad_6, R.id.bKeypad_7, R.id.bKeypad_8, R.id.bKeypad_9};
+
+  @Before
+  public void quiet() {
+    new DSDActivityTest().quiet();
+  }
+
+  static ActivityController<SDDActivity> open() {
+    return Robolectric.buildActivity(SDDActivity.class).setup();
+  }
+
+  /** Taps keys: digits, '.' point, '-' plus/minus, '[' or ']' brackets, '<' backspace; returns the stardate shown. */
+  static String type(SDDActivity a, String keys) {
+    for (char k : keys.toCharArray()) {
+      View key = k == '.' ? a.pointButton : k == '-' ? a.plusMinusButton : k == '<' ? a.backspaceButton
+          : k == '[' || k == ']' ? a.bracketsButton : a.findViewById(DIGITS[k - '0']);
+      key.performClick();
+    }
+    return text(a.customStardateView);
+  }
+
+  static String clear(SDDActivity a) {
+    a.backspaceButton.performLongClick();
+    return text(a.customStardateView);
+  }
+
+  static String date(ZonedDateTime converted) {
+    return converted.format(SHOWN);
+  }
+
+  static ClipboardManager clipboard() {
+    return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+  }
+
+  static void paste(SDDActivity a, String clip) {
+    clipboard().setPrimaryClip(ClipData.newPlainText("stardate", clip));
+    a.pasteButton.performClick();
+  }
+
+  @Test
+  public void job7_typesAStardateCopiesPastesExpandsAndKeepsItsState() {
+    ActivityController<SDDActivity> screen = open();
+    SDDActivity a = screen.get();
+    // a fresh screen shows now as a TOS stardate
+    assertEquals("TOS", a.stardateSwitcherButton.getText().toString());
+    assertAboutNow(a.customDateTimeView);
+    ZonedDateTime now = shown(a.customDateTimeView);
+    assertEquals(TosStardateFormatter.getIssuedStardate(a, now), text(a.customStardateView));
+    // the switcher re-renders the same date-time in TNG, where there are no brackets
+    a.stardateSwitcherButton.performClick();
+    assertEquals("TNG", a.stardateSwitcherButton.getText().toString());
+    assertEquals(TngStardateFormatter.getTngStardate(a, now), text(a.customStardateView));
+    assertFalse(a.bracketsButton.isClickable());
+
+    assertEquals("", clear(a));
+    assertEquals("41153.7", type(a, "41153.78<"));
+    String typed = date(new StardateConverter().tngToDate(a, 41153.7));
+    assertEquals(typed, text(a.customDateTimeView));
+
+    a.copyButton.performClick();
+    assertEquals("41153.7", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    a.resetButton.performClick();
+    assertAboutNow(a.customDateTimeView);
+    a.pasteButton.performClick();
+    assertEquals("41153.7", text(a.customStardateView));
+    assertEquals(typed, text(a.customDateTimeView));
+
+    // a tap on the stardate opens the expanded display, showing it
+    a.customStardateView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    Intent expand = shadowOf(a).getNextStartedActivity();
+    assertEquals(SDDExpandActivity.class.getName(), expand.getComponent().getClassName());
+    SDDExpandActivity big = Robolectric.buildActivity(SDDExpandActivity.class, expand).setup().get();
+    assertEquals("41153.7", text(big.expandedStardateView));
+
+    // leaving and coming back keeps the system and the date-time
+    screen.pause().stop().destroy();
+    SDDActivity again = open().get();
+    assertEquals("TNG", again.stardateSwitcherButton.getText().toString());
+    assertEquals(typed, text(again.customDateTimeView));
+    assertEquals(TngStardateFormatter.getTngStardate(a, again.customDateTime), text(again.customStardateView));
+  }
+
+  /**
+   * Issue 5 and slip 9: in each system a typed stardate, cut to the system's length limit, gives the
+   * converter's date-time; in TOS the issue and stardate follow the keys too.
+   */
+  @Test
+  public void entryInEachSystemGivesTheConvertersDate_slip9TosToo() {
+    SDDActivity a = open().get();
+    String[][] entries = { // keys, what the length limit keeps
+        {"[12]3456.7000011", "[12]3456.70000"},
+        {"41153.7000001111", "41153.700000"},
+        {"41153.70000111", "41153.70000"},
+        {"87153.70000111", "87153.70000"},
+        {"2024.04570000111", "2024.04570000"}};
+    ZonedDateTime[] expected = {
+        new TosDateConverter().getTosToDate(a, 12, 3456.7),
+        new StardateConverter().tngToDate(a, 41153.7),
+        new StardateConverter().conToDate(a, 41153.7),
+        new StoStardateParser().parseStoStardate(a, 87153.7),
+        CustomStardateParser.parseCustomStardate(a, BigDecimal.valueOf(2024.0457))};
+    for (int i = 0; i < 5; i++) {
+      clear(a);
+      assertEquals(entries[i][1], type(a, entries[i][0]));
+      assertEquals(entries[i][1], date(expected[i]), text(a.customDateTimeView));
+      a.stardateSwitcherButton.performClick();
+    }
+  }
+
+  /** The keypad's rules: point, sign and brackets in TOS and in the other systems. */
+  @Test
+  public void keypadRulesForPointSignAndBrackets() {
+    SDDActivity a = open().get();
+    clear(a);
+    assertEquals("", type(a, "."));
+    assertEquals("[3]", type(a, "[3]]"));
+    assertEquals("[3]", type(a, "."));      // a point needs a digit after "]"
+    assertEquals("[3]1.", type(a, "1.."));   // and only one
+    assertEquals("[-3]1.", type(a, "-"));    // the sign goes in the issue
+    assertEquals("[3]1", type(a, "-<"));
+    a.stardateSwitcherButton.performClick();
+    clear(a);
+    assertEquals("-", type(a, "-."));       // a bare sign takes no point
+    assertEquals("-12.", type(a, "12."));
+    assertEquals("12.", type(a, "-"));
+    assertEquals("12.", type(a, "[]"));     // no brackets outside TOS
+    assertEquals("", clear(a));
+  }
+
+  /** Paste clamps a value out of the system's range; an empty clipboard changes nothing. */
+  @Test
+  public void pasteClampsToTheRangeAndIgnoresAnEmptyClipboard() {
+    SDDActivity a = open().get();
+    a.stardateSwitcherButton.performClick();
+    paste(a, "1234567");
+    assertEquals("999999.9999", text(a.customStardateView));
+    String clamped = date(new StardateConverter().tngToDate(a, 999999.9999));
+    assertEquals(clamped, text(a.customDateTimeView));
+    clipboard().clearPrimaryClip();
+    a.pasteButton.performClick();
+    assertEquals("999999.9999", text(a.customStardateView));
+    assertEquals(clamped, text(a.customDateTimeView));
+  }
+
+  /** Issue 8 slip 9: empty TOS brackets, as in "12[]" typed or "[-]" pasted, read as issue 0 instead of throwing. */
+  @Test
+  public void slip9_emptyTosBracketsReadAsIssueZero() {
+    SDDActivity a = open().get();
+    clear(a);
+    assertEquals("[0]", type(a, "12[]"));
+    for (String clip : new String[] {"12[]", "[-]"}) {
+      paste(a, clip);
+      assertEquals(clip, "[0]", text(a.customStardateView));
+      assertEquals(clip, "2265-Jan-01T00:00:00+00", text(a.customDateTimeView));
+    }
+  }
+
+  /** Issue 8 slip 8: the STK stardate keeps its last four digits at half size. */
+  @Test
+  public void slip8_stkStardateKeepsItsHalfSizeDigits() {
+    PrefUtils.setString(RuntimeEnvironment.getApplication(), "sdd_active_stardate", "STK");
+    SDDActivity a = open().get();
+    Spanned shown = (Spanned) a.customStardateView.getText();
+    RelativeSizeSpan[] spans = shown.getSpans(0, shown.length(), RelativeSizeSpan.class);
+    assertEquals(1, spans.length);
+    assertEquals(0.5f, spans[0].getSizeChange(), 0f);
+    assertEquals(9, shown.getSpanStart(spans[0]));
+    assertEquals(13, shown.getSpanEnd(spans[0]));
+  }
+
+  /** Slip 14: long-press Reset shows each system's stardate zero; the switcher cycles all five. */
+  @Test
+  public void slip14_longPressResetReadsZeroInEverySystem() {
+    SDDActivity a = open().get();
+    for (String[] zero : DSDActivityTest.ZEROS) {
+      assertEquals(zero[0], a.stardateSwitcherButton.getText().toString());
+      a.resetButton.performLongClick();
+      assertEquals(zero[0], zero[1], text(a.customStardateView));
+      assertEquals(zero[0], zero[2], text(a.customDateTimeView));
+      a.stardateSwitcherButton.performClick();
+    }
+    assertEquals("TOS", a.stardateSwitcherButton.getText().toString());
+  }
+}
