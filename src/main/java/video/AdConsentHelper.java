@@ -29,7 +29,7 @@ public final class AdConsentHelper {
         Log.d("InterstitialVideoAds", "loadAd: isTestDevice " + testDevice);
         String adUnitId;
         if (testDevice) {
-            adUnitId = "ca-app-pub-3940256099942544/8691691433";
+            adUnitId = "ca-app-pub-3940256099942544/1033173712";
         } else {
             adUnitId = "ca-app-pub-0000000000000000/0000000004";
         }
