@@ -135,7 +135,8 @@ public class StardateRulesTest {
         pref(R.string.pref_con_settings_stardate_type_key, 2);
         assertEquals("42002.0534", StardateFormatter.formatCon(ctx, at(2365, 1, 1, 0, 0, 0)));
         near(at(2364, 12, 31, 6, 0, 0), conv.conToDate(sdd, 42000), 1);
-        // Round trips (type 0/1 in a year as long as the era's, see the test report).
+        // Round trips in a year as long as the era's: type 0 counts both days from 1, so it is off
+        // by 1000 * (1/365 - 1/366) across years of other lengths.
         ZonedDateTime t = at(2368, 5, 17, 13, 27, 41);
         for (int type = 0; type <= 2; type++) {
             pref(R.string.pref_con_settings_stardate_type_key, type);
