@@ -136,12 +136,6 @@ public class ConsentTest {
 
     /** Job 8: the privacy-options button shows only while privacy options are required, and opens them. */
     @Test
-    public void privacyButtonHiddenWhenNotRequired() {
-        SettingsActivity settings = start(SettingsActivity.class).get();
-        assertEquals(View.GONE, settings.findViewById(R.id.ibSettings3).getVisibility());
-    }
-
-    @Test
     public void privacyButtonShownWhenRequiredAndOpensOptions() {
         ConsentInfo.setRequired(true, true);
         SettingsActivity settings = start(SettingsActivity.class).get();

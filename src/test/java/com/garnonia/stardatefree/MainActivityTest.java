@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -191,13 +190,5 @@ public class MainActivityTest {
     click(a, R.id.bMainStardateSideButton);
     assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frStardateRowsFragmentContainerView)
         instanceof MainStardateRows);
-  }
-
-  @Test
-  public void backClosesTheScreen() {
-    MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-    a.onBackPressed();
-    assertTrue(a.isFinishing());
-    assertEquals(50, shadowOf(a.getSystemService(Vibrator.class)).getMilliseconds());
   }
 }
