@@ -138,12 +138,12 @@ public final class StardateConverter {
         double customStardate = stardate;
         Log.i("q2.b", "customStardate " + customStardate);
         int customStardateYear = 0;
-        // This truncates toward zero: 42500 gives 42 and -1500 gives -1. NaN matches neither test
+        // This floors: 42500 gives 42 and -1500 gives -2. NaN matches neither test
         // and leaves 0.
         if (customStardate >= 0) {
             customStardateYear = (int) (Math.floor(stardate / 1000));
         } else if (customStardate < 0) {
-            customStardateYear = (int) (Math.ceil(stardate / 1000));
+            customStardateYear = (int) (Math.floor(stardate / 1000));
         }
         Log.i("q2.b", "customStardateYear " + customStardateYear);
 

@@ -63,9 +63,10 @@ public class StardateRulesTest {
         // Era 2265-01-01 00:00; 5 units a stretched day, 10000 an issue. Mode 0: 2265 has 365 days,
         // so a day is 365.25/365 of 24 h and one calendar day is 5 * 365 / 365.25 = 4.99658 units.
         ZonedDateTime z = at(2265, 1, 1, 0, 0, 0);
+        pref(R.string.pref_tos_settings_stardate_days_per_year_key, 0);
         assertEquals("[00]0000.0000", TosStardateFormatter.getIssuedStardate(ctx, z));
         assertEquals("[00]0004.9966", TosStardateFormatter.getIssuedStardate(ctx, z.plusDays(1)));
-        // Mode 1 (365.25): plain 24 h days.
+        // Mode 1 (365.25, the default since issue 11): plain 24 h days.
         pref(R.string.pref_tos_settings_stardate_days_per_year_key, 1);
         assertEquals("[00]0005.0000", TosStardateFormatter.getIssuedStardate(ctx, z.plusDays(1)));
         assertEquals("[00]0007.5000", TosStardateFormatter.getIssuedStardate(ctx, z.plusHours(36)));
@@ -136,12 +137,14 @@ public class StardateRulesTest {
         assertEquals("42002.0534", StardateFormatter.formatCon(ctx, at(2365, 1, 1, 0, 0, 0)));
         near(at(2364, 12, 31, 6, 0, 0), conv.conToDate(sdd, 42000), 1);
         // Round trips in a year as long as the era's: type 0 counts both days from 1, so it is off
-        // by 1000 * (1/365 - 1/366) across years of other lengths.
-        ZonedDateTime t = at(2368, 5, 17, 13, 27, 41);
-        for (int type = 0; type <= 2; type++) {
-            pref(R.string.pref_con_settings_stardate_type_key, type);
-            String s = StardateFormatter.formatCon(ctx, t);
-            near(t, conv.conToDate(sdd, Double.parseDouble(s)), type == 1 ? 5000 : 2000);
+        // by 1000 * (1/365 - 1/366) across years of other lengths. Before 2323 the stardate is
+        // negative and its thousands are floored as the formatter counts them (issue 11).
+        for (ZonedDateTime t : new ZonedDateTime[] {at(2368, 5, 17, 13, 27, 41), at(2024, 2, 29, 12, 0, 0)}) {
+            for (int type = 0; type <= 2; type++) {
+                pref(R.string.pref_con_settings_stardate_type_key, type);
+                String s = StardateFormatter.formatCon(ctx, t);
+                near(t, conv.conToDate(sdd, Double.parseDouble(s)), type == 1 ? 5000 : 2000);
+            }
         }
     }
 

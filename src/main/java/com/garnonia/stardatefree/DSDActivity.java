@@ -106,6 +106,7 @@ public class DSDActivity extends BaseActivity
             customMonth = 1 + ((customDateTime.getMonthValue() - 1) + repeatStep) % 12;
             if (customDateTime.withMonth(customMonth) != null) {
                 customDateTime = customDateTime.withMonth(customMonth);
+                logDateTimeFields();
                 saveDateTimeFields();
             }
         } else if (id == R.id.bDateMonthDown) {
@@ -117,6 +118,7 @@ public class DSDActivity extends BaseActivity
             customMonth = 1 + ((customDateTime.getMonthValue() - 1) - repeatStep + 12) % 12;
             if (customDateTime.withMonth(customMonth) != null) {
                 customDateTime = customDateTime.withMonth(customMonth);
+                logDateTimeFields();
                 saveDateTimeFields();
             }
         } else if (id == R.id.bDateDayUp) {
@@ -151,6 +153,7 @@ public class DSDActivity extends BaseActivity
                 customYear += repeatStep;
                 if (customDateTime.withYear(customYear) != null) {
                     customDateTime = customDateTime.withYear(customYear);
+                    logDateTimeFields();
                     saveDateTimeFields();
                 }
             }
@@ -162,6 +165,7 @@ public class DSDActivity extends BaseActivity
                 customYear -= repeatStep;
                 if (customDateTime.withYear(customYear) != null) {
                     customDateTime = customDateTime.withYear(customYear);
+                    logDateTimeFields();
                     saveDateTimeFields();
                 }
             }

@@ -177,6 +177,22 @@ public class DSDActivityTest {
     assertEquals(year + " 1 1 0 0 0", fields(a));
   }
 
+  /** Issue 11: month and year arrows that move the day to the month's end show and store that day, so the
+   *  screen opens again on it. */
+  @Test
+  public void issue11_monthAndYearArrowsKeepEveryFieldOnTheDateShown() {
+    ActivityController<DSDActivity> screen = open(2024, 1, 31, 12, 0, 0);
+    DSDActivity a = screen.get();
+    tap(a.dateMonthUpButton);
+    assertEquals("2024 2 29 12 0 0", fields(a));
+    tap(a.dateYearUpButton);
+    assertEquals("2025 2 28 12 0 0", fields(a));
+    screen.pause().stop().destroy();
+    DSDActivity again = open().get();
+    assertEquals("2025-Feb-28T12:00:00+00", text(again.customDateTimeText));
+    assertEquals("2025 2 28 12 0 0", fields(again));
+  }
+
   /** Issue 8 slip 6: day arrows in February of a common year wrap at 28; the year never passes +-9999. */
   @Test
   public void slip6_februaryDayWrapsAt28AndYearStaysWithin9999() {

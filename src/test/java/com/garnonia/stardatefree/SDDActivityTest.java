@@ -6,6 +6,7 @@ import static com.garnonia.stardatefree.DSDActivityTest.shown;
 import static com.garnonia.stardatefree.DSDActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
@@ -16,6 +17,7 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import app.stardate.CustomStardateParser;
 import app.stardate.StardateConverter;
 import app.stardate.StoStardateParser;
@@ -23,6 +25,7 @@ import app.stardate.TngStardateFormatter;
 import app.stardate.TosDateConverter;
 import app.stardate.TosStardateFormatter;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.ZonedDateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import prefs.PrefUtils;
 
 /** Job 7, Stardate to date: the keypad per system, the switcher, resets, copy and paste, the expanded display. */
@@ -180,6 +185,50 @@ public class SDDActivityTest {
     a.pasteButton.performClick();
     assertEquals("999999.9999", text(a.customStardateView));
     assertEquals(clamped, text(a.customDateTimeView));
+  }
+
+  /** Issue 11: with the defaults, the stardate DSD shows for a date, typed into SDD in the same system, gives
+   *  that date back (CON before and after its zero, to its type's 0.0075; TOS). */
+  @Test
+  public void issue11_stardatesShownByDsdTypedIntoSddGiveBackItsDates() {
+    int[][] dates = {{2024, 2, 29, 12, 0, 0}, {2371, 10, 19, 13, 27, 41}};
+    for (String system : new String[] {"CON", "TOS"}) {
+      for (int[] d : dates) {
+        ActivityController<DSDActivity> dsdScreen = DSDActivityTest.open(d);
+        DSDActivity dsd = dsdScreen.get();
+        while (!dsd.stardateSwitcherButton.getText().toString().equals(system)) {
+          dsd.stardateSwitcherButton.performClick();
+        }
+        ZonedDateTime want = shown(dsd.customDateTimeText);
+        String stardate = text(dsd.customStardateText);
+        dsdScreen.pause().stop().destroy();
+
+        SDDActivity sdd = open().get();
+        while (!sdd.stardateSwitcherButton.getText().toString().equals(system)) {
+          sdd.stardateSwitcherButton.performClick();
+        }
+        clear(sdd);
+        // TOS keys: the brackets around the issue, its sign last
+        String keys = stardate.startsWith("[-") ? "[" + stardate.substring(2) + "-" : stardate;
+        type(sdd, keys);
+        long off = Duration.between(want, shown(sdd.customDateTimeView)).getSeconds();
+        assertTrue(system + " " + stardate + " gives " + text(sdd.customDateTimeView), Math.abs(off) < 300);
+      }
+    }
+  }
+
+  /** Issue 11: the expanded display shows the whole stardate on one line, sized to the screen. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void issue11_expandedDisplayShowsEveryCharacter() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDDExpandActivity.class)
+        .putExtra(SDDExpandActivity.EXTRA_STARDATE, "41153.700000");
+    SDDExpandActivity big = Robolectric.buildActivity(SDDExpandActivity.class, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    TextView v = big.expandedStardateView;
+    assertEquals(1, v.getLineCount());
+    assertEquals(0, v.getLayout().getEllipsisCount(0));
+    assertTrue(v.getLayout().getLineWidth(0) <= v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight());
   }
 
   /** Issue 8 slip 9: empty TOS brackets, as in "12[]" typed or "[-]" pasted, read as issue 0 instead of throwing. */
