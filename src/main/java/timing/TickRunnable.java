@@ -27,7 +27,7 @@ public class TickRunnable implements Runnable {
     /**
      * Lines of the data block.
      */
-    public static final int DATA_LINES = 4;
+    public static final int DATA_LINES = 3;
 
     public final BaseActivity activity;
     public final int kind;

@@ -111,6 +111,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         this.activeActivity = this;
         this.currentActivity = this;
+        // Clears a reward past its 4 hours before a page reads it.
+        this.getAdRewardAmount();
         this.app.setActivityContext(this, this);
         this.sessionHelper.loadSounds(this.activeActivity);
 
@@ -355,6 +357,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // current time is past the limit.
         if (currentTimeMillis > (rewardReceivedTime + 14400000))
             rewardAmount = 0;
+        // An expired reward is cleared from storage too, so that the About-ads page offers a new one.
+        PrefUtils.putInt(rewardAmount, this.currentActivity, this.currentActivity.getString(R.string.ad_reward_amount_key));
 
         Log.i("BaseActivity", "showAds: rewardAmount = " + rewardAmount);
 

@@ -173,6 +173,20 @@ public class AdsTest {
         assertEquals(received, prefs().getLong(key(R.string.ad_reward_received_time_key), 0));
     }
 
+    /** Issue 12.1: a reward taken 5 hours ago is cleared on start, so suspend ads works again. */
+    @Test
+    public void suspendAdsWorksAgainOnceTheRewardHasExpired() {
+        prefs().edit().putInt(key(R.string.ad_reward_amount_key), 1)
+                .putLong(key(R.string.ad_reward_received_time_key), System.currentTimeMillis() - 5 * HOUR).commit();
+        HelpActivity help = start(HelpActivity.class).get();
+        click(help, R.id.bHelpAbout);
+        click(help, R.id.tbHelpAds);
+        assertNotNull(RewardedAds.ad);
+        click(help, R.id.bSuspendAds);
+        assertNull("the rewarded ad is shown", RewardedAds.ad);
+        assertTrue(prefs().getLong(key(R.string.ad_reward_received_time_key), 0) > System.currentTimeMillis() - HOUR);
+    }
+
     @Test
     public void donateShowsThankYouAfterVideoAd() {
         HelpActivity help = start(HelpActivity.class).get();

@@ -45,7 +45,7 @@ public class MainActivityTest {
 
   /** The system date-time of the clock, and the four-column data block. */
   static final String CLOCK = "-?\\d{4}-\\w{3}-\\d{2}T\\d{2}:\\d{2}:\\d{2}";
-  static final String DATA = "(\\d+( \\d+){3}\\n){3}\\d+( \\d+){3}";
+  static final String DATA = "(\\d+( \\d+){3}\\n){2}\\d+( \\d+){3}";
   private static final int[] ROWS = {R.id.tvStardateTOS, R.id.tvStardateTNG, R.id.tvStardateCON,
       R.id.tvStardateSTO, R.id.tvStardateSTK};
 
@@ -120,6 +120,8 @@ public class MainActivityTest {
     String clock = text(a, R.id.tvSystemDateTime);
     assertTrue(clock, clock.matches(CLOCK + "\\+00"));
     assertTrue(text(a, R.id.tvMainData1).matches(DATA));
+    // issue 12.3: as many lines as the data view's style shows
+    assertEquals(((TextView) a.findViewById(R.id.tvMainData1)).getMaxLines(), text(a, R.id.tvMainData1).split("\n").length);
     ((TextView) a.findViewById(R.id.tvSystemDateTime)).setText("");
     assertLiveStardates(a, ROWS, 0, 1, 2, 3, 4);
     assertFalse(text(a, R.id.tvSystemDateTime).isEmpty());

@@ -100,8 +100,8 @@ public class AppWidgetConfigureActivityTest {
         View widget = shadowOf(manager).getViewFor(widgetId);
         assertEquals(View.GONE, widget.findViewById(R.id.llStardateRow2).getVisibility());
         float density = context.getResources().getDisplayMetrics().density;
-        // four rows instead of five (110 dp / 4 / 2 instead of / 5 / 2) plus the fine-tune's 2 dp
-        assertEquals(textBefore + (13.75f - 11f + 2f) * density, widgetTextSize(), 0.01f);
+        // four rows instead of five ((110 - 52) dp / 4 / 1.6 instead of / 5 / 1.6) plus the fine-tune's 2 dp
+        assertEquals(textBefore + ((58f / 4 - 58f / 5) / 1.6f + 2f) * density, widgetTextSize(), 0.01f);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();

@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.stardate.AlarmScheduler;
+import sizing.WidgetSizing;
 
 /** Job 10: the home-screen widget, placed through the shadow AppWidgetManager as a launcher places it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,47 @@ public class AppWidgetTest {
         assertNotEquals("x", stardate(id, R.id.tvWidgetStardate1).getText().toString());
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertNotSame(alarm, alarms.peekNextScheduledAlarm());
+    }
+
+    /** Issue 12.2: at the provider's minimum, at a large size, and with five, two and one rows, each title
+     *  fits its column on one line and each stardate its row, whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsFitTheWidgetAtEverySize() {
+        int[] enabledKeys = {R.string.pref_appwidget_config_enabled_tos_key, R.string.pref_appwidget_config_enabled_tng_key,
+                R.string.pref_appwidget_config_enabled_con_key, R.string.pref_appwidget_config_enabled_sto_key,
+                R.string.pref_appwidget_config_enabled_stk_key};
+        float density = context.getResources().getDisplayMetrics().density;
+        for (int[] size : new int[][] {{250, 110, 5}, {400, 260, 5}, {320, 160, 2}, {250, 110, 1}}) {
+            SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            for (int i = 0; i < 5; i++) {
+                prefs.putBoolean(context.getString(enabledKeys[i]), i < size[2]);
+            }
+            prefs.commit();
+            int id = place();
+            Bundle options = new Bundle();
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, size[0]);
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, size[1]);
+            manager.updateAppWidgetOptions(id, options);
+            ShadowLooper.idleMainLooper();
+            View view = shadowOf(manager).getViewFor(id);
+            view.measure(View.MeasureSpec.makeMeasureSpec((int) (size[0] * density), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec((int) (size[1] * density), View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            for (int i = 0; i < size[2]; i++) {
+                int rowHeight = ((View) view.findViewById(WidgetSizing.TITLE_IDS[i]).getParent()).getHeight();
+                for (int viewId : new int[] {WidgetSizing.TITLE_IDS[i], WidgetSizing.STARDATE_IDS[i]}) {
+                    TextView text = view.findViewById(viewId);
+                    String where = text.getText() + " at " + size[0] + "x" + size[1] + " dp, " + size[2] + " rows";
+                    assertEquals(where, 1, text.getLineCount());
+                    assertEquals(where, 0, text.getLayout().getEllipsisCount(0));
+                    assertTrue(where, text.getPaint().measureText(text.getText().toString())
+                            <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+                    assertTrue(where, text.getLayout().getHeight() + text.getTotalPaddingTop()
+                            + text.getTotalPaddingBottom() <= rowHeight);
+                }
+            }
+        }
     }
 
     /** Resizing redraws the rows sized to the new widget; removing the last widget cancels the tick. */
