@@ -355,6 +355,8 @@ public final class StardateConverter {
         double customStardate = stardate;
         Log.i("q2.b", "customStardate " + customStardate);
         int customStardateYear = 0;
+        // Unlike conToDate, this truncates toward zero: the TNG formatter writes the year part and
+        // the day part of a negative stardate side by side.
         if (customStardate >= 0) {
             customStardateYear = (int) (Math.floor(stardate / 1000));
         } else if (customStardate < 0) {
