@@ -86,7 +86,7 @@ public final class g_2 implements Runnable {
             ZonedDateTime dateTime;
             if (activity.customDateTime.plusDays((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant())) {
                dateTime = activity.customDateTime;
-               dateTime = dateTime.withDayOfMonth(dateTime.getMonth().maxLength());
+               dateTime = dateTime.withDayOfMonth(dateTime.toLocalDate().lengthOfMonth());
             } else {
                dateTime = activity.customDateTime.plusDays((long)activity.repeatStep);
             }
@@ -149,11 +149,11 @@ public final class g_2 implements Runnable {
             activity.repeatDelay = 60L;
             activity.repeatStep = 32;
             activity.handler.removeCallbacks(activity.repeatRunnable);
-         } else if (buttonDownTime >= 2000) {
+         } else if (buttonDownTime >= 3000) {
             activity.repeatDelay = 70L;
             activity.repeatStep = 16;
             activity.handler.removeCallbacks(activity.repeatRunnable);
-         } else if (buttonDownTime >= 3000) {
+         } else if (buttonDownTime >= 2000) {
             activity.repeatDelay = 80L;
             activity.repeatStep = 8;
             activity.handler.removeCallbacks(activity.repeatRunnable);

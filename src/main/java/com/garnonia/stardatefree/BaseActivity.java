@@ -165,8 +165,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             TextView tvText = dialog.findViewById(R.id.tvWhatsNew);
 
             // Load the what's-new text from the raw resource
-            try {
-                InputStream stream = dialog.getContext().getResources().openRawResource(R.raw.stardate_whats_new);
+            try (InputStream stream = dialog.getContext().getResources().openRawResource(R.raw.stardate_whats_new)) {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 // Bytes are decoded with the platform default charset.

@@ -557,13 +557,14 @@ public class DSDActivity extends BaseActivity
                 sessionHelper.stopSound(this);
                 // onTouch returns true, so the button's own touch handling never runs and would
                 // not set the pressed state. repeatRunnable polls isPressed, so the state must be
-                // set here and cleared on ACTION_UP.
+                // set here and cleared on ACTION_UP or ACTION_CANCEL.
                 pressedView.setPressed(true);
                 handler.post(repeatRunnable);
                 message = "onTouch: MotionEvent.ACTION_DOWN ";
                 Log.i(logTag, message);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressedView.setPressed(false);
                 handler.removeCallbacks(repeatRunnable);
 

@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -215,10 +216,10 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		copyButton.setOnClickListener(this);
 		pasteButton.setOnClickListener(this);
 
-		// Both branches consume the touch. Only layout 1 opens the expanded view.
+		// Both branches consume the touch. Only layout 1 opens the expanded view, once a tap, as it ends.
 		customStardateView.setOnTouchListener((v, event) -> {
 			int activeLayout = getCurrentLayout();
-			if (activeLayout == 1)
+			if (activeLayout == 1 && event.getAction() == MotionEvent.ACTION_UP)
 			{
 				new SDDExpandActivity().navigateForward(v);
 				return true;
@@ -232,6 +233,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 //		STK stardate type preference
 		stardateType = c4_2.f(activity, R.integer.pref_stk_settings_stardate_type_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_type_key));
 
+		// The saved format is read first, so that both zones below are that format's.
+		activeStardate = PrefUtils.getString(activity, activity.getResources().getString(R.string.sdd_active_stardate), storageKey1);
 		//loadPrefs stardate timeZone object and save to global
 		getStardateTimeZone();
 //		loadPrefs custom date/time timeZone object and save to global
@@ -251,7 +254,6 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 
 //		saved custom date/time, defaulting to the current one
 		Log.i(logTag, "loadPrefs'd");
-		activeStardate = PrefUtils.getString(activity, activity.getResources().getString(R.string.sdd_active_stardate), storageKey1);
 		// The current fields read just above are the defaults here, so they must be filled first.
 		customYear = PrefUtils.getInt(currentYear, activity, activity.getResources().getString(R.string.sdd_custom_datetime_year));
 		customMonth = PrefUtils.getInt(currentMonth, activity, activity.getResources().getString(R.string.sdd_custom_datetime_month));
@@ -996,7 +998,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			{
 				stardateStr = (inputText.substring(closeBracketPos + 1));
 				Log.i(tag, "getStardate'd: stardateStr = " + stardateStr);
-				subTemp = Double.parseDouble(stardateStr);
+				subTemp = parseStardate(stardateStr);
 			}
 			stardate = subTemp;
 			parsedStardate = subTemp;
@@ -1047,7 +1049,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else
 			{
 				//set issue to value in brackets
-				issueValue = Integer.parseInt(getIssue);
+				issueValue = (int) parseStardate(getIssue);
 				Log.i(tag, "getIssue'd: issue = " + issueValue);
 			}
 			//check if under zero.
@@ -1138,7 +1140,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 	public final void getStardateTimeZone()
 	{
 		int stardateTimeZoneId;
-		// Only this zone lookup guards against null. onCreate relies on it running first.
+		// Only this zone lookup guards against null.
 		if (activeStardate == null)
 		{
 			activeStardate = storageKey1;
@@ -1259,7 +1261,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		customMinute = currentDateTime.getMinute();
 		customSecond = currentDateTime.getSecond();
 		// Rebuilt with zero nanoseconds, so fractional seconds are dropped.
-		customDateTime = ZonedDateTime.of(currentYear, customMonth, customDay, customHour, customMinute, customSecond, 0, customZone);
+		customDateTime = ZonedDateTime.of(customYear, customMonth, customDay, customHour, customMinute, customSecond, 0, customZone);
 		Log.i(tag, "setCustomToCurrent: customDateTime " + customDateTime);
 	}
 

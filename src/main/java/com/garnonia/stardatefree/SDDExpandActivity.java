@@ -34,8 +34,6 @@ public class SDDExpandActivity extends BaseActivity {
         if (view instanceof TextView) {
             intent.putExtra(EXTRA_STARDATE, ((TextView) view).getText());
         }
-        // The touch listener that calls this sees several events per tap; one display is enough.
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 package com.garnonia.stardatefree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,14 @@ public class DSDActivityTest {
     assertEquals("2023-Dec-31T23:59:18+00", text(a.customDateTimeText));
     // saved as the screen shows it
     assertEquals(18, PrefUtils.getInt(-1, a, "dsd_custom_datetime_sec"));
+
+    // a hold that the system cancels ends as a release does
+    a.timeSecUpButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    ShadowLooper.idleMainLooper();
+    a.timeSecUpButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertEquals("19", text(a.timeSecText));
+    assertFalse(a.timeSecUpButton.isPressed());
   }
 
   static String fields(DSDActivity a) {

@@ -110,10 +110,13 @@ public class SDDActivityTest {
     assertEquals("41153.7", text(a.customStardateView));
     assertEquals(typed, text(a.customDateTimeView));
 
-    // a tap on the stardate opens the expanded display, showing it
-    a.customStardateView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    // a tap on the stardate opens the expanded display once, showing it
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+      a.customStardateView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
     Intent expand = shadowOf(a).getNextStartedActivity();
     assertEquals(SDDExpandActivity.class.getName(), expand.getComponent().getClassName());
+    assertEquals(null, shadowOf(a).getNextStartedActivity());
     SDDExpandActivity big = Robolectric.buildActivity(SDDExpandActivity.class, expand).setup().get();
     assertEquals("41153.7", text(big.expandedStardateView));
 
@@ -242,6 +245,24 @@ public class SDDActivityTest {
       assertEquals(clip, "[0]", text(a.customStardateView));
       assertEquals(clip, "2265-Jan-01T00:00:00+00", text(a.customDateTimeView));
     }
+    // nor does a paste with no number in or after its brackets
+    paste(a, "[x]y");
+    assertEquals("2265-Jan-01T00:00:00+00", text(a.customDateTimeView));
+  }
+
+  /** A screen opened on a saved system other than TOS shows its date-time in that system's zone. */
+  @Test
+  public void opensInTheSavedSystemsZone() {
+    Context c = RuntimeEnvironment.getApplication();
+    PrefUtils.setString(c, "sdd_active_stardate", "TNG");
+    PrefUtils.putInt(2, c, "pref_tng_settings_cdt_timezone");
+    String[] keys = {"year", "month", "day", "hour", "min", "sec"};
+    int[] fields = {2024, 12, 1, 12, 0, 0};
+    for (int i = 0; i < 6; i++) {
+      PrefUtils.putInt(fields[i], c, "sdd_custom_datetime_" + keys[i]);
+    }
+    SDDActivity a = open().get();
+    assertEquals("2024-Dec-01T12:00:00-08", text(a.customDateTimeView));
   }
 
   /** Issue 8 slip 8: the STK stardate keeps its last four digits at half size. */
