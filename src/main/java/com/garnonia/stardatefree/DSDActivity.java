@@ -272,9 +272,9 @@ public class DSDActivity extends BaseActivity
             customHour = systemDateTime.getHour();
             customMinute = systemDateTime.getMinute();
             customSecond = systemDateTime.getSecond();
-            // Rebuilt with nanoseconds at zero. The year comes from systemYear, which onCreate
-            // set. resetDisplay then copies this value back into the fields.
-            customDateTime = ZonedDateTime.of(systemYear, customMonth, customDay,
+            // Rebuilt with nanoseconds at zero. resetDisplay then copies this value back into
+            // the fields.
+            customDateTime = ZonedDateTime.of(customYear, customMonth, customDay,
                     customHour, customMinute, customSecond, 0, timeZone);
             resetDisplay();
         } else if (id == R.id.ibBackDSD) {
