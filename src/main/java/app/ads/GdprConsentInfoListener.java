@@ -71,10 +71,9 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
                     ForewordDialog forewordDialog = new ForewordDialog(context);
                     forewordDialog.setContentView(R.layout.dialog_gdpr_foreword);
                     TextView text = (TextView) forewordDialog.findViewById(R.id.tvGDPRForeword);
-                    try {
+                    try (InputStream is = forewordDialog.getContext().getResources().openRawResource(R.raw.stardate_pre_gdpr_consent_message)) {
                         // Reads the whole raw text resource into memory. An IOException is
                         // rethrown unchecked and ends this flow.
-                        InputStream is = forewordDialog.getContext().getResources().openRawResource(R.raw.stardate_pre_gdpr_consent_message);
                         int size = is.available();
                         byte[] buffer = new byte[size];
                         is.read(buffer);

@@ -87,6 +87,10 @@ public final class BackgroundTask extends ThreadedWorker {
 						blurScript.setInput(inputAllocation);
 						blurScript.forEach(outputAllocation);
 						outputAllocation.copyTo(blurredBitmap);
+						inputAllocation.destroy();
+						outputAllocation.destroy();
+						blurScript.destroy();
+						renderScript.destroy();
 						bitmapDrawable = new BitmapDrawable(
 								scheduler.context.getResources(), blurredBitmap);
 					} catch (RuntimeException ex) {

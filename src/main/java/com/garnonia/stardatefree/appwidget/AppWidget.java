@@ -26,8 +26,8 @@ import prefs.PrefUtils;
 
 /**
  * Home screen widget with up to five stardate rows. Each ACTION_APPWIDGET_UPDATE redraws all
- * instances and arms one exact alarm, and that alarm sends the next update, giving a
- * self-repeating tick.
+ * instances and arms one exact alarm (inexact without the exact alarm permission), and that
+ * alarm sends the next update, giving a self-repeating tick.
  */
 public class AppWidget extends AppWidgetProvider {
 
@@ -76,13 +76,17 @@ public class AppWidget extends AppWidgetProvider {
         Log.i("AppWidgetProvider", "triggerAtMillis: " + triggerAtMillis);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            alarmManager.canScheduleExactAlarms();
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
+                && !alarmManager.canScheduleExactAlarms()) {
+            // Without the exact alarm permission an exact alarm throws, so the tick is inexact.
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
+                    triggerAtMillis, clockTickPendingIntent(context));
+        } else {
+            // RTC_WAKEUP with AllowWhileIdle fires at the wall clock time even in Doze and wakes the
+            // device.
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
+                    triggerAtMillis, clockTickPendingIntent(context));
         }
-        // RTC_WAKEUP with AllowWhileIdle fires at the wall clock time even in Doze and wakes the
-        // device.
-        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
-                triggerAtMillis, clockTickPendingIntent(context));
         Log.i("AppWidgetProvider", "setAppWidgetAlarm: alarmManager.setExactAndAllowWhileIdle");
 
 

@@ -106,7 +106,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Example: density 2.75 gives scaledDensity 2.75, so sp and dp sizes match.
             metrics.scaledDensity = configuration.fontScale * metrics.density;
-            configuration.densityDpi = (int) getResources().getDisplayMetrics().xdpi;
+            configuration.densityDpi = getResources().getDisplayMetrics().densityDpi;
             getBaseContext().getResources().updateConfiguration(configuration, metrics);
             Log.i(className, "setContentView: configuration.fontScale " + configuration.fontScale);
             Log.i(className, "setContentView: metrics.scaledDensity " + metrics.scaledDensity);

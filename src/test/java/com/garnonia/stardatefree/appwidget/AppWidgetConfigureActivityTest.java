@@ -12,7 +12,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.hardware.display.DisplayManager;
 import android.os.SystemClock;
+import android.view.Display;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,6 +109,19 @@ public class AppWidgetConfigureActivityTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertTrue(alarm.triggerAtTime >= start + 5000L && alarm.triggerAtTime <= System.currentTimeMillis() + 5000L);
         assertEquals(new ComponentName(context, AppWidget.class), shadowOf(alarm.operation).getSavedIntent().getComponent());
+    }
+
+    /** Issue 19.6: on a display whose physical xdpi (400) differs from its density bucket, the screen keeps
+     *  the bucket's dp scaling, also when opened again. */
+    @Test
+    public void dpScalingFollowsTheDensityBucket() {
+        float density = context.getResources().getDisplayMetrics().density;
+        shadowOf(((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY)).setXdpi(400f);
+        for (int i = 0; i < 2; i++) {
+            activity = Robolectric.buildActivity(AppWidgetConfigureActivity.class,
+                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
+        }
+        assertEquals(density, activity.getResources().getDisplayMetrics().density, 0f);
     }
 
     /** Started without a widget id the screen closes at once and the host gets RESULT_CANCELED. */

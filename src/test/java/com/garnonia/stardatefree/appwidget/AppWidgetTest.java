@@ -104,6 +104,16 @@ public class AppWidgetTest {
         assertNotSame(alarm, alarms.peekNextScheduledAlarm());
     }
 
+    /** Issue 19.10: on Android 12+ without the exact alarm permission the tick is still armed, as an
+     *  inexact alarm instead of the exact one the platform refuses. */
+    @Test
+    public void withoutExactAlarmPermissionTheTickIsInexact() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        place();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertNotEquals(0L, alarms.peekNextScheduledAlarm().getWindowLengthMs());
+    }
+
     /** Issue 12.2: at the provider's minimum, at a large size, and with five, two and one rows, each title
      *  fits its column on one line and each stardate its row, whole. */
     @Test
