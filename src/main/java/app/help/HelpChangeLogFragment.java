@@ -42,10 +42,9 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 		String changeLogText;
 		
 		// read the whole change log from the raw resource
-		try
+		try( InputStream changeLogInputStream
+				= requireContext( ).getResources( ).openRawResource (R. raw.stardate_changelog ) )
 		{
-			InputStream changeLogInputStream
-				= requireContext( ).getResources( ).openRawResource (R. raw.stardate_changelog );
 			int size = changeLogInputStream.available( );
 			byte[] buffer = new byte[size];
 			changeLogInputStream.read( buffer );

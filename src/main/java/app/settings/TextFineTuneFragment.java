@@ -114,6 +114,10 @@ public class TextFineTuneFragment extends Fragment implements View.OnClickListen
                 touchedView.setPressed(false);
                 handler.removeCallbacks(repeatRunnable);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchedView.setPressed(false);
+                handler.removeCallbacks(repeatRunnable);
+                break;
         }
         // Returning true consumes every touch event on both buttons.
         return true;
