@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services internal: the task g_2 case 22 runs (c).
+// Stand-in for a Google Play services internal: the task RunnableDispatcher case 22 runs (c).
 package n3;
 
 public class h_2 {

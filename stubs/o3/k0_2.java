@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services internal: the task g_2 case 24 runs (w).
+// Stand-in for a Google Play services internal: the task RunnableDispatcher case 24 runs (w).
 package o3;
 
 public class k0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services internal: the task g_2 case 23 runs (a).
+// Stand-in for a Google Play services internal: the task RunnableDispatcher case 23 runs (a).
 package o3;
 
 public class n_2 {

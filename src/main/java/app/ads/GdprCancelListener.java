@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.m4_2;
 
 /**
  * Cancel handler for the consent dialog, fired by the back key or an outside touch. It makes the
@@ -14,11 +13,11 @@ import com.google.android.gms.internal.measurement.m4_2;
 public final class GdprCancelListener implements DialogInterface.OnCancelListener {
     private static final String TAG = "com.garnonia.stardatefree.ads.GDPR";
 
-    public final m4_2 consentManager;
+    public final ConsentManager consentManager;
     public final Activity activity;
     public final Context context;
 
-    public GdprCancelListener(m4_2 consentManager, Activity activity, Context context) {
+    public GdprCancelListener(ConsentManager consentManager, Activity activity, Context context) {
         this.consentManager = consentManager;
         this.activity = activity;
         this.context = context;
@@ -27,6 +26,6 @@ public final class GdprCancelListener implements DialogInterface.OnCancelListene
     @Override
     public void onCancel(DialogInterface dialog) {
         Log.d(TAG, "dialogThing: setOnCancelListener'd");
-        consentManager.y(activity, context);
+        consentManager.loadConsentForm(activity, context);
     }
 }

@@ -13,8 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.garnonia.stardatefree.BaseActivity;
 import com.garnonia.stardatefree.R;
-import com.google.android.gms.internal.measurement.c4_2;
-import com.google.android.gms.internal.measurement.m4_2;
+import helpers.AppHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,17 +36,17 @@ import prefs.PrefUtils;
 public final class GdprConsentInfoListener implements DefaultTask, FormLoadedListener, FormFailedListener {
     private static final String TAG = "com.garnonia.stardatefree.ads.GDPR";
 
-    public final m4_2 consentManager;
+    public final ConsentManager consentManager;
     public final Context context;
     public final Activity activity;
 
-    public GdprConsentInfoListener(m4_2 consentManager, Context context, Activity activity) {
+    public GdprConsentInfoListener(ConsentManager consentManager, Context context, Activity activity) {
         this.consentManager = consentManager;
         this.context = context;
         this.activity = activity;
     }
 
-    public GdprConsentInfoListener(m4_2 consentManager, Activity activity, Context context) {
+    public GdprConsentInfoListener(ConsentManager consentManager, Activity activity, Context context) {
         this.consentManager = consentManager;
         this.activity = activity;
         this.context = context;
@@ -56,7 +55,7 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
     @Override
     public void onInfoUpdated() {
         Log.d(TAG, "onConsentInfoUpdateSuccess: ");
-        ConsentInfo consentInfo = (ConsentInfo) consentManager.t;
+        ConsentInfo consentInfo = (ConsentInfo) consentManager.consentInfo;
         // The status reads as 0 until the info is updated. After that it is the stored
         // "consent_status", with 0 if absent.
         int consentStatus = !consentInfo.isInfoUpdated() ? 0 : consentInfo.store.preferences.getInt("consent_status", 0);
@@ -81,7 +80,7 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
                     } catch (IOException ex) {
                         throw new RuntimeException(ex);
                     }
-                    c4_2.t(new StringBuilder("getGDPRForewordText: "), forewordDialog.text, "GDPRForewordDialog");
+                    AppHelpers.logText(new StringBuilder("getGDPRForewordText: "), forewordDialog.text, "GDPRForewordDialog");
                     text.setText(forewordDialog.text);
                     text.setTextColor(ContextCompat.getColor(forewordDialog.getContext(), R.color.dodger_blue));
                     text.setLineSpacing(0f, 1.5f);
@@ -104,17 +103,17 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
                     forewordDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface ifaceDialog) {
-                            consentManager.y(activity, context);
+                            consentManager.loadConsentForm(activity, context);
                         }
                     });
                 } else {
                     // Without the foreword, the consent step runs straight away.
-                    consentManager.y(activity, context);
+                    consentManager.loadConsentForm(activity, context);
                 }
                 // show() does not block, so this check runs while the foreword may still be open.
-                if (consentManager.d()) {
+                if (consentManager.canRequestAds()) {
                     AdsStarter.start(context);
-                    if (m4_2.e(context)) {
+                    if (ConsentManager.allowsPersonalisedAds(context)) {
                         ((BaseActivity) context).showBannerAds();
                     }
                 }
@@ -132,26 +131,26 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
     public void onFormFailed(ConsentError formError) {
         Log.d(TAG, "onConsentFormLoadFailure: ");
         // A form load failure falls back to the same call as the dialog buttons.
-        consentManager.y(activity, context);
+        consentManager.loadConsentForm(activity, context);
     }
 
     @Override
     public void onFormLoaded(ConsentFormView consentForm) {
         Log.d(TAG, "onConsentFormLoadSuccess: ");
-        ConsentInfo consentInfo = (ConsentInfo) consentManager.t;
+        ConsentInfo consentInfo = (ConsentInfo) consentManager.consentInfo;
         Log.d(TAG, "consentInformation.gatherConsent(): "
                 + (consentInfo.isInfoUpdated() ? consentInfo.store.preferences.getInt("consent_status", 0) : 0));
-        consentManager.d();
-        m4_2.e(context);
-        if (consentManager.d()) {
+        consentManager.canRequestAds();
+        ConsentManager.allowsPersonalisedAds(context);
+        if (consentManager.canRequestAds()) {
             AdsStarter.start(context);
-            if (m4_2.e(context)) {
+            if (ConsentManager.allowsPersonalisedAds(context)) {
                 ((BaseActivity) context).showBannerAds();
             }
         }
         // The form is shown only while e is false. Its dismissal goes to
         // GdprFormDismissedListener, which checks again.
-        if (!m4_2.e(context)) {
+        if (!ConsentManager.allowsPersonalisedAds(context)) {
             Log.d(TAG, "onConsentFormLoadSuccess: !canShowPersonalizedAds: ");
             consentForm.show(activity, new GdprFormDismissedListener(GdprConsentInfoListener.this));
         }

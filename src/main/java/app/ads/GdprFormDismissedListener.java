@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.garnonia.stardatefree.BaseActivity;
-import com.google.android.gms.internal.measurement.m4_2;
 
 import consent.FormDismissedListener;
 import mobileads.AdsStarter;
@@ -26,18 +25,18 @@ public final class GdprFormDismissedListener implements FormDismissedListener {
     public void onFormDismissed() {
         Log.d(TAG, "mConsentForm.show'd ");
         Log.d(TAG, "onConsentFormDismissed'd ");
-        m4_2 consentManager = consentListener.consentManager;
+        ConsentManager consentManager = consentListener.consentManager;
         Context context = consentListener.context;
         // Same order as onFormLoaded: ads start when d is true, banners need e as well, then f
         // runs while e is false.
-        if (consentManager.d()) {
+        if (consentManager.canRequestAds()) {
             AdsStarter.start(context);
-            if (m4_2.e(context)) {
+            if (ConsentManager.allowsPersonalisedAds(context)) {
                 ((BaseActivity) context).showBannerAds();
             }
         }
-        if (!m4_2.e(context)) {
-            consentManager.f(consentListener.activity, context);
+        if (!ConsentManager.allowsPersonalisedAds(context)) {
+            consentManager.showConsentWall(consentListener.activity, context);
         }
     }
 }

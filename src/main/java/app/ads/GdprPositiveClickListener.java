@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.m4_2;
 
 /**
  * Positive button of the consent dialog. It passes the same activity and context to the consent
@@ -14,11 +13,11 @@ import com.google.android.gms.internal.measurement.m4_2;
 public final class GdprPositiveClickListener implements DialogInterface.OnClickListener {
     private static final String TAG = "com.garnonia.stardatefree.ads.GDPR";
 
-    public final m4_2 consentManager;
+    public final ConsentManager consentManager;
     public final Activity activity;
     public final Context context;
 
-    public GdprPositiveClickListener(m4_2 consentManager, Activity activity, Context context) {
+    public GdprPositiveClickListener(ConsentManager consentManager, Activity activity, Context context) {
         this.consentManager = consentManager;
         this.activity = activity;
         this.context = context;
@@ -29,6 +28,6 @@ public final class GdprPositiveClickListener implements DialogInterface.OnClickL
         Log.d(TAG, "dialogThing: setPositiveButton'd");
         // The dialog is dismissed before the consent manager is called.
         dialog.dismiss();
-        consentManager.y(activity, context);
+        consentManager.loadConsentForm(activity, context);
     }
 }

@@ -662,8 +662,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		if (NetworkUtils.isConnected(donate.requireContext()) && v.getId() == R.id.bDonateAd) {
 			Log.i("HelpAboutDonate", "onClick: donate button clicked! ");
 			// Consent is requested first, and the ad is shown only if ads may then be requested.
-			donate.consentHelper.y(donate.requireActivity(), donate.requireContext());
-			if (donate.consentHelper.d()) {
+			donate.consentManager.loadConsentForm(donate.requireActivity(), donate.requireContext());
+			if (donate.consentManager.canRequestAds()) {
 				FragmentActivity activity = donate.requireActivity();
 				Interstitial interstitialAd = AdConsentHelper.ad;
 				// The interstitial is held in a static field. When it has not loaded yet it is

@@ -17,7 +17,7 @@ import app.stardate2.SoundPlayer;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 /**
  * Donate tab. Premium users get different text, and the button is bound to donateClickListener.
@@ -29,7 +29,7 @@ public class HelpDonateFragment extends Fragment implements View.OnClickListener
 	
 	public TextView donateText;
 
-	public m4_2 consentHelper;
+	public ConsentManager consentManager;
 
 	public final ClickDispatcher donateClickListener = new ClickDispatcher(11, this);
 
@@ -45,9 +45,9 @@ public class HelpDonateFragment extends Fragment implements View.OnClickListener
 		Context context = requireContext( );
 		// The context is used only for the first creation. Later inflations reuse the stored
 		// instance whatever context they have.
-		if( m4_2.w == null )
-			m4_2.w = new m4_2( context, 12 );
-		consentHelper = m4_2.w;
+		if( ConsentManager.instance == null )
+			ConsentManager.instance = new ConsentManager( context, 12 );
+		consentManager = ConsentManager.instance;
 		
 		soundHelper = SoundPlayer.getInstance();
 		

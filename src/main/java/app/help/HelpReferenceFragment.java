@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.activity.g_2;
+import app.clicklistener.RunnableDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -47,8 +47,8 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 	/**
 	 * Posted in onResume and removed in onPause; never posted from anywhere else in this class.
 	 */
-	public final g_2 autoScroller
-		= new g_2( 16, this );
+	public final RunnableDispatcher autoScroller
+		= new RunnableDispatcher( 16, this );
 	
 	@Override
 	public final View onCreateView( LayoutInflater inflater, 

@@ -1,6 +1,6 @@
 package app.log;
 
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 /**
  * Position and length of a record in a RingBuffer, as read by RingBufferInputStream.
@@ -19,7 +19,7 @@ public final class Region {
 
     @Override
     public final String toString() {
-        return c4_2.l(new StringBuilder().append(Region.class.getSimpleName()).append("[position = ").append(position)
+        return AppHelpers.concat(new StringBuilder().append(Region.class.getSimpleName()).append("[position = ").append(position)
                 .append(", length = "), length, "]");
     }
 }

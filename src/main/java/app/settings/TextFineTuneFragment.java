@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.clicklistener.RunnableDispatcher;
 import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
@@ -41,7 +41,7 @@ public class TextFineTuneFragment extends Fragment implements View.OnClickListen
 
     public Handler handler;
     public View touchedView;
-    public final g_2 repeatRunnable = new g_2(12, this);
+    public final RunnableDispatcher repeatRunnable = new RunnableDispatcher(12, this);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import app.stardate2.SoundPlayer;
 import app.stardate2.StardateBaseApplication;
@@ -91,8 +91,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                 button2.setChecked(true);
             }
 
-            c4_2.u(this, R.string.tos_stardate_zero_1, button1);
-            c4_2.u(this, R.string.tos_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.tos_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.tos_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow2) {
             int defValue = getResources().getInteger( R.integer.pref_tng_settings_stardate_zero_default );
             int stardateType = PrefUtils.getInt(defValue,
@@ -114,8 +114,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                 button2.setChecked(true);
             }
 
-            c4_2.u(this, R.string.tng_stardate_zero_1, button1);
-            c4_2.u(this, R.string.tng_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.tng_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.tng_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow3) {
             int defValue = getResources().getInteger( R.integer.pref_con_settings_stardate_zero_default );
             int stardateType = PrefUtils.getInt(defValue,
@@ -137,8 +137,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                 button2.setChecked(true);
             }
 
-            c4_2.u(this, R.string.con_stardate_zero_1, button1);
-            c4_2.u(this, R.string.con_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.con_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.con_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow4) {
             int defValue = getResources().getInteger( R.integer.pref_sto_settings_stardate_zero_default );
             int stardateType = PrefUtils.getInt(defValue,
@@ -160,8 +160,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                 button2.setChecked(true);
             }
 
-            c4_2.u(this, R.string.sto_stardate_zero_1, button1);
-            c4_2.u(this, R.string.sto_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.sto_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.sto_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow5) {
             int defValue = getResources().getInteger( R.integer.pref_stk_settings_stardate_zero_default );
             int stardateType = PrefUtils.getInt(defValue,
@@ -183,8 +183,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                 button2.setChecked(true);
             }
 
-            c4_2.u(this, R.string.stk_stardate_zero_1, button1);
-            c4_2.u(this, R.string.stk_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.stk_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.stk_stardate_zero_2, button2);
         }
 
         return rootView;
@@ -208,8 +208,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                     requireActivity(),
                     requireActivity().getResources().
                             getString(R.string.pref_tos_settings_stardate_zero_key));
-            c4_2.u(this, R.string.tos_stardate_zero_1, button1);
-            c4_2.u(this, R.string.tos_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.tos_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.tos_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow2) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow2");
 
@@ -217,8 +217,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                     requireActivity(),
                     requireActivity().getResources().
                             getString(R.string.pref_tng_settings_stardate_zero_key));
-            c4_2.u(this, R.string.tng_stardate_zero_1, button1);
-            c4_2.u(this, R.string.tng_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.tng_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.tng_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow3) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow3");
 
@@ -226,8 +226,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                     requireActivity(),
                     requireActivity().getResources().
                             getString(R.string.pref_con_settings_stardate_zero_key));
-            c4_2.u(this, R.string.con_stardate_zero_1, button1);
-            c4_2.u(this, R.string.con_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.con_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.con_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow4) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow4");
 
@@ -235,8 +235,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                     requireActivity(),
                     requireActivity().getResources().
                             getString(R.string.pref_sto_settings_stardate_zero_key));
-            c4_2.u(this, R.string.sto_stardate_zero_1, button1);
-            c4_2.u(this, R.string.sto_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.sto_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.sto_stardate_zero_2, button2);
         } else if (rowId == R.id.clStardateRow5) {
             Log.i("sdZeroFragment", "loadButtonPrefs'd: clStardateRow5");
 
@@ -244,8 +244,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
                     requireActivity(),
                     requireActivity().getResources().
                             getString(R.string.pref_stk_settings_stardate_zero_key));
-            c4_2.u(this, R.string.stk_stardate_zero_1, button1);
-            c4_2.u(this, R.string.stk_stardate_zero_2, button2);
+            AppHelpers.setToggleText(this, R.string.stk_stardate_zero_1, button1);
+            AppHelpers.setToggleText(this, R.string.stk_stardate_zero_2, button2);
         }
     }
 

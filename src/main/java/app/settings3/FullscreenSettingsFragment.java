@@ -77,6 +77,6 @@ public class FullscreenSettingsFragment extends Fragment implements View.OnClick
     public final void setScreenMode(int screenSetting) {
         PrefUtils.putInt(screenSetting, this.requireActivity(), this.requireActivity().getResources().getString(R.string.pref_app_settings_screen_key));
         this.stardateApp.getClass();
-        StardateApplication.c(this.requireActivity(), this.requireContext());
+        StardateApplication.applyScreenMode(this.requireActivity(), this.requireContext());
     }
 }

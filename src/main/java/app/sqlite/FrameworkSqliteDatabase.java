@@ -3,7 +3,7 @@ package app.sqlite;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 import app.buffer.SqliteDatabase;
 import app.buffer.SqliteQuery;
@@ -44,7 +44,7 @@ public final class FrameworkSqliteDatabase implements SqliteDatabase {
     }
 
     public final Cursor queryString(String query) {
-        return query(new m4_2(query));
+        return query(new ConsentManager(query));
     }
 
     public final Cursor query(SqliteQuery sqliteQuery) {

@@ -6,12 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.fragment.app.m0_2;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.receivers.AlarmReceiver;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.time.ZonedDateTime;
 
@@ -46,7 +45,7 @@ public final class AlarmScheduler {
     }
 
     private static ZonedDateTime now(Context context, int defaultRes, int keyRes) {
-        int zoneIndex = c4_2.f(context, defaultRes, context, context.getResources().getString(keyRes));
+        int zoneIndex = AppHelpers.getIntPref(context, defaultRes, context, context.getResources().getString(keyRes));
         return ZonedDateTime.now(StardateApplication.getCustomDateTimeZoneId(zoneIndex));
     }
 
@@ -64,9 +63,9 @@ public final class AlarmScheduler {
         }
         stardateTos = TosStardateFormatter.getIssuedStardate(context, timeTos);
         stardateTng = TngStardateFormatter.getTngStardate(context, timeTng);
-        stardateCon = StardateFormatter.formatCon(context, timeCon);
-        stardateSto = m0_2.d(context, timeSto);
-        stardateStk = StardateFormatter2.formatStardate(context, timeStk);
+        stardateCon = ConStardateFormatter.formatCon(context, timeCon);
+        stardateSto = StoStardateFormatter.getStoStardate(context, timeSto);
+        stardateStk = StkStardateFormatter.formatStardate(context, timeStk);
     }
 
     /**

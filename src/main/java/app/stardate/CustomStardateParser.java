@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.time.Year;
 import java.time.ZoneId;
@@ -41,35 +41,35 @@ public final class CustomStardateParser {
         Log.i("q2.d", "customStardate: " + customStardate);
         Log.i("q2.d", "sStardate: " + sStardate);
 
-        int sdTypeCustom = c4_2.f(
+        int sdTypeCustom = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_type_default,
                 context,
                 context.getResources().getString(R.string.pref_stk_settings_stardate_type_key)
         );
 
-        int sdDaysPerYearCustom = c4_2.f(
+        int sdDaysPerYearCustom = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_days_per_year_default,
                 context,
                 context.getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key)
         );
 
-        int sdZero = c4_2.f(
+        int sdZero = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_zero_default,
                 context,
                 context.getResources().getString(R.string.pref_stk_settings_stardate_zero_key)
         );
 
-        int sdTimezone = c4_2.f(
+        int sdTimezone = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_timezone_default,
                 context,
                 context.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key)
         );
 
-        int CDTTimezone = c4_2.f(
+        int CDTTimezone = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_cdt_timezone_default,
                 context,

@@ -7,7 +7,7 @@ import app.stardate2.StardateBaseApplication;
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.time.Instant;
 import java.time.Year;
@@ -36,7 +36,7 @@ public final class StardateConverter {
         Log.i("q2.b", "getCONToDate: ");
         SDDActivity context = sddActivity;
         int sdTypeCON =
-                c4_2.f(
+                AppHelpers.getIntPref(
                         context,
                         R.integer
                                 .pref_con_settings_stardate_type_default,
@@ -48,7 +48,7 @@ public final class StardateConverter {
                                                 .pref_con_settings_stardate_type_key));
 
         int sdDaysPerYearCON =
-                c4_2.f(
+                AppHelpers.getIntPref(
                         context,
                         R.integer
                                 .pref_con_settings_stardate_days_per_year_default,
@@ -59,7 +59,7 @@ public final class StardateConverter {
                                         R.string
                                                 .pref_con_settings_stardate_days_per_year_key));
 
-        int sdZeroCon = c4_2.f(
+        int sdZeroCon = AppHelpers.getIntPref(
                 context,
                 R.integer
                         .pref_con_settings_stardate_zero_default,
@@ -70,7 +70,7 @@ public final class StardateConverter {
                                 R.string
                                         .pref_con_settings_stardate_zero_key));
 
-        int sdTimezoneCON = c4_2.f(
+        int sdTimezoneCON = AppHelpers.getIntPref(
                 context,
                 R.integer
                         .pref_con_settings_stardate_timezone_default,
@@ -81,7 +81,7 @@ public final class StardateConverter {
                                 R.string
                                         .pref_con_settings_stardate_timezone_key));
 
-        int cdtTimezone = c4_2.f(
+        int cdtTimezone = AppHelpers.getIntPref(
                 context,
                 R.integer
                         .pref_con_settings_cdt_timezone_default,
@@ -110,7 +110,7 @@ public final class StardateConverter {
         double sdzYear = sdzDateTime.getYear();
         Log.i("q2.b", "sdzYear " + sdzYear);
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        c4_2.s("sdzDayOfYear ", sdzDayOfYear, "q2.b");
+        AppHelpers.logValue("sdzDayOfYear ", sdzDayOfYear, "q2.b");
 
         double sdCONDaysPerYear = 0;
         // Mode 0 uses the real year length and mode 1 a fixed constant. Any other value leaves 0.
@@ -119,7 +119,7 @@ public final class StardateConverter {
         } else if (sdDaysPerYearCON == 1) {
             sdCONDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
         }
-        c4_2.s("sdzDaysPerYear ", sdCONDaysPerYear, "q2.b");
+        AppHelpers.logValue("sdzDaysPerYear ", sdCONDaysPerYear, "q2.b");
 
         ZoneId cdtCONZoneId = StardateApplication.getCustomDateTimeZoneId(cdtTimezone);
         Log.i("q2.b", "cdtZoneId: " + cdtCONZoneId.toString());
@@ -147,11 +147,11 @@ public final class StardateConverter {
         }
         Log.i("q2.b", "customStardateYear " + customStardateYear);
 
-        // 41 thousands map back to the era year, matching the 41000 offset in StardateFormatter.
+        // 41 thousands map back to the era year, matching the 41000 offset in ConStardateFormatter.
         // So 42500 with era year Y lands in Y + 1.
         double cdtYear = (int) (sdzYear - 41 + customStardateYear);
         cdtDateTime = cdtDateTime.withYear((int) cdtYear);
-        c4_2.s("cdtYear ", cdtYear, "q2.b");
+        AppHelpers.logValue("cdtYear ", cdtYear, "q2.b");
 
         double cdtDaysPerYear = 0;
         if (sdDaysPerYearCON == 0) {
@@ -168,7 +168,7 @@ public final class StardateConverter {
                 Math.abs(stardate - (customStardateYear * 1000.0))
         );
         Log.i("q2.b", "bdStardates " + bdStardates);
-        c4_2.s("stardates ", bdStardates.doubleValue(), "q2.b");
+        AppHelpers.logValue("stardates ", bdStardates.doubleValue(), "q2.b");
         bdStardates = bdStardates.setScale(4, RoundingMode.HALF_UP);
         Log.i("q2.b", "bdStardates2 " + bdStardates);
         double stardates = bdStardates.doubleValue();
@@ -178,29 +178,29 @@ public final class StardateConverter {
         double cdtMinute = 0.0;
         double cdtSecond = 0.0;
         double stardateFractionalDay = 0.0;
-        androidx.activity.f_2.x(new StringBuilder("sdTypeCON: "), sdTypeCON, "q2.b");
+        AppHelpers.logValue(new StringBuilder("sdTypeCON: "), sdTypeCON, "q2.b");
         if (sdTypeCON == 0) {
             // Type 0 counts days from 1 January as the era day minus one plus the year's share of
             // the remainder. With 365 days, era day 1 and remainder 500, this gives 182.5, which
             // is 2 July at noon.
             double cdtDayOfYear = sdzDayOfYear - 1.0 + cdtDaysPerYear / 1000.0 * stardates;
-            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.b");
             // The cast drops the fraction, which is kept separately for the time of day. An offset
             // past the year's end rolls into the next year.
             cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
             Log.i("q2.b", "customDateTime " + cdtDateTime);
             stardateFractionalDay = cdtDayOfYear % 1.0;
-            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+            AppHelpers.logValue("stardateFractionalDay ", stardateFractionalDay, "q2.b");
         } else if (sdTypeCON == 1) {
             double cdtDayOfYear = cdtDaysPerYear / 1000.0 * stardates + sdzDayOfYear - 1.0;
-            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.b");
             cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
             Log.i("q2.b", "customDateTime " + cdtDateTime);
             // Type 1 takes the time of day from the stardate's own decimals, matching where
             // formatCon writes it. A negative stardate gives a negative remainder, which is made
             // positive below.
             stardateFractionalDay = stardate % 1.0;
-            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+            AppHelpers.logValue("stardateFractionalDay ", stardateFractionalDay, "q2.b");
         } else if (sdTypeCON == 2) {
             // The value here is in days: 42000 gives 365.25 days, and times 8.64E7 ms per day that
             // is 3.15576E10 ms, mirroring formatCon type 2. This branch returns directly and skips
@@ -222,15 +222,15 @@ public final class StardateConverter {
         // 18, then 29.952 min → 29, then 57.12 s → 57, then 0.12 s → 120000000 ns. Each with-call
         // replaces one field and keeps the date already set.
         stardateFractionalDay = Math.abs(stardateFractionalDay * 24.0);
-        c4_2.s("hour: ", stardateFractionalDay, "q2.b");
+        AppHelpers.logValue("hour: ", stardateFractionalDay, "q2.b");
         cdtHour = (int) stardateFractionalDay;
         cdtDateTime = cdtDateTime.withHour((int) cdtHour);
         stardateFractionalDay = (stardateFractionalDay - cdtHour) * 60;
-        c4_2.s("minute: ", stardateFractionalDay, "q2.b");
+        AppHelpers.logValue("minute: ", stardateFractionalDay, "q2.b");
         cdtMinute = (int) stardateFractionalDay;
         cdtDateTime = cdtDateTime.withMinute((int) cdtMinute);
         stardateFractionalDay = (stardateFractionalDay - cdtMinute) * 60;
-        c4_2.s("second: ", stardateFractionalDay, "q2.b");
+        AppHelpers.logValue("second: ", stardateFractionalDay, "q2.b");
         cdtSecond = (int) stardateFractionalDay;
         cdtDateTime = cdtDateTime.withSecond((int) cdtSecond);
         stardateFractionalDay = (stardateFractionalDay - cdtSecond) * 1_000_000_000;
@@ -253,7 +253,7 @@ public final class StardateConverter {
         Log.i("q2.b", "getTNGToDate: ");
         SDDActivity context = sddActivity;
         int sdTypeTNG =
-                c4_2.f(
+                AppHelpers.getIntPref(
                     context,
                     R.integer
                             .pref_tng_settings_stardate_type_default,
@@ -265,7 +265,7 @@ public final class StardateConverter {
                                             .pref_tng_settings_stardate_type_key));
 
         int sdDaysPerYearTNG =
-                c4_2.f(
+                AppHelpers.getIntPref(
                     context,
                     R.integer
                             .pref_tng_settings_stardate_days_per_year_default,
@@ -276,7 +276,7 @@ public final class StardateConverter {
                                     R.string
                                             .pref_tng_settings_stardate_days_per_year_key));
 
-        int sdZeroTNG = c4_2.f(
+        int sdZeroTNG = AppHelpers.getIntPref(
                 context,
                 R.integer
                         .pref_tng_settings_stardate_zero_default,
@@ -287,7 +287,7 @@ public final class StardateConverter {
                             R.string
                                     .pref_tng_settings_stardate_zero_key));
 
-        int sdTimezoneTNG = c4_2.f(
+        int sdTimezoneTNG = AppHelpers.getIntPref(
                 context,
                 R.integer
                         .pref_tng_settings_stardate_timezone_default,
@@ -298,7 +298,7 @@ public final class StardateConverter {
                                 R.string
                                         .pref_tng_settings_stardate_timezone_key));
 
-        int cdtTimezone = c4_2.f(
+        int cdtTimezone = AppHelpers.getIntPref(
                 context,
                 R.integer
                         .pref_tng_settings_cdt_timezone_default,
@@ -330,7 +330,7 @@ public final class StardateConverter {
         sdzDateTime.getSecond();
         Log.i("q2.b", "sdzYear " + sdzYear);
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        c4_2.s("sdzDayOfYear ", sdzDayOfYear, "q2.b");
+        AppHelpers.logValue("sdzDayOfYear ", sdzDayOfYear, "q2.b");
 
         double sdTNGDaysPerYear = 0;
         if (sdDaysPerYearTNG == 0) {
@@ -338,7 +338,7 @@ public final class StardateConverter {
         } else if (sdDaysPerYearTNG == 1) {
             sdTNGDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
         }
-        c4_2.s("sdzDaysPerYear ", sdTNGDaysPerYear, "q2.b");
+        AppHelpers.logValue("sdzDaysPerYear ", sdTNGDaysPerYear, "q2.b");
 
         ZoneId cdtTNGZoneId = StardateApplication.getCustomDateTimeZoneId(cdtTimezone);
         Log.i("q2.b", "cdtZoneId: " + cdtTNGZoneId.toString());
@@ -368,7 +368,7 @@ public final class StardateConverter {
         // and -1500 gives the era year - 1.
         double cdtYear = (int) (sdzYear + customStardateYear);
         cdtDateTime = cdtDateTime.withYear((int) cdtYear);
-        c4_2.s("cdtYear ", cdtYear, "q2.b");
+        AppHelpers.logValue("cdtYear ", cdtYear, "q2.b");
 
         double cdtDaysPerYear = 0;
         if (sdDaysPerYearTNG == 0) {
@@ -386,32 +386,32 @@ public final class StardateConverter {
         double cdtMinute = 0.0;
         double cdtSecond = 0.0;
         double stardateFractionalDay = 0;
-        androidx.activity.f_2.x(new StringBuilder("sdTypeTNG: "), sdTypeTNG, "q2.b");
+        AppHelpers.logValue(new StringBuilder("sdTypeTNG: "), sdTypeTNG, "q2.b");
         if (sdTypeTNG == 0) {
             double cdtDayOfYear = sdzDayOfYear - 1.0 + cdtDaysPerYear / 1000.0 * stardates;
-            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.b");
             cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
             Log.i("q2.b", "customDateTime " + cdtDateTime);
             stardateFractionalDay = cdtDayOfYear % 1.0;
-            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+            AppHelpers.logValue("stardateFractionalDay ", stardateFractionalDay, "q2.b");
         } else if (sdTypeTNG == 1) {
             double cdtDayOfYear = cdtDaysPerYear / 1000.0 * stardates + sdzDayOfYear - 1.0;
-            c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.b");
+            AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.b");
             cdtDateTime = cdtDateTime.plusDays((long) (cdtDayOfYear));
             Log.i("q2.b", "customDateTime " + cdtDateTime);
             stardateFractionalDay = stardate % 1.0;
-            c4_2.s("stardateFractionalDay ", stardateFractionalDay, "q2.b");
+            AppHelpers.logValue("stardateFractionalDay ", stardateFractionalDay, "q2.b");
         }
         stardateFractionalDay = Math.abs(stardateFractionalDay * 24.0);
-        c4_2.s("hour: ", stardateFractionalDay, "q2.b");
+        AppHelpers.logValue("hour: ", stardateFractionalDay, "q2.b");
         cdtHour = (int) stardateFractionalDay;
         cdtDateTime = cdtDateTime.withHour((int) cdtHour);
         stardateFractionalDay = (stardateFractionalDay - cdtHour) * 60;
-        c4_2.s("minute: ", stardateFractionalDay, "q2.b");
+        AppHelpers.logValue("minute: ", stardateFractionalDay, "q2.b");
         cdtMinute = (int) stardateFractionalDay;
         cdtDateTime = cdtDateTime.withMinute((int) cdtMinute);
         stardateFractionalDay = (stardateFractionalDay - cdtMinute) * 60;
-        c4_2.s("second: ", stardateFractionalDay, "q2.b");
+        AppHelpers.logValue("second: ", stardateFractionalDay, "q2.b");
         cdtSecond = (int) stardateFractionalDay;
         cdtDateTime = cdtDateTime.withSecond((int) cdtSecond);
         stardateFractionalDay = (stardateFractionalDay - cdtSecond) * 1_000_000_000;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.time.Instant;
 import java.time.Year;
@@ -30,35 +30,35 @@ public final class StoStardateParser {
 
         Log.i("q2.e", "getSTOToDate: ");
 
-        int sdTypeSTO = c4_2.f(
+        int sdTypeSTO = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_sto_settings_stardate_type_default,
                 context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_type_key)
         );
 
-        int sdDaysPerYearSTO = c4_2.f(
+        int sdDaysPerYearSTO = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_sto_settings_stardate_days_per_year_default,
                 context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key)
         );
 
-        int sdZeroSTO = c4_2.f(
+        int sdZeroSTO = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_sto_settings_stardate_zero_default,
                 context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_zero_key)
         );
 
-        int sdTimezoneSTO = c4_2.f(
+        int sdTimezoneSTO = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_sto_settings_stardate_timezone_default,
                 context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key)
         );
 
-        int CDTTimezoneSTO = c4_2.f(
+        int CDTTimezoneSTO = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_sto_settings_cdt_timezone_default,
                 context,

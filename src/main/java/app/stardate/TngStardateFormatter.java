@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import app.stardate2.StardateBaseApplication;
 
@@ -30,15 +30,15 @@ public final class TngStardateFormatter {
 
         Log.i("q2.f", "getStardateTNG'd");
 
-        int stardateTngType = c4_2.e(context, R.integer.pref_tng_settings_stardate_type_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_type_key));
+        int stardateTngType = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_stardate_type_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_type_key));
 
-        int stardateTngDaysAYearChoice = c4_2.e(context, R.integer.pref_tng_settings_stardate_days_per_year_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
+        int stardateTngDaysAYearChoice = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_stardate_days_per_year_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
 
-        int stardateTngZeroDateChoice = c4_2.e(context, R.integer.pref_tng_settings_stardate_zero_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_zero_key));
+        int stardateTngZeroDateChoice = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_stardate_zero_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_zero_key));
 
-        int stardateTngTimezoneChoice = c4_2.e(context, R.integer.pref_tng_settings_stardate_timezone_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_timezone_key));
+        int stardateTngTimezoneChoice = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_stardate_timezone_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_timezone_key));
 
-        int cdtTimezoneChoice = c4_2.e(context, R.integer.pref_tng_settings_cdt_timezone_default, context, context.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
+        int cdtTimezoneChoice = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_cdt_timezone_default, context, context.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
 
         ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezoneChoice);
         Log.i("q2.f", "sdZoneId: " + cdtZoneId.toString());

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import app.stardate2.StardateBaseApplication;
 
@@ -29,16 +29,16 @@ public final class TosDateConverter {
       Log.i(TAG, "getTOSToDate'd! " + issueTOS + " " + stardateTOS);
 
       String stardateTosDaysAYearKey = activity.getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key);
-      int stardateTosDaysAYearChoice = c4_2.f(activity, R.integer.pref_tos_settings_stardate_days_per_year_default, activity, stardateTosDaysAYearKey);
+      int stardateTosDaysAYearChoice = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_stardate_days_per_year_default, activity, stardateTosDaysAYearKey);
 
       String stardateTosZeroDateKey = activity.getResources().getString(R.string.pref_tos_settings_stardate_zero_key);
-      int stardateTosZeroDateChoice = c4_2.f(activity, R.integer.pref_tos_settings_stardate_zero_default, activity, stardateTosZeroDateKey);
+      int stardateTosZeroDateChoice = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_stardate_zero_default, activity, stardateTosZeroDateKey);
 
       String stardateTosTimezoneKey = activity.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key);
-      int stardateTosTimezoneChoice = c4_2.f(activity, R.integer.pref_tos_settings_stardate_timezone_default, activity, stardateTosTimezoneKey);
+      int stardateTosTimezoneChoice = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_stardate_timezone_default, activity, stardateTosTimezoneKey);
 
       String cdtTimezoneKey = activity.getResources().getString(R.string.pref_tos_settings_cdt_timezone_key);
-      int cdtTimezoneChoice = c4_2.f(activity, R.integer.pref_tos_settings_cdt_timezone_default, activity, cdtTimezoneKey);
+      int cdtTimezoneChoice = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_cdt_timezone_default, activity, cdtTimezoneKey);
 
       Log.i(TAG, "issueTOS: " + issueTOS);
       Log.i(TAG, "stardateTOS: " + stardateTOS);

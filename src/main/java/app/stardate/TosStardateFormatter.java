@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import app.stardate2.StardateBaseApplication;
 
@@ -30,9 +30,9 @@ public final class TosStardateFormatter {
      */
     public static String getIssuedStardate(Context context, ZonedDateTime requestedZonedDateTime) {
 
-        int stardateTosDaysAYearChoice = c4_2.e(context, R.integer.pref_tos_settings_stardate_days_per_year_default, context, context.getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
+        int stardateTosDaysAYearChoice = AppHelpers.getIntPref(context, R.integer.pref_tos_settings_stardate_days_per_year_default, context, context.getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
 
-        int stardateTosZeroDateChoice = c4_2.e(context, R.integer.pref_tos_settings_stardate_zero_default, context, context.getResources().getString(R.string.pref_tos_settings_stardate_zero_key));
+        int stardateTosZeroDateChoice = AppHelpers.getIntPref(context, R.integer.pref_tos_settings_stardate_zero_default, context, context.getResources().getString(R.string.pref_tos_settings_stardate_zero_key));
 
         String stardateTosTimezoneKey = context.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key);
         int stardateTosTimezoneChoice = context.getResources().getInteger(R.integer.pref_tos_settings_stardate_timezone_default);

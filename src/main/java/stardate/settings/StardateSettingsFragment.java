@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.activity.g_2;
+import app.clicklistener.RunnableDispatcher;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -45,7 +45,7 @@ public class StardateSettingsFragment
     public final StardateLongClickListener longClickListener =
             new StardateLongClickListener(1, this);
     public final ClickDispatcher clickListener = new ClickDispatcher(6, this);
-    public final g_2 refreshRunnable = new g_2(14, this);
+    public final RunnableDispatcher refreshRunnable = new RunnableDispatcher(14, this);
     public Button sideButton;
     public Button resetButton;
     public ToggleButton settingsToggle1;

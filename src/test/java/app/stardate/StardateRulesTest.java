@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 
-import androidx.fragment.app.m0_2;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.SDDActivity;
@@ -120,21 +119,21 @@ public class StardateRulesTest {
         ZonedDateTime era = at(2364, 1, 1, 0, 0, 0);
         for (int type = 0; type <= 2; type++) {
             pref(R.string.pref_con_settings_stardate_type_key, type);
-            assertEquals("type " + type, "41000.0000", StardateFormatter.formatCon(ctx, era));
+            assertEquals("type " + type, "41000.0000", ConStardateFormatter.formatCon(ctx, era));
         }
         // Type 0: 365/366 + 3 + 184/366 = 4.5 in the leap year 2368.
         pref(R.string.pref_con_settings_stardate_type_key, 0);
-        assertEquals("45500.0000", StardateFormatter.formatCon(ctx, at(2368, 7, 2, 0, 0, 0)));
+        assertEquals("45500.0000", ConStardateFormatter.formatCon(ctx, at(2368, 7, 2, 0, 0, 0)));
         near(at(2368, 7, 2, 0, 0, 0), conv.conToDate(sdd, 45500), 1);
         // Type 1 (issue 8 item 5): 366/366 + 0 + 364.5/365 -> 42998; the decimals are the time.
         // Dividing the target's day by the era year's 366 days gave 42995.5000, which converts
         // back to 30 December.
         pref(R.string.pref_con_settings_stardate_type_key, 1);
-        assertEquals("42998.5000", StardateFormatter.formatCon(ctx, at(2365, 12, 31, 12, 0, 0)));
+        assertEquals("42998.5000", ConStardateFormatter.formatCon(ctx, at(2365, 12, 31, 12, 0, 0)));
         near(at(2365, 12, 31, 12, 0, 0), conv.conToDate(sdd, 42998.5), 1);
         // Type 2: 1000 per 365.25 days from the era instant; 2364 has 366 days.
         pref(R.string.pref_con_settings_stardate_type_key, 2);
-        assertEquals("42002.0534", StardateFormatter.formatCon(ctx, at(2365, 1, 1, 0, 0, 0)));
+        assertEquals("42002.0534", ConStardateFormatter.formatCon(ctx, at(2365, 1, 1, 0, 0, 0)));
         near(at(2364, 12, 31, 6, 0, 0), conv.conToDate(sdd, 42000), 1);
         // Round trips in a year as long as the era's: type 0 counts both days from 1, so it is off
         // by 1000 * (1/365 - 1/366) across years of other lengths. Before 2323 the stardate is
@@ -142,7 +141,7 @@ public class StardateRulesTest {
         for (ZonedDateTime t : new ZonedDateTime[] {at(2368, 5, 17, 13, 27, 41), at(2024, 2, 29, 12, 0, 0)}) {
             for (int type = 0; type <= 2; type++) {
                 pref(R.string.pref_con_settings_stardate_type_key, type);
-                String s = StardateFormatter.formatCon(ctx, t);
+                String s = ConStardateFormatter.formatCon(ctx, t);
                 near(t, conv.conToDate(sdd, Double.parseDouble(s)), type == 1 ? 5000 : 2000);
             }
         }
@@ -152,16 +151,16 @@ public class StardateRulesTest {
     public void sto() {
         // Era 2410-01-01 00:00 (365 days): 87000 for types 0 and 1, 41000 for type 2.
         ZonedDateTime noon = at(2410, 7, 2, 12, 0, 0);
-        assertEquals("87000.0000", m0_2.d(ctx, at(2410, 1, 1, 0, 0, 0)));
-        assertEquals("87500.0000", m0_2.d(ctx, noon));
+        assertEquals("87000.0000", StoStardateFormatter.getStoStardate(ctx, at(2410, 1, 1, 0, 0, 0)));
+        assertEquals("87500.0000", StoStardateFormatter.getStoStardate(ctx, noon));
         near(noon, StoStardateParser.parseStoStardate(sdd, 87500), 1);
         pref(R.string.pref_sto_settings_stardate_type_key, 1);
-        assertEquals("87500.5000", m0_2.d(ctx, noon));
+        assertEquals("87500.5000", StoStardateFormatter.getStoStardate(ctx, noon));
         near(noon, StoStardateParser.parseStoStardate(sdd, 87500.5), 1);
         // Type 2: 41500 is the era + 182.625 days.
         pref(R.string.pref_sto_settings_stardate_type_key, 2);
-        assertEquals("41000.0000", m0_2.d(ctx, at(2410, 1, 1, 0, 0, 0)));
-        assertEquals("41500.0000", m0_2.d(ctx, at(2410, 7, 2, 15, 0, 0)));
+        assertEquals("41000.0000", StoStardateFormatter.getStoStardate(ctx, at(2410, 1, 1, 0, 0, 0)));
+        assertEquals("41500.0000", StoStardateFormatter.getStoStardate(ctx, at(2410, 7, 2, 15, 0, 0)));
         near(at(2410, 7, 2, 15, 0, 0), StoStardateParser.parseStoStardate(sdd, 41500), 1);
         // Round trips for every zero, days-per-year mode and type; 15 January lies before the
         // 2 February era day (previous stardate year), 21:36 late in the day.
@@ -173,7 +172,7 @@ public class StardateRulesTest {
                     pref(R.string.pref_sto_settings_stardate_type_key, type);
                     for (ZonedDateTime t : new ZonedDateTime[] {
                             at(2415, 1, 15, 21, 36, 0), at(2415, 5, 17, 13, 27, 41)}) {
-                        String s = m0_2.d(ctx, t);
+                        String s = StoStardateFormatter.getStoStardate(ctx, t);
                         near(t, StoStardateParser.parseStoStardate(sdd, Double.parseDouble(s)),
                                 type == 1 ? 5000 : 2000);
                     }
@@ -185,10 +184,10 @@ public class StardateRulesTest {
     @Test
     public void stk() {
         // Type 0: year.DDD then the day in tenths: 18:00 is 7.5 tenths of day 45.
-        SpannableString s = StardateFormatter2.formatStardate(ctx, at(2024, 2, 14, 18, 0, 0));
+        SpannableString s = StkStardateFormatter.formatStardate(ctx, at(2024, 2, 14, 18, 0, 0));
         assertEquals("2024.04575000", s.toString());
         assertEquals(9, s.getSpanStart(s.getSpans(0, s.length(), RelativeSizeSpan.class)[0]));
-        s = StardateFormatter2.formatStardate(ctx, at(-44, 3, 15, 12, 0, 0));
+        s = StkStardateFormatter.formatStardate(ctx, at(-44, 3, 15, 12, 0, 0));
         assertEquals("-0044.07550000", s.toString());
         assertEquals(10, s.getSpanStart(s.getSpans(0, s.length(), RelativeSizeSpan.class)[0]));
         // Issue 8 item 7: a day has 24 h; spread over 23.99 h this gave 17:59:32.999.
@@ -197,17 +196,17 @@ public class StardateRulesTest {
         // Type 1: the share of the year, 15768000 s of 366 days, or (mode 1) of 365.2425 days.
         pref(R.string.pref_stk_settings_stardate_type_key, 1);
         ZonedDateTime noon = at(2024, 7, 1, 12, 0, 0);
-        assertEquals("2024.49863388", StardateFormatter2.formatStardate(ctx, noon).toString());
+        assertEquals("2024.49863388", StkStardateFormatter.formatStardate(ctx, noon).toString());
         near(noon, CustomStardateParser.parseCustomStardate(sdd, new BigDecimal("2024.49863388")), 1000);
         pref(R.string.pref_stk_settings_stardate_days_per_year_key, 1);
-        assertEquals("2024.49966803", StardateFormatter2.formatStardate(ctx, noon).toString());
+        assertEquals("2024.49966803", StkStardateFormatter.formatStardate(ctx, noon).toString());
         // Round trips to the second: type 0 (no mode) and type 1 in both modes.
         for (int[] tm : new int[][] {{0, 0}, {1, 0}, {1, 1}}) {
             pref(R.string.pref_stk_settings_stardate_type_key, tm[0]);
             pref(R.string.pref_stk_settings_stardate_days_per_year_key, tm[1]);
             for (ZonedDateTime t : new ZonedDateTime[] {
                     at(2024, 10, 19, 13, 27, 41), at(-44, 3, 15, 21, 36, 0)}) {
-                String st = StardateFormatter2.formatStardate(ctx, t).toString();
+                String st = StkStardateFormatter.formatStardate(ctx, t).toString();
                 near(t, CustomStardateParser.parseCustomStardate(sdd, new BigDecimal(st)), 1000);
             }
         }

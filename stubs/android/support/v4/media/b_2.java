@@ -1,4 +1,4 @@
-// Stand-in for a User Messaging Platform internal: the form-assets holder g_2 case 28 reads (s application, y form, z stored infos).
+// Stand-in for a User Messaging Platform internal: the form-assets holder RunnableDispatcher case 28 reads (s application, y form, z stored infos).
 package android.support.v4.media;
 
 public class b_2 {

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.n_2;
 
 import app.ads.BannerAdLayoutListener;
 import app.ads.ForewordDialog;
@@ -39,7 +38,7 @@ import timing.TickRunnable;
 import app.clicklistener.ClickDispatcher;
 
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static final String storageKey1 = StardateBaseApplication.TOS_TITLE, storageKey2 = StardateBaseApplication.TNG_TITLE, storageKey3 = StardateBaseApplication.CON_TITLE, storageKey4 = StardateBaseApplication.STO_TITLE, storageKey5 = StardateBaseApplication.STK_TITLE;
     public TextView systemDateTimeView, dataTextView;
-    public m4_2 interstitialAds;
+    public ConsentManager consentManager;
     public BannerAds bannerAds;
     public SoundPlayer sessionHelper;
     public StardateApplication app;
@@ -94,10 +93,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         Context appCtx = this.getApplicationContext();
         // Shared instance, created on first use
-        if (m4_2.w == null) {
-            m4_2.w = new m4_2(appCtx, 12);
+        if (ConsentManager.instance == null) {
+            ConsentManager.instance = new ConsentManager(appCtx, 12);
         }
-        this.interstitialAds = m4_2.w;
+        this.consentManager = ConsentManager.instance;
     }
 
 
@@ -195,12 +194,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             dialog.show();
 
-            dialog.setOnDismissListener(new n_2(1, this));
+            dialog.setOnDismissListener(new WhatsNewDismissListener(1, this));
         }
 
         if (!this.app.isPremium()) {
             Log.i("BaseActivity", "onResume: sdApp.isPremium() " + this.app.isPremium());
-            this.interstitialAds.v(this, this);
+            this.consentManager.requestConsentInfoUpdate(this, this);
 
         } else if (this.app.isPremium()) {
             Log.i("BaseActivity", "onResume: else if (sdApp.isPremium()) " + this.app.isPremium());
@@ -422,7 +421,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         this.overridePendingTransition(0, 0);
 
         if (!this.app.isPremium()) {
-            if (this.bannerAds != null && (BannerAdView) this.bannerAds.adView != null && this.interstitialAds.d()) {
+            if (this.bannerAds != null && (BannerAdView) this.bannerAds.adView != null && this.consentManager.canRequestAds()) {
                 Log.i("BaseActivity", "onDestroy: bannerAds.bannerAdView.pause'd");
                 ((BannerAdView) this.bannerAds.adView).pause();
             }
@@ -443,7 +442,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         Log.i("BaseActivity", "onDestroy: ");
 
         if (!this.app.isPremium()) {
-            if (this.bannerAds != null && (BannerAdView) this.bannerAds.adView != null && this.interstitialAds.d()) {
+            if (this.bannerAds != null && (BannerAdView) this.bannerAds.adView != null && this.consentManager.canRequestAds()) {
                 Log.i("BaseActivity", "onDestroy: bannerAds.bannerAdView.destroy'd");
                 ((BannerAdView) this.bannerAds.adView).destroy();
             }

@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m0_2;
 
 import com.garnonia.stardatefree.util.StardateApplication;
 
@@ -18,8 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.stardate2.StardateBaseApplication;
 import prefs.PrefUtils;
 import app.stardate.AlarmScheduler;
-import app.stardate.StardateFormatter;
-import app.stardate.StardateFormatter2;
+import app.stardate.ConStardateFormatter;
+import app.stardate.StkStardateFormatter;
+import app.stardate.StoStardateFormatter;
 import app.stardate.TngStardateFormatter;
 import app.stardate.TosStardateFormatter;
 
@@ -695,13 +695,13 @@ public class DSDActivity extends BaseActivity
                     .getTngStardate(this, customDateTime));
             stardateIndex = 1;
         } else if (activeStardate.equals(storageKey3)) { // custom // con
-            customStardateText.setText(StardateFormatter.formatCon(this, customDateTime));
+            customStardateText.setText(ConStardateFormatter.formatCon(this, customDateTime));
             stardateIndex = 2;
         } else if (activeStardate.equals(storageKey4)) { // custom // sto
-            customStardateText.setText(m0_2.d(this, customDateTime));
+            customStardateText.setText(StoStardateFormatter.getStoStardate(this, customDateTime));
             stardateIndex = 3;
         } else if (activeStardate.equals(storageKey5)) { // custom // stk
-            customStardateText.setText(StardateFormatter2.formatStardate(this, customDateTime));
+            customStardateText.setText(StkStardateFormatter.formatStardate(this, customDateTime));
             stardateIndex = 4;
         }
         stardateSwitcherButton.setText(activeStardate);

@@ -19,13 +19,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m0_2;
 
 import app.stardate.AlarmScheduler;
 import app.stardate.CustomStardateParser;
 import app.stardate.StardateConverter;
-import app.stardate.StardateFormatter;
-import app.stardate.StardateFormatter2;
+import app.stardate.ConStardateFormatter;
+import app.stardate.StkStardateFormatter;
+import app.stardate.StoStardateFormatter;
 import app.stardate.StoStardateParser;
 import app.stardate.TngStardateFormatter;
 import app.stardate.TosDateConverter;
@@ -33,7 +33,7 @@ import app.stardate.TosStardateFormatter;
 import app.stardate2.StardateBaseApplication;
 
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import androidx.core.content.ContextCompat;
 
@@ -231,7 +231,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		});
 
 //		STK stardate type preference
-		stardateType = c4_2.f(activity, R.integer.pref_stk_settings_stardate_type_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_type_key));
+		stardateType = AppHelpers.getIntPref(activity, R.integer.pref_stk_settings_stardate_type_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_type_key));
 
 		// The saved format is read first, so that both zones below are that format's.
 		activeStardate = PrefUtils.getString(activity, activity.getResources().getString(R.string.sdd_active_stardate), storageKey1);
@@ -605,7 +605,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 //reset the date to the specified stardate zero
 			if (activeStardate.equals(storageKey1))
 			{
-				final int zero = c4_2.f(activity, R.integer.pref_tos_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tos_settings_stardate_zero_key));
+				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tos_settings_stardate_zero_key));
 				customYear = StardateBaseApplication.ERA_YEARS_ONE[zero];
 				customMonth = StardateBaseApplication.ERA_DATE_ONE[zero];
 				customDay = StardateBaseApplication.ERA_DATE_TWO[zero];
@@ -615,7 +615,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			}
 			else if (activeStardate.equals(storageKey2))
 			{
-				final int zero = c4_2.f(activity, R.integer.pref_tng_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tng_settings_stardate_zero_key));
+				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_tng_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tng_settings_stardate_zero_key));
 				customYear = StardateBaseApplication.ERA_YEARS_TWO[zero];
 				customMonth = StardateBaseApplication.ERA_DATE_THREE[zero];
 				customDay = StardateBaseApplication.ERA_DATE_FOUR[zero];
@@ -625,7 +625,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			}
 			else if (activeStardate.equals(storageKey3))
 			{
-				final int zero = c4_2.f(activity, R.integer.pref_con_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_con_settings_stardate_zero_key));
+				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_con_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_con_settings_stardate_zero_key));
 				customYear = StardateBaseApplication.ERA_YEARS_THREE[zero];
 				customMonth = StardateBaseApplication.ERA_DATE_FIVE[zero];
 				customDay = StardateBaseApplication.ERA_DATE_SIX[zero];
@@ -635,7 +635,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			}
 			else if (activeStardate.equals(storageKey4))
 			{
-				final int zero = c4_2.f(activity, R.integer.pref_sto_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_sto_settings_stardate_zero_key));
+				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_sto_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_sto_settings_stardate_zero_key));
 				customYear = StardateBaseApplication.ERA_YEAR_SEVEN[zero];
 				customMonth = StardateBaseApplication.ERA_DATE_SEVEN[zero];
 				customDay = StardateBaseApplication.ERA_DATE_EIGHT[zero];
@@ -646,7 +646,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			}
 			else if (activeStardate.equals(storageKey5))
 			{
-				final int zero = c4_2.f(activity, R.integer.pref_stk_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_zero_key));
+				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_stk_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_zero_key));
 				customYear = StardateBaseApplication.ERA_YEAR_EIGHT[zero];
 				customMonth = StardateBaseApplication.ERA_ONE_A[zero];
 				customDay = StardateBaseApplication.ERA_ONE_B[zero];
@@ -1099,7 +1099,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		{
 			setMaxLength(maxLengthDefault - 3);
 			final ZonedDateTime con = customDateTime;
-			stardate = StardateFormatter.formatCon(this, con);
+			stardate = ConStardateFormatter.formatCon(this, con);
 			customStardateView.setText(stardate);
 
 			activeIndex = 2;
@@ -1108,7 +1108,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		{
 			setMaxLength(maxLengthDefault - 3);
 			final ZonedDateTime sto = customDateTime;
-			stardate = m0_2.d(this, sto);
+			stardate = StoStardateFormatter.getStoStardate(this, sto);
 			customStardateView.setText(stardate);
 			activeIndex = 3;
 		}
@@ -1116,7 +1116,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		{
 			setMaxLength(maxStkLength);
 			final ZonedDateTime custom = customDateTime;
-			stardate = StardateFormatter2.formatStardate(this, custom);
+			stardate = StkStardateFormatter.formatStardate(this, custom);
 			customStardateView.setText(stardate);
 			activeIndex = 4;
 		}
@@ -1147,23 +1147,23 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		}
 		if (activeStardate.equals(storageKey1))
 		{
-			stardateTimeZoneId = c4_2.f(activity, R.integer.pref_tos_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key));
+			stardateTimeZoneId = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey2))
 		{
-			stardateTimeZoneId = c4_2.f(activity, R.integer.pref_tng_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_tng_settings_stardate_timezone_key));
+			stardateTimeZoneId = AppHelpers.getIntPref(activity, R.integer.pref_tng_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_tng_settings_stardate_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey3))
 		{
-			stardateTimeZoneId = c4_2.f(activity, R.integer.pref_con_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_con_settings_stardate_timezone_key));
+			stardateTimeZoneId = AppHelpers.getIntPref(activity, R.integer.pref_con_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_con_settings_stardate_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey4))
 		{
-			stardateTimeZoneId = c4_2.f(activity, R.integer.pref_sto_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key));
+			stardateTimeZoneId = AppHelpers.getIntPref(activity, R.integer.pref_sto_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey5))
 		{
-			stardateTimeZoneId = c4_2.f(activity, R.integer.pref_stk_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key));
+			stardateTimeZoneId = AppHelpers.getIntPref(activity, R.integer.pref_stk_settings_stardate_timezone_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key));
 		}
 		else
 		{
@@ -1179,23 +1179,23 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		int cdtTimeZone;
 		if (activeStardate.equals(storageKey1))
 		{
-			cdtTimeZone = c4_2.f(activity, R.integer.pref_tos_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_tos_settings_cdt_timezone_key));
+			cdtTimeZone = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_tos_settings_cdt_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey2))
 		{
-			cdtTimeZone = c4_2.f(activity, R.integer.pref_tng_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
+			cdtTimeZone = AppHelpers.getIntPref(activity, R.integer.pref_tng_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey3))
 		{
-			cdtTimeZone = c4_2.f(activity, R.integer.pref_con_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_con_settings_cdt_timezone_key));
+			cdtTimeZone = AppHelpers.getIntPref(activity, R.integer.pref_con_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_con_settings_cdt_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey4))
 		{
-			cdtTimeZone = c4_2.f(activity, R.integer.pref_sto_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_sto_settings_cdt_timezone_key));
+			cdtTimeZone = AppHelpers.getIntPref(activity, R.integer.pref_sto_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_sto_settings_cdt_timezone_key));
 		}
 		else if (activeStardate.equals(storageKey5))
 		{
-			cdtTimeZone = c4_2.f(activity, R.integer.pref_stk_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_stk_settings_cdt_timezone_key));
+			cdtTimeZone = AppHelpers.getIntPref(activity, R.integer.pref_stk_settings_cdt_timezone_default, activity, activity.getResources().getString(R.string.pref_stk_settings_cdt_timezone_key));
 		}
 		else
 		{

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.clicklistener.RunnableDispatcher;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -17,7 +17,7 @@ import app.ads.GdprConsentFormListener;
 import app.settings3.SettingsFragment;
 import app.stardate2.StardateBaseApplication;
 
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 import e2.n_2;
 
@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity {
             if(!app.isAdsDisabled()) {
                 // Show the privacy options form, or report why it cannot be shown
                 Log.i("com.garnonia.stardatefree.ads.GDPR", "modifyConsent'd");
-                GdprConsentFormListener listener = new GdprConsentFormListener(interstitialAds, this, this);
+                GdprConsentFormListener listener = new GdprConsentFormListener(consentManager, this, this);
                 m_2 formManager = (m_2) c_2.a(this).e.h();
                 c0_2.a();
                 v0_2 consentInfo = (v0_2) c_2.a(this).h.h();
@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseActivity {
                             j_2 form = (j_2) formManager.d.get();
                             if (form != null) {
                                 form.a(this, listener);
-                                g_2 formTask = new g_2(27, formManager);
+                                RunnableDispatcher formTask = new RunnableDispatcher(27, formManager);
                                 formManager.b.execute(formTask);
                                 // The return skips the shared handler.post below, so code 3 is
                                 // posted only when no form was available.
@@ -149,20 +149,20 @@ public class SettingsActivity extends BaseActivity {
         privacyButton.setOnClickListener(this);
 
         // The privacy button is visible only when ads are enabled and the status read from
-        // interstitialAds.t equals REQUIRED. Every other case hides it.
+        // consentManager.consentInfo equals REQUIRED. Every other case hides it.
         if( app.isAdsDisabled()) {
             privacyButton.setVisibility(View.GONE);
             privacyButton.invalidate();
 
         } else {
           Log.i("com.garnonia.stardatefree.ads.GDPR", "isPrivacyOptionsRequired'd");
-          if(((v0_2) interstitialAds.t).a() == d_2.REQUIRED){
+          if(((v0_2) consentManager.consentInfo).a() == d_2.REQUIRED){
               privacyButton.setVisibility(View.VISIBLE);
               privacyButton.invalidate();
 
           }else{
               Log.i("com.garnonia.stardatefree.ads.GDPR", "isPrivacyOptionsRequired'd");
-              if(((v0_2) interstitialAds.t).a() != d_2.REQUIRED){
+              if(((v0_2) consentManager.consentInfo).a() != d_2.REQUIRED){
                   privacyButton.setVisibility(View.GONE);
                   privacyButton.invalidate();
               }
@@ -190,10 +190,10 @@ public class SettingsActivity extends BaseActivity {
         Context context = getApplicationContext();
         // The shared instance is created once from the application context and reused afterwards.
         // The application context stops the shared object from holding on to this activity.
-        if (m4_2.w == null) {
-            m4_2.w = new m4_2(context, 12);
+        if (ConsentManager.instance == null) {
+            ConsentManager.instance = new ConsentManager(context, 12);
         }
-        interstitialAds = m4_2.w;
+        consentManager = ConsentManager.instance;
     }
 
     @Override

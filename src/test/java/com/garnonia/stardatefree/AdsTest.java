@@ -18,7 +18,7 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class AdsTest {
 
     /** Static ad, consent and billing state survives between tests: back to the stand-ins' defaults. */
     static void resetAdState() {
-        m4_2.w = null;
+        ConsentManager.instance = null;
         InterstitialAds.ad = null;
         AdConsentHelper.ad = null;
         RewardedAds.ad = null;
@@ -209,7 +209,7 @@ public class AdsTest {
         ConsentInfo.setRequired(true, true);
         prefs().edit().putBoolean("restart", false).putInt(key(R.string.activity_count_key), 4).commit();
         HelpActivity help = start(HelpActivity.class).get();
-        assertFalse("no consent request", ((ConsentInfo) m4_2.w.t).isInfoUpdated());
+        assertFalse("no consent request", ((ConsentInfo) ConsentManager.instance.consentInfo).isInfoUpdated());
         assertNull("no consent dialog", ShadowDialog.getLatestDialog());
         assertEquals(0, bannerContainer(help).getChildCount());
         assertNull(InterstitialAds.ad);

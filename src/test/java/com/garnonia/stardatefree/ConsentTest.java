@@ -22,7 +22,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,7 +127,7 @@ public class ConsentTest {
         pro.activityInfo.name = PRO + ".MainActivity";
         shadowOf(help.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PRO), pro);
-        m4_2.w.f(help, help);
+        ConsentManager.instance.showConsentWall(help, help);
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         Intent launch = shadowOf(help).getNextStartedActivity();
         assertEquals(PRO + ".MainActivity", launch.getComponent().getClassName());

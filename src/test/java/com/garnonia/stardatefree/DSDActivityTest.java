@@ -42,7 +42,7 @@ public class DSDActivityTest {
   /** Fresh ads, consent and billing state; the what's-new dialog already seen (shared with SDDActivityTest). */
   @Before
   public void quiet() {
-    com.google.android.gms.internal.measurement.m4_2.w = null;
+    app.ads.ConsentManager.instance = null;
     interstitial.InterstitialAds.ad = null;
     video.AdConsentHelper.ad = null;
     rewarded.RewardedAds.ad = null;

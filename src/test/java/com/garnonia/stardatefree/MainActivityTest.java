@@ -15,16 +15,16 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.m0_2;
 
 import app.stardate.AlarmScheduler;
-import app.stardate.StardateFormatter;
-import app.stardate.StardateFormatter2;
+import app.stardate.ConStardateFormatter;
+import app.stardate.StkStardateFormatter;
+import app.stardate.StoStardateFormatter;
 import app.stardate.TngStardateFormatter;
 import app.stardate.TosStardateFormatter;
 
 import com.garnonia.stardatefree.fragments.MainStardateRows;
-import com.google.android.gms.internal.measurement.m4_2;
+import app.ads.ConsentManager;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -56,7 +56,7 @@ public class MainActivityTest {
 
   /** Ads, consent and billing stand-ins back to their defaults (statics outlive a test). */
   static void resetAds() {
-    m4_2.w = null;
+    ConsentManager.instance = null;
     interstitial.InterstitialAds.ad = null;
     video.AdConsentHelper.ad = null;
     rewarded.RewardedAds.ad = null;
@@ -94,8 +94,8 @@ public class MainActivityTest {
   static String[] stardatesNow(Context c) {
     AlarmScheduler.updateTime(c);
     return new String[] {TosStardateFormatter.getIssuedStardate(c, AlarmScheduler.timeTos),
-        TngStardateFormatter.getTngStardate(c, AlarmScheduler.timeTng), StardateFormatter.formatCon(c, AlarmScheduler.timeCon),
-        m0_2.d(c, AlarmScheduler.timeSto), StardateFormatter2.formatStardate(c, AlarmScheduler.timeStk).toString()};
+        TngStardateFormatter.getTngStardate(c, AlarmScheduler.timeTng), ConStardateFormatter.formatCon(c, AlarmScheduler.timeCon),
+        StoStardateFormatter.getStoStardate(c, AlarmScheduler.timeSto), StkStardateFormatter.formatStardate(c, AlarmScheduler.timeStk).toString()};
   }
 
   /** Blanks the views and lets one UI update interval pass: each view must then show its system's stardate. */

@@ -18,7 +18,7 @@ import app.stardate.AlarmScheduler;
 
 import com.garnonia.stardatefree.MainActivity;
 import com.garnonia.stardatefree.R;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import sizing.WidgetSizing;
 
@@ -128,7 +128,7 @@ public class AppWidget extends AppWidgetProvider {
         AlarmScheduler.updateTime(context);
 		AlarmScheduler.updateStardates(context);
 
-        activeRowCount = c4_2.e(context,R.integer.pref_appwidget_active_row_count_default, context, context.getResources().getString(R.string.pref_appwidget_active_row_count_key));
+        activeRowCount = AppHelpers.getIntPref(context,R.integer.pref_appwidget_active_row_count_default, context, context.getResources().getString(R.string.pref_appwidget_active_row_count_key));
 
         Log.i("AppWidgetProvider", "updateAppWidget: activeRowCount " + activeRowCount);
         {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.clicklistener.RunnableDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -127,5 +127,5 @@ public class MainStardateRows extends Fragment implements View.OnClickListener {
     }
 
     // Posted while the fragment is resumed, removed again on pause
-    public final g_2 refreshRunnable = new g_2(13, this);
+    public final RunnableDispatcher refreshRunnable = new RunnableDispatcher(13, this);
 }

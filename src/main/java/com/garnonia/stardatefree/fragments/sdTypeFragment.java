@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import prefs.PrefUtils;
 
@@ -66,7 +66,7 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
 
         toggleTypeIII = rootView.findViewById(R.id.tbSettingsStardateTypeIII);
 
-        Log.i(TAG, c4_2.m(new StringBuilder("loadButtonPrefs'd: iRowId = "), rowId, TAG,
+        Log.i(TAG, AppHelpers.logAndStart(new StringBuilder("loadButtonPrefs'd: iRowId = "), rowId, TAG,
                 "loadButtonPrefs'd: reset = ").append(resetPrefs).toString());
 
         // Extra choice for ToggleButton group

@@ -61,7 +61,7 @@ public class StardateApplication {
     /**
      * Applies the stored screen mode to the activity's window at once.
      */
-    public static void c(Activity activity, Context context) {
+    public static void applyScreenMode(Activity activity, Context context) {
         WindowInsetsHelper.applyInsets(activity);
     }
 

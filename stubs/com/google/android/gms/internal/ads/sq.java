@@ -1,4 +1,4 @@
-// Stand-in for a Google Mobile Ads SDK internal: the ad listener g_2 case 21 notifies (G: failed to load).
+// Stand-in for a Google Mobile Ads SDK internal: the ad listener RunnableDispatcher case 21 notifies (G: failed to load).
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.activity.g_2;
+import app.clicklistener.RunnableDispatcher;
 import androidx.fragment.app.Fragment;
 
 import com.garnonia.stardatefree.R;
@@ -117,7 +117,7 @@ public class AppWidgetSDSelect extends Fragment implements
 
     public final View.OnClickListener clickHandler = new ClickDispatcher(7, this);
 
-    public final Runnable refreshRunnable = new g_2(15, this);
+    public final Runnable refreshRunnable = new RunnableDispatcher(15, this);
 
     @Override
     public final void onPause() {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.time.Year;
 import java.time.ZoneId;
@@ -27,7 +27,7 @@ import prefs.PrefUtils;
  * Builds the displayed stardate for a date-time from the STK preferences. The stardate type picks
  * one of two layouts, and the last four digits are drawn at half size.
  */
-public final class StardateFormatter2 {
+public final class StkStardateFormatter {
 
     private static final StardateApplication stardateApplication = new StardateApplication();
 
@@ -39,14 +39,14 @@ public final class StardateFormatter2 {
 
         Log.i("q2.c", "getStardateSTK'd ");
 
-        int sdTypeSTK = c4_2.e(
+        int sdTypeSTK = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_type_default,
                 context,
                 context.getResources().getString(R.string.pref_stk_settings_stardate_type_key)
         );
 
-        int sdDaysPerYear = c4_2.e(
+        int sdDaysPerYear = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_days_per_year_default,
                 context,
@@ -55,7 +55,7 @@ public final class StardateFormatter2 {
 
         // This value indexes four parallel arrays below, taking the same entry from each. The
         // arrays must stay the same length and in step, and an index outside them throws.
-        int sdZero = c4_2.e(
+        int sdZero = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_stardate_zero_default,
                 context,

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.clicklistener;
 
 import android.app.Application;
 import android.content.Context;
@@ -36,6 +36,8 @@ import o4.u0_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import helpers.AppHelpers;
+
 import prefs.PrefUtils;
 
 import stardate.settings.StardateSettingsFragment;
@@ -45,24 +47,24 @@ import app.stardate.AlarmScheduler;
 import app.settings.TextFineTuneFragment;
 
 /**
- * One Runnable for many unrelated tasks: s picks the branch in run() and t is the object that
- * branch works on. Each branch casts t to its own type, so a mismatched s and t fails with
+ * One Runnable for many unrelated tasks: kind picks the branch in run() and target is the object that
+ * branch works on. Each branch casts target to its own type, so a mismatched kind and target fails with
  * ClassCastException when the task runs.
  */
-public final class g_2 implements Runnable {
-   public final int s;
-   public final Object t;
+public final class RunnableDispatcher implements Runnable {
+   public final int kind;
+   public final Object target;
 
-   public g_2(int s, Object t) {
-      this.s = s;
-      this.t = t;
+   public RunnableDispatcher(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override
    public final void run() {
-      switch(this.s) {
+      switch(this.kind) {
       case 11: {
-         DSDActivity activity = (DSDActivity)this.t;
+         DSDActivity activity = (DSDActivity)this.target;
          Log.i(activity.logTag, "Runnable editButtonsRunnable: run: ");
          activity.sessionHelper.playSound(activity.activity, StardateBaseApplication.BEEP_39_SHORT_SOUND_ID);
          int buttonId = activity.pressedView.getId();
@@ -177,11 +179,11 @@ public final class g_2 implements Runnable {
          // handler.
          activity.handler.postDelayed(this, activity.repeatDelay);
          tag = activity.logTag;
-         f_2.x(new StringBuilder("buttonDelay: buttonDownTime: "), activity.repeatCount, tag);
+         AppHelpers.logValue(new StringBuilder("buttonDelay: buttonDownTime: "), activity.repeatCount, tag);
          return;
       }
       case 12: {
-         TextFineTuneFragment fragment = (TextFineTuneFragment)this.t;
+         TextFineTuneFragment fragment = (TextFineTuneFragment)this.target;
          fragment.settingsStore.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_15_SOUND_ID);
          int buttonId = fragment.touchedView.getId();
          if (buttonId == R.id.bWijConTextFineTuneUp) {
@@ -199,7 +201,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 13: {
-         MainStardateRows rows = (MainStardateRows)this.t;
+         MainStardateRows rows = (MainStardateRows)this.target;
          AlarmScheduler.updateTime(rows.requireContext());
          AlarmScheduler.updateStardates(rows.requireContext());
          rows.stardateTos.setText(AlarmScheduler.stardateTos);
@@ -216,7 +218,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 14: {
-         StardateSettingsFragment fragment = (StardateSettingsFragment)this.t;
+         StardateSettingsFragment fragment = (StardateSettingsFragment)this.target;
          AlarmScheduler.updateTime(fragment.requireContext());
          AlarmScheduler.updateStardates(fragment.requireContext());
          // If no label matches, the text keeps its old value but the refresh is still rescheduled.
@@ -239,7 +241,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 15: {
-         AppWidgetSDSelect select = (AppWidgetSDSelect)this.t;
+         AppWidgetSDSelect select = (AppWidgetSDSelect)this.target;
          AlarmScheduler.updateTime(select.requireContext());
          AlarmScheduler.updateStardates(select.requireContext());
          select.tosLabel.setText(AlarmScheduler.stardateTos);
@@ -254,7 +256,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 16: {
-         HelpReferenceFragment fragment = (HelpReferenceFragment)this.t;
+         HelpReferenceFragment fragment = (HelpReferenceFragment)this.target;
          AlarmScheduler.updateTime(fragment.requireContext());
          AlarmScheduler.updateStardates(fragment.requireContext());
          int selectedIndex = fragment.selectedIndex;
@@ -281,14 +283,14 @@ public final class g_2 implements Runnable {
          // Only Exception is caught and logged. An Error thrown by the wrapped runnable still
          // propagates.
          try {
-            ((Runnable)this.t).run();
+            ((Runnable)this.target).run();
             return;
          } catch (Exception e) {
             o5.c_2.v("Executor", "Background execution failure.", e);
             return;
          }
       case 18: {
-         w_2 callback = ((n2_2)this.t).s.s;
+         w_2 callback = ((n2_2)this.target).s.s;
          // With no callback set, nothing is notified. A RemoteException from the callback is
          // logged and not rethrown.
          if (callback != null) {
@@ -302,7 +304,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 19: {
-         w_2 callback = ((p2_2)this.t).s;
+         w_2 callback = ((p2_2)this.target).s;
          if (callback != null) {
             try {
                callback.G(1);
@@ -314,7 +316,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 20: {
-         hk callback = ((q2_2)this.t).s;
+         hk callback = ((q2_2)this.target).s;
          if (callback != null) {
             try {
                callback.W1(Collections.emptyList());
@@ -326,8 +328,8 @@ public final class g_2 implements Runnable {
          return;
       }
       case 21: {
-         sq callback = (sq)this.t;
-         // t itself may be null here, and then nothing is notified.
+         sq callback = (sq)this.target;
+         // target itself may be null here, and then nothing is notified.
          if (callback != null) {
             try {
                callback.G(1);
@@ -339,19 +341,19 @@ public final class g_2 implements Runnable {
          return;
       }
       case 22:
-         ((n3.h_2)this.t).c();
+         ((n3.h_2)this.target).c();
          return;
       case 23: {
-         o3.n_2 task = (o3.n_2)this.t;
+         o3.n_2 task = (o3.n_2)this.target;
          Thread.currentThread();
          task.a();
          return;
       }
       case 24:
-         ((o3.k0_2)this.t).w();
+         ((o3.k0_2)this.target).w();
          return;
       case 25: {
-         l4.f_2 provider = (l4.f_2)this.t;
+         l4.f_2 provider = (l4.f_2)this.target;
          long lastUsedTime = provider.a.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
          long expiryTime = -1L;
          if (lastUsedTime != -1L) {
@@ -392,7 +394,7 @@ public final class g_2 implements Runnable {
          return;
       }
       case 26: {
-         o4.j_2 webViewHolder = (o4.j_2)this.t;
+         o4.j_2 webViewHolder = (o4.j_2)this.target;
          u0_2 timeoutError = new u0_2("Web view timed out.", 4);
          // getAndSet(null) hands the listener to one caller only. Any later call sees null, so the
          // timeout error is delivered at most once.
@@ -405,10 +407,10 @@ public final class g_2 implements Runnable {
          return;
       }
       case 27:
-         ((o4.m_2)this.t).a();
+         ((o4.m_2)this.target).a();
          return;
       case 28: {
-         android.support.v4.media.b_2 holder = (android.support.v4.media.b_2)this.t;
+         android.support.v4.media.b_2 holder = (android.support.v4.media.b_2)this.target;
          Application application = (Application)holder.s;
          JSONObject assets = new JSONObject();
 
@@ -441,15 +443,15 @@ public final class g_2 implements Runnable {
          return;
       }
       default:
-         ((u4.c_2)this.t).c();
+         ((u4.c_2)this.target).c();
       }
    }
 
    /**
     * This constructor always selects the app set ID expiry task (case 25).
     */
-   public g_2(l4.f_2 t) {
-      this.s = 25;
-      this.t = t;
+   public RunnableDispatcher(l4.f_2 target) {
+      this.kind = 25;
+      this.target = target;
    }
 }

@@ -1,11 +1,11 @@
-package androidx.fragment.app;
+package app.stardate;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -21,21 +21,21 @@ import app.stardate2.StardateBaseApplication;
  * Turns a date-time into an STO stardate string with the stored STO settings. It is the inverse
  * of StoStardateParser: the parser turns the result back into the same date-time.
  */
-public final class m0_2 {
+public final class StoStardateFormatter {
 
-    private m0_2() {
+    private StoStardateFormatter() {
     }
 
-    public static String d(Context context, ZonedDateTime customDateTime) {
+    public static String getStoStardate(Context context, ZonedDateTime customDateTime) {
         Log.i("q2.h", "getStardateSTO'd");
 
-        int sdTypeSTO = c4_2.f(context, R.integer.pref_sto_settings_stardate_type_default, context,
+        int sdTypeSTO = AppHelpers.getIntPref(context, R.integer.pref_sto_settings_stardate_type_default, context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_type_key));
-        int sdDaysPerYearSTO = c4_2.f(context, R.integer.pref_sto_settings_stardate_days_per_year_default, context,
+        int sdDaysPerYearSTO = AppHelpers.getIntPref(context, R.integer.pref_sto_settings_stardate_days_per_year_default, context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key));
-        int sdZeroSTO = c4_2.f(context, R.integer.pref_sto_settings_stardate_zero_default, context,
+        int sdZeroSTO = AppHelpers.getIntPref(context, R.integer.pref_sto_settings_stardate_zero_default, context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_zero_key));
-        int sdTimezoneSTO = c4_2.f(context, R.integer.pref_sto_settings_stardate_timezone_default, context,
+        int sdTimezoneSTO = AppHelpers.getIntPref(context, R.integer.pref_sto_settings_stardate_timezone_default, context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key));
 
         ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezoneSTO);

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.garnonia.stardatefree;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -8,12 +8,12 @@ import android.util.Log;
  * the dismissal (show_whats_new_free, whats_new_free_dismissed) before it closes the dialog, so the
  * listener only records which screen the dialog was closed on.
  */
-public final class n_2 implements DialogInterface.OnDismissListener {
+public final class WhatsNewDismissListener implements DialogInterface.OnDismissListener {
 
     public final int kind;
     public final Object target;
 
-    public n_2(int kind, Object target) {
+    public WhatsNewDismissListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

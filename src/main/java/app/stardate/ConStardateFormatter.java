@@ -7,7 +7,7 @@ import app.stardate2.StardateBaseApplication;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
-import com.google.android.gms.internal.measurement.c4_2;
+import helpers.AppHelpers;
 
 import java.time.Year;
 import java.time.ZoneId;
@@ -25,7 +25,7 @@ import prefs.PrefUtils;
  * Turns a date-time into a CON stardate string, using the stored type, year-length mode, era index
  * and zone settings.
  */
-public final class StardateFormatter {
+public final class ConStardateFormatter {
 
     static {
         new StardateApplication();
@@ -34,7 +34,7 @@ public final class StardateFormatter {
     public static String formatCon(Context context, ZonedDateTime customDateTime) {
         Log.i("q2.a", "getStardateCON'd");
         int sdType =
-                c4_2.e(
+                AppHelpers.getIntPref(
                         context,
                         R.integer.pref_con_settings_stardate_type_default,
                         context,
@@ -42,7 +42,7 @@ public final class StardateFormatter {
                                 .getString(
                                         R.string.pref_con_settings_stardate_type_key));
         int sdDaysPerYear =
-                c4_2.e(
+                AppHelpers.getIntPref(
                         context,
                         R.integer.pref_con_settings_stardate_days_per_year_default,
                         context,
@@ -50,7 +50,7 @@ public final class StardateFormatter {
                                 .getString(
                                         R.string.pref_con_settings_stardate_days_per_year_key));
         int sdZero =
-                c4_2.e(
+                AppHelpers.getIntPref(
                         context,
                         R.integer.pref_con_settings_stardate_zero_default,
                         context,
@@ -89,7 +89,7 @@ public final class StardateFormatter {
         double sdzMinute = sdzDateTime.getMinute();
         double sdzSecond = sdzDateTime.getSecond();
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        c4_2.s("sdzDayOfYear ", sdzDayOfYear, "q2.a");
+        AppHelpers.logValue("sdzDayOfYear ", sdzDayOfYear, "q2.a");
         double sdzDaysPerYear = 0;
         // Mode 0 uses the real length of the year (365 or 366), mode 1 uses a fixed constant, and
         // any other value leaves 0.
@@ -118,7 +118,7 @@ public final class StardateFormatter {
         double cdtSecond = customDateTime.getSecond();
         Log.i("q2.a", "cdtYear " + cdtYear);
         double cdtDayOfYear = customDateTime.getDayOfYear();
-        c4_2.s("cdtDayOfYear ", cdtDayOfYear, "q2.a");
+        AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.a");
         double cdtDaysPerYear = 0;
         if (sdDaysPerYear == 0) {
             Year TNGYear = Year.of((int) cdtYear);

@@ -1,15 +1,10 @@
-package com.google.android.gms.internal.measurement;
+package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.GdprCancelListener;
-import app.ads.GdprConsentInfoListener;
-import app.ads.GdprDismissListener;
-import app.ads.GdprNegativeClickListener;
-import app.ads.GdprPositiveClickListener;
 import app.buffer.SqliteQuery;
 import consentinfo.ConsentFormView;
 import consentinfo.ConsentInfo;
@@ -17,25 +12,25 @@ import o4.c_2;
 import prefs.PrefUtils;
 
 /**
- * The app's consent and ads manager, one shared instance in w. The same class also serves the
- * sqlite code as a plain SQL query holder.
+ * The app's consent and ads manager, one shared instance. The same class also serves the sqlite
+ * code as a plain SQL query holder.
  */
-public final class m4_2 implements SqliteQuery {
-    public static m4_2 w;
+public final class ConsentManager implements SqliteQuery {
+    public static ConsentManager instance;
 
     /**
      * The consent information of the consent SDK.
      */
-    public Object t;
+    public Object consentInfo;
 
     public final String sql;
 
-    public m4_2(Context context, int id) {
-        this.t = c_2.a(context).h.h();
+    public ConsentManager(Context context, int id) {
+        this.consentInfo = c_2.a(context).h.h();
         this.sql = null;
     }
 
-    public m4_2(String sql) {
+    public ConsentManager(String sql) {
         this.sql = sql;
     }
 
@@ -47,22 +42,22 @@ public final class m4_2 implements SqliteQuery {
     /**
      * Requests the consent information; GdprConsentInfoListener.onInfoUpdated goes on from there.
      */
-    public void v(Activity activity, Context context) {
-        ((ConsentInfo) t).requestConsentInfoUpdate(activity, new GdprConsentInfoListener(this, activity, context));
+    public void requestConsentInfoUpdate(Activity activity, Context context) {
+        ((ConsentInfo) consentInfo).requestConsentInfoUpdate(activity, new GdprConsentInfoListener(this, activity, context));
     }
 
     /**
      * True when ads may be requested.
      */
-    public boolean d() {
-        return ((ConsentInfo) t).canRequestAds();
+    public boolean canRequestAds() {
+        return ((ConsentInfo) consentInfo).canRequestAds();
     }
 
     /**
      * True when the stored consent choice allows personalised ads: purposes 1, 3 and 4 of the
      * stored purpose consents.
      */
-    public static boolean e(Context context) {
+    public static boolean allowsPersonalisedAds(Context context) {
         String purposeConsents = PrefUtils.getString(context, "IABTCF_PurposeConsents", "");
         return purposeConsents.length() >= 4 && purposeConsents.charAt(0) == '1'
                 && purposeConsents.charAt(2) == '1' && purposeConsents.charAt(3) == '1';
@@ -71,7 +66,7 @@ public final class m4_2 implements SqliteQuery {
     /**
      * The consent wall, shown while personalised ads are refused.
      */
-    public void f(Activity activity, Context context) {
+    public void showConsentWall(Activity activity, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("PERSONALISED ADS");
         builder.setMessage("\nThe free version is paid for by personalised ads.\n\nPlease allow them, or get the premium version, which has no ads.\n");
@@ -85,8 +80,8 @@ public final class m4_2 implements SqliteQuery {
     /**
      * Loads the consent form when there is one; GdprConsentInfoListener shows it.
      */
-    public void y(Activity activity, Context context) {
-        if (((ConsentInfo) t).isConsentFormAvailable()) {
+    public void loadConsentForm(Activity activity, Context context) {
+        if (((ConsentInfo) consentInfo).isConsentFormAvailable()) {
             GdprConsentInfoListener listener = new GdprConsentInfoListener(this, activity, context);
             ConsentFormView.load(context, listener, listener);
         }
