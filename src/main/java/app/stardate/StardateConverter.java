@@ -205,14 +205,14 @@ public final class StardateConverter {
             // The value here is in days: 42000 gives 365.25 days, and times 8.64E7 ms per day that
             // is 3.15576E10 ms, mirroring formatCon type 2. This branch returns directly and skips
             // the field-by-field time split.
-            double sdSeconds = (stardate - 41000) * 365.25 / 1000;
-            Log.i("q2.b", "days: " + sdSeconds);
-            long sdSecondsMillis = (long) (sdSeconds * 8.64E7);
-            Log.i("q2.b", "daysMillis " + sdSecondsMillis);
+            double sdDays = (stardate - 41000) * 365.25 / 1000;
+            Log.i("q2.b", "days: " + sdDays);
+            long sdDaysMillis = (long) (sdDays * 8.64E7);
+            Log.i("q2.b", "daysMillis " + sdDaysMillis);
             long sdzDateTimeMillis
                     = sdzDateTime.toInstant().toEpochMilli();
             Log.i("q2.b", "sdzDateTimeMillis " + sdzDateTimeMillis);
-            long customDateTimeMillis = (sdzDateTimeMillis + sdSecondsMillis);
+            long customDateTimeMillis = (sdzDateTimeMillis + sdDaysMillis);
             Log.i("q2.b", "customDateTimeMillis " + customDateTimeMillis);
 
             return Instant.ofEpochMilli(customDateTimeMillis).atZone(cdtCONZoneId);
