@@ -88,26 +88,26 @@ public final class StkStardateFormatter {
         Log.i("q2.c", "sdzDateTime " + sdzDateTime);
 
         // Get offset in seconds from GMT
-        ZoneOffset sdzTime1 = sdzDateTime.getOffset();
-        int sdzSeconds1 = sdzTime1.getTotalSeconds();
+        ZoneOffset sdzOffset = sdzDateTime.getOffset();
+        int sdzOffsetSeconds = sdzOffset.getTotalSeconds();
 
         // Get year from sdzDateTime
-        double sdzYear1 = sdzDateTime.getYear();
+        double sdzDateTimeYear = sdzDateTime.getYear();
 
         // Get month from sdzDateTime
-        double sdzMonth1 = sdzDateTime.getMonthValue();
+        double sdzDateTimeMonth = sdzDateTime.getMonthValue();
 
         // Get day from sdzDateTime
-        double sdzDay1 = sdzDateTime.getDayOfMonth();
+        double sdzDateTimeDay = sdzDateTime.getDayOfMonth();
 
         // Get hour from sdzDateTime
-        double sdzHour1 = sdzDateTime.getHour();
+        double sdzDateTimeHour = sdzDateTime.getHour();
 
         // Get minute from sdzDateTime
-        double sdzMinute1 = sdzDateTime.getMinute();
+        double sdzDateTimeMinute = sdzDateTime.getMinute();
 
         // Get second from sdzDateTime
-        double sdzSecond1 = sdzDateTime.getSecond();
+        double sdzDateTimeSecond = sdzDateTime.getSecond();
 
         // Get day of year from sdzDateTime
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
@@ -118,7 +118,7 @@ public final class StkStardateFormatter {
         // 0 takes the real calendar length of the year, 366 in a leap year such as 2024. 1 takes
         // the fixed constant whatever the year.
         if (sdDaysPerYear == 0) {
-            Year sdzYear2 = Year.of((int) sdzYear1);
+            Year sdzYear2 = Year.of((int) sdzDateTimeYear);
             sdzDaysPerYear = sdzYear2.length(); //365 or 366
         } else if (sdDaysPerYear == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
@@ -126,7 +126,7 @@ public final class StkStardateFormatter {
         Log.i("q2.c", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // Get hours in day from sdz date-time
-        double sdzTime = ((sdzSecond1 / 60) / 60) + ((sdzMinute1 / 60) + sdzHour1);
+        double sdzTime = ((sdzDateTimeSecond / 60) / 60) + ((sdzDateTimeMinute / 60) + sdzDateTimeHour);
         sdzTime = sdzTime / 24;
         Log.i("q2.c", "sdzTime " + sdzTime);
 
@@ -144,8 +144,8 @@ public final class StkStardateFormatter {
         Log.i("q2.c", "cdtZoneOffset " + cdtZoneOffset);
 
         // Offset from GMT as fraction of day
-        double cdtOffsetSeconds = (cdtZoneOffset.getTotalSeconds() / 60.0 / 60.0) / 24;
-        Log.i("q2.c", "cdtOffsetSeconds " + cdtOffsetSeconds);
+        double cdtOffsetDays = (cdtZoneOffset.getTotalSeconds() / 60.0 / 60.0) / 24;
+        Log.i("q2.c", "cdtOffsetSeconds " + cdtOffsetDays);
 
         // Get year from custom date-time
         double cdtYear = customDateTime.getYear();
@@ -200,40 +200,40 @@ public final class StkStardateFormatter {
             Log.i("q2.c", "cdtFractionalDay " + cdtFractionalDay);
 
             // fractional part of cdtFractionalDay as four digits
-            int cdtFractionalDay2 = (int) ((cdtFractionalDay % 1) * 10000);
-            Log.i("q2.c", "cdtFractionalDay2 " + cdtFractionalDay2);
+            int cdtFractionalDayDigits = (int) ((cdtFractionalDay % 1) * 10000);
+            Log.i("q2.c", "cdtFractionalDay2 " + cdtFractionalDayDigits);
 
             // format "#0000." after # lets num be any size, sets minimum of int to 4
-            DecimalFormat yDigits = new DecimalFormat("#0000.", dfs);
+            DecimalFormat yearFormat = new DecimalFormat("#0000.", dfs);
             // The trailing "." in the pattern always prints a decimal point, so 2024 becomes
             // "2024." and the year takes five characters.
-            String sYear = yDigits.format(cdtYear);
+            String sYear = yearFormat.format(cdtYear);
 
             // format 000 - for number (in days) in year
-            DecimalFormat dDigits = new DecimalFormat("000", dfs);
-            String sDay = dDigits.format(cdtDayOfYear);
+            DecimalFormat dayFormat = new DecimalFormat("000", dfs);
+            String sDay = dayFormat.format(cdtDayOfYear);
 
             // format 0 - whole part of the fractional day, rounded down
-            DecimalFormat dDigits2 = new DecimalFormat("0", dfs);
+            DecimalFormat fractionalDayFormat = new DecimalFormat("0", dfs);
             // Without DOWN, the default half-even mode would turn 7.5 into 8 and count again the
             // half tenth already carried by the four digits after it.
-            dDigits2.setRoundingMode(RoundingMode.DOWN);
-            String sfractionalDay = dDigits2.format(cdtFractionalDay);
+            fractionalDayFormat.setRoundingMode(RoundingMode.DOWN);
+            String sfractionalDay = fractionalDayFormat.format(cdtFractionalDay);
             Log.i("q2.c", "sfractionalDay: " + sfractionalDay);
 
             // format 0000 - four digits following the fractional day
-            DecimalFormat dDigits3 = new DecimalFormat("0000", dfs);
+            DecimalFormat fractionalDayDigitsFormat = new DecimalFormat("0000", dfs);
             // The value is already a whole number cut off by the int cast, so 13:00 (5.41666…
             // tenths) shows 4166, not 4167.
-            dDigits3.setRoundingMode(RoundingMode.HALF_UP);
-            String sfractionalDay2 = dDigits3.format(cdtFractionalDay2);
-            Log.i("q2.c", "sfractionalDay2: " + sfractionalDay2);
+            fractionalDayDigitsFormat.setRoundingMode(RoundingMode.HALF_UP);
+            String sfractionalDayDigits = fractionalDayDigitsFormat.format(cdtFractionalDayDigits);
+            Log.i("q2.c", "sfractionalDay2: " + sfractionalDayDigits);
 
             sStardate = "";
             sStardate = sStardate + sYear;
             sStardate = sStardate + sDay;
             sStardate = sStardate + sfractionalDay;
-            sStardate = sStardate + sfractionalDay2;
+            sStardate = sStardate + sfractionalDayDigits;
 
         } else if (sdTypeSTK == 1) {
 
@@ -242,13 +242,13 @@ public final class StkStardateFormatter {
             // (get (cdtDayOfYear - 1) * 86400)
             double secondsOfYear = -1;
             // Type 1 gives the year followed by eight digits of the elapsed fraction of the year.
-            DecimalFormat dDigits;
-            dDigits = new DecimalFormat("#0000.", dfs);
-            dDigits.setRoundingMode(RoundingMode.DOWN);
-            String sYear = dDigits.format(cdtYear);
-            DecimalFormat ddigits;
-            ddigits = new DecimalFormat("00000000", dfs);
-            ddigits.setRoundingMode(RoundingMode.HALF_UP);
+            DecimalFormat yearFormat;
+            yearFormat = new DecimalFormat("#0000.", dfs);
+            yearFormat.setRoundingMode(RoundingMode.DOWN);
+            String sYear = yearFormat.format(cdtYear);
+            DecimalFormat fractionalYearFormat;
+            fractionalYearFormat = new DecimalFormat("00000000", dfs);
+            fractionalYearFormat.setRoundingMode(RoundingMode.HALF_UP);
             double secondsOfDay = customDateTime.get(ChronoField.SECOND_OF_DAY);
             secondsOfDay = secondsOfDay + 0.0;
             Log.i("q2.c", "secondsOfDay " + secondsOfDay);
@@ -269,7 +269,7 @@ public final class StkStardateFormatter {
                 dFractionalYear = (secondsPerYear / secondsOfYear) * 10000 * 10000;
             }
             Log.i("q2.c", "dFractionalYear: " + dFractionalYear);
-            String sFractionalYear = ddigits.format(dFractionalYear);
+            String sFractionalYear = fractionalYearFormat.format(dFractionalYear);
             Log.i("q2.c", "sFractionalYear " + sFractionalYear);
 
             sStardate = "";
@@ -284,13 +284,13 @@ public final class StkStardateFormatter {
             sepOffset = 1;
         }
 
-        SpannableString ss = new SpannableString(sStardate);
-        RelativeSizeSpan biggerThenOriginal = new RelativeSizeSpan(0.5f); // make smaller
+        SpannableString styledStardate = new SpannableString(sStardate);
+        RelativeSizeSpan halfSizeSpan = new RelativeSizeSpan(0.5f); // make smaller
         // The span covers characters 9 to 12, the last four digits of a 13-character text, such as
         // "5000" in "2024.04575000". These positions assume a four-digit year.
-        ss.setSpan(biggerThenOriginal, 9 + sepOffset, 13 + sepOffset, 0);
+        styledStardate.setSpan(halfSizeSpan, 9 + sepOffset, 13 + sepOffset, 0);
 
-        return ss;
+        return styledStardate;
     }
 
 }
