@@ -69,7 +69,7 @@ public final class CustomStardateParser {
                 context.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key)
         );
 
-        int CDTTimezone = AppHelpers.getIntPref(
+        int cdtTimezone = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_stk_settings_cdt_timezone_default,
                 context,
@@ -95,22 +95,22 @@ public final class CustomStardateParser {
         Log.i("q2.d", "sdzDateTime " + sdzDateTime);
 
         // Get year from SDZ
-        double sdzYear1 = sdzDateTime.getYear();
+        double sdzDateTimeYear = sdzDateTime.getYear();
 
         // Get month from SDZ
-        double sdzMonth1 = sdzDateTime.getMonthValue();
+        double sdzDateTimeMonth = sdzDateTime.getMonthValue();
 
         // Get day from SDZ
-        double sdzDay1 = sdzDateTime.getDayOfMonth();
+        double sdzDateTimeDay = sdzDateTime.getDayOfMonth();
 
         // Get hour from SDZ
-        double sdzHour1 = sdzDateTime.getHour();
+        double sdzDateTimeHour = sdzDateTime.getHour();
 
         // Get minute from SDZ
-        double sdzMinute1 = sdzDateTime.getMinute();
+        double sdzDateTimeMinute = sdzDateTime.getMinute();
 
         // Get second from SDZ
-        double sdzSecond1 = sdzDateTime.getSecond();
+        double sdzDateTimeSecond = sdzDateTime.getSecond();
 
         // Get day of year from SDZ
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
@@ -119,7 +119,7 @@ public final class CustomStardateParser {
         // Get days in year from SDZ year
         double sdzDaysPerYear = 0;
         if (sdDaysPerYearCustom == 0) {
-            Year sdzDaysPerYear2 = Year.of((int) sdzYear1);
+            Year sdzDaysPerYear2 = Year.of((int) sdzDateTimeYear);
             sdzDaysPerYear = sdzDaysPerYear2.length(); //365 or 366
         } else if (sdDaysPerYearCustom == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
@@ -127,7 +127,7 @@ public final class CustomStardateParser {
         Log.i("q2.d", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // Get CDT Zone ID from preference
-        ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(CDTTimezone);
+        ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezone);
         Log.i("q2.d", "cdtZoneId: " + cdtZoneId.toString());
 
         // Set origin for custom date-time year
@@ -205,7 +205,7 @@ public final class CustomStardateParser {
         Log.i("q2.d", "bdStardates: " + bdStardates);
 
         // convert to ZonedDateTime values
-        int doy = 1;
+        int dayOfYear = 1;
         BigDecimal bdFractionalDay = BigDecimal.valueOf(0.0);
         Log.i("q2.d", "sdTypeSTK: " + sdTypeCustom);
         if (sdTypeCustom == 0) {
@@ -230,12 +230,12 @@ public final class CustomStardateParser {
             // day of year with its fraction, 1 at the start of the year
             double dFractionalYear = ((((Math.abs(customStardate) - Math.abs(customStardateYear)) * (cdtDaysPerYear / 10000) * 10000) + 1));
             Log.i("q2.d", "dFractionalYear: " + dFractionalYear);
-            doy = (int) (dFractionalYear);
-            customDateTime = customDateTime.withDayOfYear(doy);
-            Log.i("q2.d", "doy: " + doy);
+            dayOfYear = (int) (dFractionalYear);
+            customDateTime = customDateTime.withDayOfYear(dayOfYear);
+            Log.i("q2.d", "doy: " + dayOfYear);
             Log.i("q2.d", "customDateTime: " + customDateTime);
             // get remaining 0.xxx - fractional part of day
-            bdFractionalDay = BigDecimal.valueOf(dFractionalYear).subtract(BigDecimal.valueOf(doy));
+            bdFractionalDay = BigDecimal.valueOf(dFractionalYear).subtract(BigDecimal.valueOf(dayOfYear));
             Log.i("q2.d", "bdStardateFractionalDay: " + bdFractionalDay);
         }
 

@@ -58,7 +58,7 @@ public final class StoStardateParser {
                 context.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key)
         );
 
-        int CDTTimezoneSTO = AppHelpers.getIntPref(
+        int cdtTimezoneSTO = AppHelpers.getIntPref(
                 context,
                 R.integer.pref_sto_settings_cdt_timezone_default,
                 context,
@@ -70,31 +70,31 @@ public final class StoStardateParser {
         Log.i("q2.e", "sdZoneId: " + sdZoneId.toString());
 
         // Set SDZ origin date
-        int sdzYear1 = StardateBaseApplication.ERA_YEAR_SEVEN[sdZeroSTO];
-        int sdzMonth1 = StardateBaseApplication.ERA_DATE_SEVEN[sdZeroSTO];
-        int sdzDay1 = StardateBaseApplication.ERA_DATE_EIGHT[sdZeroSTO];
-        int sdzHour1 = StardateBaseApplication.ZERO_B[sdZeroSTO];
-        int sdzMinute1 = 0;
-        int sdzSecond1 = 0;
+        int sdzYear = StardateBaseApplication.ERA_YEAR_SEVEN[sdZeroSTO];
+        int sdzMonth = StardateBaseApplication.ERA_DATE_SEVEN[sdZeroSTO];
+        int sdzDay = StardateBaseApplication.ERA_DATE_EIGHT[sdZeroSTO];
+        int sdzHour = StardateBaseApplication.ZERO_B[sdZeroSTO];
+        int sdzMinute = 0;
+        int sdzSecond = 0;
 
         // Create SDZ DateTime
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
-                sdzYear1, sdzMonth1, sdzDay1, sdzHour1, sdzMinute1, sdzSecond1, 0, sdZoneId
+                sdzYear, sdzMonth, sdzDay, sdzHour, sdzMinute, sdzSecond, 0, sdZoneId
         );
         Log.i("q2.e", "sdzDateTime " + sdzDateTime);
 
         // Get year from sdzDateTime
-        double sdzYear2 = sdzDateTime.getYear();
-        Log.i("q2.e", "sdzYear " + sdzYear2);
+        double sdzDateTimeYear = sdzDateTime.getYear();
+        Log.i("q2.e", "sdzYear " + sdzDateTimeYear);
 
         // Get day of year from sdzDateTime
-        double sdzDayOfYear1 = sdzDateTime.getDayOfYear();
-        Log.i("q2.e", "sdzDayOfYear " + sdzDayOfYear1);
+        double sdzDayOfYear = sdzDateTime.getDayOfYear();
+        Log.i("q2.e", "sdzDayOfYear " + sdzDayOfYear);
 
         // Get days in year from sdz year
         double sdzDaysPerYear = 0;
         if (sdDaysPerYearSTO == 0) {
-            Year sdzYear3 = Year.of((int) sdzYear2);
+            Year sdzYear3 = Year.of((int) sdzDateTimeYear);
             sdzDaysPerYear = sdzYear3.length(); //365 or 366
         } else if (sdDaysPerYearSTO == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
@@ -102,7 +102,7 @@ public final class StoStardateParser {
         Log.i("q2.e", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // Get CDT Zone ID from preference
-        ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(CDTTimezoneSTO);
+        ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezoneSTO);
         Log.i("q2.e", "cdtZoneId: " + cdtZoneId.toString());
 
         // Set origin for custom date-time year
@@ -132,7 +132,7 @@ public final class StoStardateParser {
 
         // The year is counted from the origin's year. For example, an origin in year Y with
         // stardate 41250.5 gives Y - 87 + 41.
-        double cdtYear = (int) ((sdzYear2 - 87.0) + customStardateYear);
+        double cdtYear = (int) ((sdzDateTimeYear - 87.0) + customStardateYear);
         customDateTime = customDateTime.withYear((int) cdtYear);
         Log.i("q2.e", "cdtYear " + cdtYear);
 
@@ -161,7 +161,7 @@ public final class StoStardateParser {
         if (sdTypeSTO == 0) {
 
             // day of year of the origin, zero based
-            double cdtDayOfYear = sdzDayOfYear1 - 1;
+            double cdtDayOfYear = sdzDayOfYear - 1;
             // add stardates as a thousandth of the year's days each
             cdtDayOfYear = cdtDayOfYear + ((cdtDaysPerYear / 1000) * stardates);
             Log.i("q2.e", "cdtDayOfYear " + cdtDayOfYear);
@@ -177,7 +177,7 @@ public final class StoStardateParser {
 
         } else if (sdTypeSTO == 1) {
             // stardates as a thousandth of the year's days each, from the origin's zero based day of year
-            double cdtDayOfYear = ((cdtDaysPerYear / 1000) * stardates) + sdzDayOfYear1 - 1;
+            double cdtDayOfYear = ((cdtDaysPerYear / 1000) * stardates) + sdzDayOfYear - 1;
             Log.i("q2.e", "cdtDayOfYear " + cdtDayOfYear);
             customDateTime = customDateTime.plusDays((long) cdtDayOfYear);
             Log.i("q2.e", "customDateTime " + customDateTime);
