@@ -94,8 +94,7 @@ public final class ConStardateFormatter {
         // Mode 0 uses the real length of the year (365 or 366), mode 1 uses a fixed constant, and
         // any other value leaves 0.
         if (sdDaysPerYear == 0) {
-            Year sdzTNGYear = Year.of((int) sdzYear);
-            sdzDaysPerYear = sdzTNGYear.length();
+            sdzDaysPerYear = Year.of((int) sdzYear).length();
         } else if (sdDaysPerYear == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
         }
@@ -121,8 +120,7 @@ public final class ConStardateFormatter {
         AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.a");
         double cdtDaysPerYear = 0;
         if (sdDaysPerYear == 0) {
-            Year TNGYear = Year.of((int) cdtYear);
-            cdtDaysPerYear = TNGYear.length();
+            cdtDaysPerYear = Year.of((int) cdtYear).length();
         } else if (sdDaysPerYear == 1) {
             cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
         }

@@ -119,8 +119,7 @@ public final class CustomStardateParser {
         // Get days in year from SDZ year
         double sdzDaysPerYear = 0;
         if (sdDaysPerYearCustom == 0) {
-            Year sdzDaysPerYear2 = Year.of((int) sdzDateTimeYear);
-            sdzDaysPerYear = sdzDaysPerYear2.length(); //365 or 366
+            sdzDaysPerYear = Year.of((int) sdzDateTimeYear).length(); //365 or 366
         } else if (sdDaysPerYearCustom == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
         }
@@ -173,8 +172,7 @@ public final class CustomStardateParser {
         // Get days in year from custom date-time
         float cdtDaysPerYear = 0;
         if (sdDaysPerYearCustom == 0) {
-            Year cdtYear2 = Year.of((int) cdtYear);
-            cdtDaysPerYear = cdtYear2.length(); //365 or 366
+            cdtDaysPerYear = Year.of(cdtYear).length(); //365 or 366
         } else if (sdDaysPerYearCustom == 1) {
             cdtDaysPerYear = (float) StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
         }

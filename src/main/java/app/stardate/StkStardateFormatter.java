@@ -118,8 +118,7 @@ public final class StkStardateFormatter {
         // 0 takes the real calendar length of the year, 366 in a leap year such as 2024. 1 takes
         // the fixed constant whatever the year.
         if (sdDaysPerYear == 0) {
-            Year sdzYear2 = Year.of((int) sdzDateTimeYear);
-            sdzDaysPerYear = sdzYear2.length(); //365 or 366
+            sdzDaysPerYear = Year.of((int) sdzDateTimeYear).length(); //365 or 366
         } else if (sdDaysPerYear == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
         }
@@ -175,8 +174,7 @@ public final class StkStardateFormatter {
         double cdtDaysPerYear = 0;
         // Same rule as for the origin year, applied here to the year of customDateTime.
         if (sdDaysPerYear == 0) {
-            Year cdtYear2 = Year.of((int) cdtYear);
-            cdtDaysPerYear = cdtYear2.length(); //365 or 366
+            cdtDaysPerYear = Year.of((int) cdtYear).length(); //365 or 366
         } else if (sdDaysPerYear == 1) {
             cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
         }

@@ -94,8 +94,7 @@ public final class StoStardateParser {
         // Get days in year from sdz year
         double sdzDaysPerYear = 0;
         if (sdDaysPerYearSTO == 0) {
-            Year sdzYear3 = Year.of((int) sdzDateTimeYear);
-            sdzDaysPerYear = sdzYear3.length(); //365 or 366
+            sdzDaysPerYear = Year.of((int) sdzDateTimeYear).length(); //365 or 366
         } else if (sdDaysPerYearSTO == 1) {
             sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
         }
@@ -139,8 +138,7 @@ public final class StoStardateParser {
         // Get days in year from custom date-time
         double cdtDaysPerYear = 0;
         if (sdDaysPerYearSTO == 0) {
-            Year cdtYear2 = Year.of((int)cdtYear);
-            cdtDaysPerYear = cdtYear2.length(); //365 or 366
+            cdtDaysPerYear = Year.of((int)cdtYear).length(); //365 or 366
         } else if (sdDaysPerYearSTO == 1) {
             cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
         }
