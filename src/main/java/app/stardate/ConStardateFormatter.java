@@ -154,11 +154,11 @@ public final class ConStardateFormatter {
             Log.i("q2.a", "stardates " + stardates);
             df = new DecimalFormat("#0000", decimalFormatSymbols);
             df.setRoundingMode(RoundingMode.DOWN);
-            String dfFormated1 = df.format(stardates);
+            String dfFormatedStardate = df.format(stardates);
             df = new DecimalFormat(".0000", decimalFormatSymbols);
             df.setRoundingMode(RoundingMode.HALF_UP);
-            String dfFormated2 = df.format(cdtTime);
-            dfFormated = "".concat(dfFormated1).concat(dfFormated2);
+            String dfFormatedTime = df.format(cdtTime);
+            dfFormated = "".concat(dfFormatedStardate).concat(dfFormatedTime);
         } else if (sdType == 2) {
             // Type 2 divides milliseconds since the era start by 3.15576E7, the seconds in a
             // 365.25-day year. Because milliseconds are a thousandth of a second, this gives 1000

@@ -107,11 +107,11 @@ public final class StoStardateFormatter {
                 long stardate = stardateYear < 0 ? stardateYear * 1000L - stardates : stardateYear * 1000L + stardates;
                 Log.i("q2.h", "stardate " + stardate + " + " + time);
                 df = new DecimalFormat("#0000", decimalFormatSymbols);
-                String dfFormated1 = df.format(stardate);
+                String dfFormatedStardate = df.format(stardate);
                 df = new DecimalFormat(".0000", decimalFormatSymbols);
                 df.setRoundingMode(RoundingMode.HALF_UP);
-                String dfFormated2 = df.format(time);
-                dfFormated = dfFormated1.concat(dfFormated2);
+                String dfFormatedTime = df.format(time);
+                dfFormated = dfFormatedStardate.concat(dfFormatedTime);
             }
         } else if (sdTypeSTO == 2) {
             // Counted from 41000 at the origin instant, 1000 per 365.25 days: 3.15576E10 ms.
