@@ -58,12 +58,12 @@ public final class TngStardateFormatter {
         Log.i("q2.f", "sdzDateTime " + sdzDateTime);
 
         ZoneOffset sdzOffset = sdzDateTime.getOffset();
-        double sdzOffsetSeconds;
+        double sdzOffsetDays;
         Log.i("q2.f", "sdzOffset " + sdzOffset);
         Log.i("q2.f", "sdzOffset.getTotalSeconds() " + sdzOffset.getTotalSeconds());
         // Converts the offset into a fraction of a day, so -18000 s gives -0.2083.
-        sdzOffsetSeconds = sdzOffset.getTotalSeconds() / 60d / 60d / 24d;
-        Log.i("q2.f", "sdzOffsetSeconds " + sdzOffsetSeconds);
+        sdzOffsetDays = sdzOffset.getTotalSeconds() / 60d / 60d / 24d;
+        Log.i("q2.f", "sdzOffsetSeconds " + sdzOffsetDays);
 
         double sdzYear = sdzDateTime.getYear();
         double sdzMonth = sdzDateTime.getMonthValue();
@@ -102,10 +102,10 @@ public final class TngStardateFormatter {
         Log.i("q2.f", "cdtZoneId: " + requestedZonedDateTime.getZone().toString());
 
         ZoneOffset cdtOffset = requestedZonedDateTime.getOffset();
-        double cdtOffsetSeconds;
+        double cdtOffsetDays;
         Log.i("q2.f", "cdtOffset " + cdtOffset);
-        cdtOffsetSeconds = cdtOffset.getTotalSeconds() / 60D / 60D / 24D;
-        Log.i("q2.f", "cdtOffsetSeconds " + cdtOffsetSeconds);
+        cdtOffsetDays = cdtOffset.getTotalSeconds() / 60D / 60D / 24D;
+        Log.i("q2.f", "cdtOffsetSeconds " + cdtOffsetDays);
 
         double cdtYear = requestedZonedDateTime.getYear();
         double cdtMonth = requestedZonedDateTime.getMonthValue();
@@ -166,17 +166,17 @@ public final class TngStardateFormatter {
         double stardatePlusYear = stardate;
         // Type 1 prints its decimals from the requested time of day, not from the stardate
         // fraction.
-        double stardateTngYearSuffixDouble2 = cdtTime;
+        double stardateTngTimeOfDay = cdtTime;
 
         // END CALCULATE STARDATE
 
-        DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
+        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
 
         // The Locale.US symbols above keep '.' as the decimal separator whatever the device locale
         // is.
-        DecimalFormat decimalFormat0;
-        DecimalFormat decimalFormat1;
-        DecimalFormat decimalFormat2;
+        DecimalFormat yearFormat;
+        DecimalFormat stardateFormat;
+        DecimalFormat timeFormat;
         String formattedStardate = "";
         String formattedStardateYear = "";
         String formattedStardateDate = "";
@@ -187,33 +187,33 @@ public final class TngStardateFormatter {
         // string.
         if (stardateTngType == 0) {
             Log.i("q2.f", "stardates " + stardatePlusYear);
-            decimalFormat0 = new DecimalFormat("##0", otherSymbols);
-            decimalFormat0.setRoundingMode(RoundingMode.DOWN);
-            formattedStardateYear = decimalFormat0.format(stardateTngYearSuffixInt);
+            yearFormat = new DecimalFormat("##0", decimalFormatSymbols);
+            yearFormat.setRoundingMode(RoundingMode.DOWN);
+            formattedStardateYear = yearFormat.format(stardateTngYearSuffixInt);
             formattedStardate += formattedStardateYear;
 
             // "#000" pads to at least three integer digits, so 7.5 prints as "007.5000".
-            decimalFormat1 = new DecimalFormat("#000.0000", otherSymbols);
-            decimalFormat1.setRoundingMode(RoundingMode.HALF_UP);
-            formattedStardateTime = decimalFormat1.format(stardatePlusYear);
+            stardateFormat = new DecimalFormat("#000.0000", decimalFormatSymbols);
+            stardateFormat.setRoundingMode(RoundingMode.HALF_UP);
+            formattedStardateTime = stardateFormat.format(stardatePlusYear);
             formattedStardate += formattedStardateTime;
 
         } else if (stardateTngType == 1) {
             Log.i("q2.f", "stardates " + stardatePlusYear);
-            decimalFormat0 = new DecimalFormat("##0", otherSymbols);
-            decimalFormat0.setRoundingMode(RoundingMode.DOWN);
-            formattedStardateYear = decimalFormat0.format(stardateTngYearSuffixInt);
+            yearFormat = new DecimalFormat("##0", decimalFormatSymbols);
+            yearFormat.setRoundingMode(RoundingMode.DOWN);
+            formattedStardateYear = yearFormat.format(stardateTngYearSuffixInt);
             formattedStardate += formattedStardateYear;
 
-            decimalFormat1 = new DecimalFormat("#000", otherSymbols);
-            decimalFormat1.setRoundingMode(RoundingMode.DOWN);
-            formattedStardateDate = decimalFormat1.format(stardatePlusYear);
+            stardateFormat = new DecimalFormat("#000", decimalFormatSymbols);
+            stardateFormat.setRoundingMode(RoundingMode.DOWN);
+            formattedStardateDate = stardateFormat.format(stardatePlusYear);
             formattedStardate += formattedStardateDate;
 
-            decimalFormat2 = new DecimalFormat(".0000", otherSymbols);
-            decimalFormat2.setRoundingMode(RoundingMode.HALF_UP);
+            timeFormat = new DecimalFormat(".0000", decimalFormatSymbols);
+            timeFormat.setRoundingMode(RoundingMode.HALF_UP);
             // A pattern with no integer digit prints 0.75 as ".7500".
-            formattedStardateTime = decimalFormat2.format(stardateTngYearSuffixDouble2);
+            formattedStardateTime = timeFormat.format(stardateTngTimeOfDay);
             formattedStardate += formattedStardateTime;
         }
 

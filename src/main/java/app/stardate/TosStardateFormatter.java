@@ -161,18 +161,18 @@ public final class TosStardateFormatter {
         }
         Log.i("q2.g", "stardate: " + stardate);
 
-        DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
+        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
 
-        DecimalFormat decimalFormat0;
-        DecimalFormat decimalFormat1;
-        decimalFormat0 = new DecimalFormat("00", otherSymbols);
-        decimalFormat0.setRoundingMode(RoundingMode.HALF_UP);
+        DecimalFormat issueFormat;
+        DecimalFormat stardateFormat;
+        issueFormat = new DecimalFormat("00", decimalFormatSymbols);
+        issueFormat.setRoundingMode(RoundingMode.HALF_UP);
         // The issue is padded to two digits, so 2 gives "[02]" and the full result is
         // "[02]5000.0000".
-        formattedStardate = "[" + decimalFormat0.format(issue) + "]";
-        decimalFormat1 = new DecimalFormat("0000.0000", otherSymbols);
-        decimalFormat1.setRoundingMode(RoundingMode.HALF_UP);
-        formattedStardate += decimalFormat1.format(stardate);
+        formattedStardate = "[" + issueFormat.format(issue) + "]";
+        stardateFormat = new DecimalFormat("0000.0000", decimalFormatSymbols);
+        stardateFormat.setRoundingMode(RoundingMode.HALF_UP);
+        formattedStardate += stardateFormat.format(stardate);
 
         return formattedStardate;
     }
