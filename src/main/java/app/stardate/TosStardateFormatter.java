@@ -111,32 +111,32 @@ public final class TosStardateFormatter {
 
         // START STARDATE CALCULATION
 
-        double issueCalc1; // base issue value
-        double issueCalc2; // normalized issue value
-        double issueCalc3;
+        double baseIssue; // base issue value
+        double issueFraction; // normalized issue value
+        double wholeIssue;
         int issue;
         double stardate;
         String formattedStardate;
 
         // 10000 stardate units equal one issue
 
-        issueCalc1 = stardatesBetween / 10000D;
-        Log.i("q2.g", "issueCalc1: " + issueCalc1);
+        baseIssue = stardatesBetween / 10000D;
+        Log.i("q2.g", "issueCalc1: " + baseIssue);
         // Java % keeps the sign of the dividend, so spans before zero give a negative remainder.
-        double issueCalc2Remainder = stardatesBetween % 10000D;
-        issueCalc2 = issueCalc2Remainder / 10000D;
-        Log.i("q2.g", "issueCalc2: " + issueCalc2);
+        double issueRemainder = stardatesBetween % 10000D;
+        issueFraction = issueRemainder / 10000D;
+        Log.i("q2.g", "issueCalc2: " + issueFraction);
 
         // Folds a negative remainder into [0, 1), so issues count downward before zero.
-        if (issueCalc2 < 0) {
-            issueCalc2 = 1 - Math.abs(issueCalc2);
-            Log.i("q2.g", "issueCalc2: " + issueCalc2);
+        if (issueFraction < 0) {
+            issueFraction = 1 - Math.abs(issueFraction);
+            Log.i("q2.g", "issueCalc2: " + issueFraction);
         }
-        issueCalc3 = issueCalc1 - issueCalc2;
-        Log.i("q2.g", "issueCalc3: " + issueCalc3);
+        wholeIssue = baseIssue - issueFraction;
+        Log.i("q2.g", "issueCalc3: " + wholeIssue);
         // For 25,000 units, 2.5 - 0.5 = 2, giving issue 2. For -5,000 units, -0.5 - 0.5 = -1,
         // giving issue -1 with stardate 5000.
-        issue = (int) Math.ceil(issueCalc3);
+        issue = (int) Math.ceil(wholeIssue);
         Log.i("q2.g", "issue = " + issue);
 
         stardate = stardatesBetween % 10000D;
