@@ -1,5 +1,6 @@
 package app.stardate;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import app.stardate2.StardateBaseApplication;
@@ -207,7 +208,7 @@ public final class StardateConverter {
             // the field-by-field time split.
             double sdDays = (stardate - 41000) * 365.25 / 1000;
             Log.i("q2.b", "days: " + sdDays);
-            long sdDaysMillis = (long) (sdDays * 8.64E7);
+            long sdDaysMillis = (long) (sdDays * DateUtils.DAY_IN_MILLIS);
             Log.i("q2.b", "daysMillis " + sdDaysMillis);
             long sdzDateTimeMillis
                     = sdzDateTime.toInstant().toEpochMilli();

@@ -1,5 +1,6 @@
 package app.stardate;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.garnonia.stardatefree.R;
@@ -87,7 +88,7 @@ public final class TosDateConverter {
       Log.i(TAG, "daysPerYear " + daysPerYear);
 
       // Converts at a fixed 86,400,000 ms per day.
-      double daysMillis = days * (24 * 3600000);
+      double daysMillis = days * DateUtils.DAY_IN_MILLIS;
       Log.i(TAG, "daysMillis " + daysMillis);
 
       // The cast drops fractional milliseconds toward zero.

@@ -1,6 +1,7 @@
 package app.stardate;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.garnonia.stardatefree.R;
@@ -103,7 +104,7 @@ public final class TosStardateFormatter {
 
         double daysBetween = customDateTimeMillis - starDateZeroMillis;
         // Milliseconds per stretched day. A 24 h day gives 86,400,000.
-        daysBetween /= 3600000 * dayLengthHuman;
+        daysBetween /= DateUtils.HOUR_IN_MILLIS * dayLengthHuman;
         Log.i("q2.g", "daysBetween " + daysBetween);
 
         double stardatesBetween = daysBetween * 5;
