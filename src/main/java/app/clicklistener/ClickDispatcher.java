@@ -454,8 +454,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		((StardateSettingsFragment) this.target).settingsToggle4.setChecked(false);
 		if (v.getId() == R.id.bMainStardateSideButton) {
 			Log.i("MainStardateSettings", "onClick: " + "bStardateMainSettings");
-			((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).fragmentManager = ((StardateSettingsFragment) this.target).requireActivity().getSupportFragmentManager();
 			((StardateSettingsFragment) this.target).fragmentManager.popBackStack();
 		}
@@ -465,8 +465,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			// When autoClicked is set, tab 1 skips the beep, and the flag is cleared either way.
 			if (!((StardateSettingsFragment) this.target).autoClicked) {
-				((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-				((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+				((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+				((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			}
 			((StardateSettingsFragment) this.target).autoClicked = false;
 
@@ -477,8 +477,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// Tabs 2 and 4 neither read nor clear autoClicked, so they always beep.
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 2 pressed");
 
-			((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
 			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, StardateZeroFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle2.setChecked(true);
@@ -486,8 +486,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 3 pressed");
 
 			if (!((StardateSettingsFragment) this.target).autoClicked) {
-				((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-				((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+				((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+				((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			}
 			((StardateSettingsFragment) this.target).autoClicked = false;
 
@@ -497,8 +497,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		} else if (v.getId() == R.id.tbStardateSettings4) {
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 4 pressed");
 
-			((StardateSettingsFragment) this.target).settingsManager.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).settingsManager.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
 			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, DaysPerYearFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle4.setChecked(true);
@@ -741,8 +741,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// initialized works like autoClicked elsewhere: the beep plays only when it is false, and
 		// it is reset after each click.
 		if (!target.initialized) {
-			target.billingManager.playSound(target.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			target.billingManager.stopSound(target.requireActivity());
+			target.soundHelper.playSound(target.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
+			target.soundHelper.stopSound(target.requireActivity());
 		}
 		target.initialized = false;
 		target.scrollView.scrollTo(0, 0);

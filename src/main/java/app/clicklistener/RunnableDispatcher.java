@@ -184,7 +184,7 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 12: {
          TextFineTuneFragment fragment = (TextFineTuneFragment)this.target;
-         fragment.settingsStore.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_15_SOUND_ID);
+         fragment.soundHelper.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_15_SOUND_ID);
          int buttonId = fragment.touchedView.getId();
          if (buttonId == R.id.bWijConTextFineTuneUp) {
             int textSize = fragment.textSize;

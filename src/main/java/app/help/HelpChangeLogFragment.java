@@ -24,7 +24,7 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 {
 	public View rootView;
 	public ScrollView scrollView;
-	public SoundPlayer billingManager;
+	public SoundPlayer soundHelper;
 	
 	@Override
 	public final View onCreateView( LayoutInflater inflater, 
@@ -35,7 +35,7 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 				container, false);
 		Log.i( "HelpAboutChangeLog", "onCreateView'd " + rootView );
 		
-		billingManager = SoundPlayer.getInstance();
+		soundHelper = SoundPlayer.getInstance();
 
 		scrollView = (ScrollView)rootView.findViewById( R.id.svHelpAboutChangeLog );
 		TextView changeLogTextView = (TextView)rootView.findViewById( R.id.tvChangeLog );
@@ -74,7 +74,7 @@ public class HelpChangeLogFragment extends Fragment implements View.OnClickListe
 	public final void onResume( )
 	{
 		super.onResume( );
-		billingManager.loadSounds( requireContext( ) );
+		soundHelper.loadSounds( requireContext( ) );
 		// Runs on every onResume call, so the log always starts at the top when the tab is shown again.
 		scrollView.scrollTo( 0, 0 );
 	}

@@ -26,7 +26,7 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 {
 	public View rootView;
 
-	public SoundPlayer billingManager;
+	public SoundPlayer soundHelper;
 	public ScrollView scrollView;
 	public boolean initialized;
 	public TextView referenceText;
@@ -59,7 +59,7 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 				container, false);
 		Log.i( "HelpReference", "onCreateView'd " + rootView );
 		rootView.getContext();
-		billingManager = SoundPlayer.getInstance();
+		soundHelper = SoundPlayer.getInstance();
 		
 		ConstraintLayout layout = (ConstraintLayout)rootView.findViewById( R.id.clDocsReferenceFragment );
 		
@@ -109,7 +109,7 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 		// Needs the handler from onCreateView; if onResume runs before onCreateView, handler is still null.
 		handler.post( autoScroller );
 
-		billingManager.loadSounds( requireContext( ) );
+		soundHelper.loadSounds( requireContext( ) );
 	}
 	
 	

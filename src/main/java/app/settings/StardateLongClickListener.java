@@ -45,8 +45,8 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                 if (v.getId() == R.id.tvWijConTextFineTuneValue) {
                     TextFineTuneFragment fragment = (TextFineTuneFragment) target;
                     fragment.textSize = 0;
-                    fragment.settingsStore.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_41_SOUND_ID);
-                    fragment.settingsStore.stopSound(fragment.requireContext());
+                    fragment.soundHelper.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_41_SOUND_ID);
+                    fragment.soundHelper.stopSound(fragment.requireContext());
                     fragment.showTextSize(fragment.textSize);
                 }
                 return false;
@@ -108,8 +108,8 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                     soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
                 }
                 // Sound and vibration follow the page switch for every view id, matched or not.
-                fragment.settingsManager.playSound(fragment.requireActivity(), soundId);
-                fragment.settingsManager.stopSound(fragment.requireActivity());
+                fragment.soundHelper.playSound(fragment.requireActivity(), soundId);
+                fragment.soundHelper.stopSound(fragment.requireActivity());
                 return true;
             }
             default: {

@@ -25,7 +25,7 @@ import app.stardate2.SoundPlayer;
  */
 public class TextFineTuneFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
     public View rootView;
-    public SoundPlayer settingsStore;
+    public SoundPlayer soundHelper;
 
     public Button upButton;
     public Button downButton;
@@ -48,7 +48,7 @@ public class TextFineTuneFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_wijcon_text_finetune, container, false);
         rootView = view;
         Log.i("AppWidgetTextFineTune", "onCreateView'd " + rootView);
-        settingsStore = new SoundPlayer();
+        soundHelper = new SoundPlayer();
         upButton = view.findViewById(R.id.bWijConTextFineTuneUp);
         downButton = view.findViewById(R.id.bWijConTextFineTuneDown);
         valueText = view.findViewById(R.id.tvWijConTextFineTuneValue);
@@ -71,7 +71,7 @@ public class TextFineTuneFragment extends Fragment implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        settingsStore.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
     public final void showTextSize(int textSize) {
@@ -100,7 +100,7 @@ public class TextFineTuneFragment extends Fragment implements View.OnClickListen
         // While a button is held, the repeat runnable keeps stepping the value.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                settingsStore.stopSound(requireContext());
+                soundHelper.stopSound(requireContext());
                 touchedView.setPressed(true);
                 // The repeat is posted at once on press and removed on release, so a quick tap
                 // still steps once if the runnable runs before ACTION_UP.

@@ -19,7 +19,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
     private static final String TAG = "sdDaysPerYearFragment";
 
-    public final SoundPlayer prefsHandler = new SoundPlayer();
+    public final SoundPlayer soundHelper = new SoundPlayer();
     public View rootView;
 
     public Bundle aArguments;
@@ -159,7 +159,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
     public final void onResume() {
         super.onResume();
 
-        prefsHandler.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
     /**
@@ -203,8 +203,8 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
         Log.i(TAG, "onClick: tbSdDaysPerYearButton1 " + leapYearsButton.isChecked());
         Log.i(TAG, "onClick: tbSdDaysPerYearButton2 " + averageButton.isChecked());
 
-        prefsHandler.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefsHandler.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        soundHelper.stopSound(requireActivity());
 
         // Set the default UI not selected to match the selected one.
         leapYearsButton.setChecked(false);

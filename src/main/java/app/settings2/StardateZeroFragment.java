@@ -36,7 +36,7 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
     /**
      * Plays the click beep and vibration. Its sounds are loaded in onResume().
      */
-    public final SoundPlayer prefWriter = new SoundPlayer();
+    public final SoundPlayer soundHelper = new SoundPlayer();
 
     @Override
     public final View onCreateView(
@@ -193,7 +193,7 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        prefWriter.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
     /**
@@ -257,8 +257,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
         Log.i("sdZeroFragment", "onClick: tbSdZeroButton2 " + button2.isChecked());
 
         // The beep and vibration come first on every click, even on the button already selected.
-        prefWriter.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefWriter.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        soundHelper.stopSound(requireActivity());
 
         // Clearing both and checking only the clicked one keeps exactly one selected. Without
         // this, clicking the checked button would leave neither checked.

@@ -21,7 +21,7 @@ import java.util.Locale;
 public class TimeZoneSettingsFragment extends Fragment implements View.OnClickListener {
 
     public final String TAG = this.getClass().getName();
-    public final SoundPlayer prefsHandler = new SoundPlayer();
+    public final SoundPlayer soundHelper = new SoundPlayer();
     public View rootView;
 
     public Bundle aArguments;
@@ -186,7 +186,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
     public final void onResume() {
         super.onResume();
 
-        prefsHandler.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
     /**
@@ -226,8 +226,8 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        prefsHandler.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefsHandler.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        soundHelper.stopSound(requireActivity());
 
         // Set the default UI not selected to match the selected one.
         tbCdtTimeZoneButton1.setChecked(false);

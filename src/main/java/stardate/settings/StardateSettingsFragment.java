@@ -54,7 +54,7 @@ public class StardateSettingsFragment
     public ToggleButton settingsToggle4;
     public TextView dateTextView;
     public View rootView;
-    public SoundPlayer settingsManager;
+    public SoundPlayer soundHelper;
     public int row;
     public String selectedLabel;
     public Bundle args;
@@ -72,7 +72,7 @@ public class StardateSettingsFragment
         rootView = layoutInflater.inflate(R.layout.fragment_stardate_settings_main, viewGroup, false);
         Log.i("MainStardateSettings", "onCreateView'd ");
         StardateApplication application = new StardateApplication();
-        settingsManager = new SoundPlayer();
+        soundHelper = new SoundPlayer();
         arguments = this.getArguments();
         // "row" is a resource id, not an index. A missing key reads as 0, and resolving 0 to an
         // entry name below throws Resources.NotFoundException.
@@ -185,7 +185,7 @@ public class StardateSettingsFragment
         super.onResume();
         // refreshRunnable is posted once here. This method schedules no repeats.
         handler.post(refreshRunnable);
-        settingsManager.loadSounds(this.requireContext());
+        soundHelper.loadSounds(this.requireContext());
     }
 
     /**
