@@ -738,13 +738,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 	private void onRefClick(View v) {
 		Log.i("HelpReference", "onClick'd: " + "view " + v.getResources().getResourceName(v.getId()));
 		HelpReferenceFragment target = (HelpReferenceFragment) this.target;
-		// initialized works like autoClicked elsewhere: the beep plays only when it is false, and
+		// autoClicked works as it does elsewhere: the beep plays only when it is false, and
 		// it is reset after each click.
-		if (!target.initialized) {
+		if (!target.autoClicked) {
 			target.soundHelper.playSound(target.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
 			target.soundHelper.stopSound(target.requireActivity());
 		}
-		target.initialized = false;
+		target.autoClicked = false;
 		target.scrollView.scrollTo(0, 0);
 		target.tosToggle.setChecked(false);
 		target.tngToggle.setChecked(false);
@@ -752,8 +752,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		target.stoToggle.setChecked(false);
 		target.stkToggle.setChecked(false);
 		int id = v.getId();
-		// selectedIndex holds the view resource id, not a position.
-		target.selectedIndex = id;
+		// selectedId holds the view resource id, not a position.
+		target.selectedId = id;
 		String str;
 		if (id == R.id.tbDocRefTNG) {
 			str = target.getResources().getString(R.string.doc_ref_tng);

@@ -259,17 +259,17 @@ public final class RunnableDispatcher implements Runnable {
          HelpReferenceFragment fragment = (HelpReferenceFragment)this.target;
          AlarmScheduler.updateTime(fragment.requireContext());
          AlarmScheduler.updateStardates(fragment.requireContext());
-         int selectedIndex = fragment.selectedIndex;
-         // selectedIndex is compared with view ids. Any other value leaves the text as it was.
-         if (selectedIndex == R.id.tbDocRefTOS) {
+         int selectedId = fragment.selectedId;
+         // selectedId is compared with view ids. Any other value leaves the text as it was.
+         if (selectedId == R.id.tbDocRefTOS) {
             fragment.stardateText.setText(AlarmScheduler.stardateTos);
-         } else if (selectedIndex == R.id.tbDocRefTNG) {
+         } else if (selectedId == R.id.tbDocRefTNG) {
             fragment.stardateText.setText(AlarmScheduler.stardateTng);
-         } else if (selectedIndex == R.id.tbDocRefCON) {
+         } else if (selectedId == R.id.tbDocRefCON) {
             fragment.stardateText.setText(AlarmScheduler.stardateCon);
-         } else if (selectedIndex == R.id.tbDocRefSTO) {
+         } else if (selectedId == R.id.tbDocRefSTO) {
             fragment.stardateText.setText(AlarmScheduler.stardateSto);
-         } else if (selectedIndex == R.id.tbDocRefSTK) {
+         } else if (selectedId == R.id.tbDocRefSTK) {
             fragment.stardateText.setText(AlarmScheduler.stardateStk);
          }
 

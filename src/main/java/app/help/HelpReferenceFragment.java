@@ -28,7 +28,7 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 
 	public SoundPlayer soundHelper;
 	public ScrollView scrollView;
-	public boolean initialized;
+	public boolean autoClicked;
 	public TextView referenceText;
 	public TextView stardateText;
 	
@@ -38,7 +38,7 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 	public ToggleButton stoToggle;
 	public ToggleButton stkToggle;
 	
-	public int selectedIndex;
+	public int selectedId;
 	
 	public Handler handler;
 
@@ -80,7 +80,7 @@ public class HelpReferenceFragment extends Fragment implements View.OnClickListe
 
 		// Set before the first toggle is clicked, since that click runs the shared listener
 		// straight away.
-		initialized = true;
+		autoClicked = true;
 		// show the first reference tab
 		tosToggle.performClick( );
 		
