@@ -73,48 +73,48 @@ public final class RunnableDispatcher implements Runnable {
             // The step applied here was chosen on the previous run. If it would pass maxDateTime,
             // the field is pinned instead: year to 9999, month to 12, hour to 23, minute and
             // second to 59. The Down branches pin against minDateTime in the same way.
-            activity.customDateTime = activity.customDateTime.plusYears((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withYear(9999) : activity.customDateTime.plusYears((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.plusYears(activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withYear(9999) : activity.customDateTime.plusYears(activity.repeatStep);
             activity.customYear = activity.customDateTime.getYear();
          } else if (buttonId == R.id.bDateYearDown) {
-            activity.customDateTime = activity.customDateTime.minusYears((long)activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withYear(-9999) : activity.customDateTime.minusYears((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.minusYears(activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withYear(-9999) : activity.customDateTime.minusYears(activity.repeatStep);
             activity.customYear = activity.customDateTime.getYear();
          } else if (buttonId == R.id.bDateMonthUp) {
-            activity.customDateTime = activity.customDateTime.plusMonths((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withMonth(12) : activity.customDateTime.plusMonths((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.plusMonths(activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withMonth(12) : activity.customDateTime.plusMonths(activity.repeatStep);
             activity.customMonth = activity.customDateTime.getMonthValue();
          } else if (buttonId == R.id.bDateMonthDown) {
-            activity.customDateTime = activity.customDateTime.minusMonths((long)activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withMonth(1) : activity.customDateTime.minusMonths((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.minusMonths(activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withMonth(1) : activity.customDateTime.minusMonths(activity.repeatStep);
             activity.customMonth = activity.customDateTime.getMonthValue();
          } else if (buttonId == R.id.bDateDayUp) {
             ZonedDateTime dateTime;
-            if (activity.customDateTime.plusDays((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant())) {
+            if (activity.customDateTime.plusDays(activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant())) {
                dateTime = activity.customDateTime;
                dateTime = dateTime.withDayOfMonth(dateTime.toLocalDate().lengthOfMonth());
             } else {
-               dateTime = activity.customDateTime.plusDays((long)activity.repeatStep);
+               dateTime = activity.customDateTime.plusDays(activity.repeatStep);
             }
 
             activity.customDateTime = dateTime;
             activity.customDay = activity.customDateTime.getDayOfMonth();
          } else if (buttonId == R.id.bDateDayDown) {
-            activity.customDateTime = activity.customDateTime.minusDays((long)activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withDayOfMonth(1) : activity.customDateTime.minusDays((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.minusDays(activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withDayOfMonth(1) : activity.customDateTime.minusDays(activity.repeatStep);
             activity.customDay = activity.customDateTime.getDayOfMonth();
          } else if (buttonId == R.id.bTimeHourUp) {
-            activity.customDateTime = activity.customDateTime.plusHours((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withHour(23) : activity.customDateTime.plusHours((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.plusHours(activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withHour(23) : activity.customDateTime.plusHours(activity.repeatStep);
             activity.customHour = activity.customDateTime.getHour();
          } else if (buttonId == R.id.bTimeHourDown) {
-            activity.customDateTime = activity.customDateTime.minusHours((long)activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withHour(0) : activity.customDateTime.minusHours((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.minusHours(activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withHour(0) : activity.customDateTime.minusHours(activity.repeatStep);
             activity.customHour = activity.customDateTime.getHour();
          } else if (buttonId == R.id.bTimeMinUp) {
-            activity.customDateTime = activity.customDateTime.plusMinutes((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withMinute(59) : activity.customDateTime.plusMinutes((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.plusMinutes(activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withMinute(59) : activity.customDateTime.plusMinutes(activity.repeatStep);
             activity.customMinute = activity.customDateTime.getMinute();
          } else if (buttonId == R.id.bTimeMinDown) {
-            activity.customDateTime = activity.customDateTime.minusMinutes((long)activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withMinute(0) : activity.customDateTime.minusMinutes((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.minusMinutes(activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withMinute(0) : activity.customDateTime.minusMinutes(activity.repeatStep);
             activity.customMinute = activity.customDateTime.getMinute();
          } else if (buttonId == R.id.bTimeSecUp) {
-            activity.customDateTime = activity.customDateTime.plusSeconds((long)activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withSecond(59) : activity.customDateTime.plusSeconds((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.plusSeconds(activity.repeatStep).toInstant().isAfter(activity.maxDateTime.toInstant()) ? activity.customDateTime.withSecond(59) : activity.customDateTime.plusSeconds(activity.repeatStep);
             activity.customSecond = activity.customDateTime.getSecond();
          } else if (buttonId == R.id.bTimeSecDown) {
-            activity.customDateTime = activity.customDateTime.minusSeconds((long)activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withSecond(0) : activity.customDateTime.minusSeconds((long)activity.repeatStep);
+            activity.customDateTime = activity.customDateTime.minusSeconds(activity.repeatStep).toInstant().isBefore(activity.minDateTime.toInstant()) ? activity.customDateTime.withSecond(0) : activity.customDateTime.minusSeconds(activity.repeatStep);
             activity.customSecond = activity.customDateTime.getSecond();
          }
 
@@ -187,13 +187,11 @@ public final class RunnableDispatcher implements Runnable {
          fragment.soundHelper.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_15_SOUND_ID);
          int buttonId = fragment.touchedView.getId();
          if (buttonId == R.id.bWijConTextFineTuneUp) {
-            int textSize = fragment.textSize;
             // textSize changes by 1 per run with no bound in this branch. A new value is shown and
             // the next step is posted 100 ms later.
-            fragment.textSize = textSize + 1;
+            fragment.textSize = fragment.textSize + 1;
          } else if (buttonId == R.id.bWijConTextFineTuneDown) {
-            int textSize = fragment.textSize;
-            fragment.textSize = textSize - 1;
+            fragment.textSize = fragment.textSize - 1;
          }
 
          fragment.showTextSize(fragment.textSize);
@@ -237,7 +235,7 @@ public final class RunnableDispatcher implements Runnable {
          Context context = fragment.requireContext();
          String key = fragment.getResources().getString(R.string.pref_app_settings_ui_update_millis_key);
          int delay = PrefUtils.getInt(fragment.getResources().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
-         fragment.handler.postDelayed(this, (long)delay);
+         fragment.handler.postDelayed(this, delay);
          return;
       }
       case 15: {
@@ -276,7 +274,7 @@ public final class RunnableDispatcher implements Runnable {
          Context context = fragment.requireContext();
          String key = fragment.getResources().getString(R.string.pref_app_settings_ui_update_millis_key);
          int delay = PrefUtils.getInt(fragment.getResources().getInteger(R.integer.pref_app_settings_ui_update_millis_default), context, key);
-         fragment.handler.postDelayed(this, (long)delay);
+         fragment.handler.postDelayed(this, delay);
          return;
       }
       case 17:
