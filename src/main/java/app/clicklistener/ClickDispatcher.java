@@ -1,5 +1,6 @@
 package app.clicklistener;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -367,7 +368,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// "appWidgetId". The widget host only keeps a newly added widget when it gets that
 			// result with the id.
 			AppWidget.setAppWidgetAlarm(context);
-			((AppWidgetConfigureActivity) this.target).setResult(-1, new Intent().putExtra("appWidgetId", ((AppWidgetConfigureActivity) this.target).appWidgetId));
+			((AppWidgetConfigureActivity) this.target).setResult(Activity.RESULT_OK, new Intent().putExtra("appWidgetId", ((AppWidgetConfigureActivity) this.target).appWidgetId));
 			((AppWidgetConfigureActivity) this.target).finish();
 			// Commit plays its own sound and returns, so the tab beep below is only for the three
 			// tabs.

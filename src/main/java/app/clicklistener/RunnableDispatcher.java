@@ -427,8 +427,7 @@ public final class RunnableDispatcher implements Runnable {
                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                StringBuilder dataUri = new StringBuilder();
                dataUri.append("data:image/png;base64,");
-               // Flag 2 is Base64.NO_WRAP, so the data URI has no line breaks.
-               dataUri.append(Base64.encodeToString(stream.toByteArray(), 2));
+               dataUri.append(Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP));
                iconData = dataUri.toString();
             }
 
