@@ -184,21 +184,21 @@ public final class ClickDispatcher implements View.OnClickListener {
 	// sends the clicked button's message, then asks the handler to dismiss the dialog
 	private void dispatchMessage(View v) {
 		AlertController controller = (AlertController) this.target;
-		Message message2 = null;
+		Message message = null;
 		// Message.obtain copies the stored button message, including its target. A sent Message is
 		// recycled once handled, so sending the stored one directly would leave nothing valid for
 		// a later click.
 		if (v == controller.mButtonPositive && controller.mButtonPositiveMessage != null) {
-			message2 = Message.obtain(controller.mButtonPositiveMessage);
+			message = Message.obtain(controller.mButtonPositiveMessage);
 		} else if (v == controller.mButtonNegative && controller.mButtonNegativeMessage != null) {
-			message2 = Message.obtain(controller.mButtonNegativeMessage);
+			message = Message.obtain(controller.mButtonNegativeMessage);
 		} else if (v == controller.mButtonNeutral && controller.mButtonNeutralMessage != null) {
-			message2 = Message.obtain(controller.mButtonNeutralMessage);
+			message = Message.obtain(controller.mButtonNeutralMessage);
 		}
 		// A click on a button with no message, or on any other view, sends nothing here but still
 		// reaches the dismiss below.
-		if (message2 != null) {
-			message2.sendToTarget();
+		if (message != null) {
+			message.sendToTarget();
 		}
 		// The dismiss request, what 1 with the dialog as obj, is always queued after the button
 		// message, so the button's message is sent first.
@@ -389,23 +389,23 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// The beep plays before the id check, so it sounds for any view, even one that then
 		// changes nothing.
 		if (v.getId() == R.id.bDocsGuide) {
-			FragmentTransaction backStackRecord = ((HelpActivity) this.target).getSupportFragmentManager().beginTransaction();
-			backStackRecord.replace(R.id.frDocumentFragmentContainerView, HelpGuide.class, null);
-			backStackRecord.commit();
+			FragmentTransaction transaction = ((HelpActivity) this.target).getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.frDocumentFragmentContainerView, HelpGuide.class, null);
+			transaction.commit();
 			((HelpActivity) this.target).documentContainer = (ViewGroup) ((HelpActivity) this.target).findViewById(R.id.frDocumentFragmentContainerView);
 			((HelpActivity) this.target).docsGuideToggle.setChecked(true);
 			((HelpActivity) this.target).docsReferenceToggle.setChecked(false);
 		} else if (v.getId() == R.id.bDocsRef) {
-			FragmentTransaction backStackRecord = ((HelpActivity) this.target).getSupportFragmentManager().beginTransaction();
-			backStackRecord.replace(R.id.frDocumentFragmentContainerView, HelpReferenceFragment.class, null);
-			backStackRecord.commit();
+			FragmentTransaction transaction = ((HelpActivity) this.target).getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.frDocumentFragmentContainerView, HelpReferenceFragment.class, null);
+			transaction.commit();
 			((HelpActivity) this.target).documentContainer = (ViewGroup) ((HelpActivity) this.target).findViewById(R.id.frDocumentFragmentContainerView);
 			((HelpActivity) this.target).docsGuideToggle.setChecked(false);
 			((HelpActivity) this.target).docsReferenceToggle.setChecked(true);
 		} else if (v.getId() == R.id.bHelpAbout) {
-			FragmentTransaction backStackRecord = ((HelpActivity) this.target).getSupportFragmentManager().beginTransaction();
-			backStackRecord.replace(R.id.frDocumentFragmentContainerView, HelpAboutFragment.class, null);
-			backStackRecord.commit();
+			FragmentTransaction transaction = ((HelpActivity) this.target).getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.frDocumentFragmentContainerView, HelpAboutFragment.class, null);
+			transaction.commit();
 			((HelpActivity) this.target).documentContainer = (ViewGroup) ((HelpActivity) this.target).findViewById(R.id.frDocumentFragmentContainerView);
 			((HelpActivity) this.target).docsGuideToggle.setChecked(false);
 			((HelpActivity) this.target).docsReferenceToggle.setChecked(false);
@@ -698,82 +698,82 @@ public final class ClickDispatcher implements View.OnClickListener {
 	// docs guide panel button listener
 	private void onGuideClick(View v) {
 		Log.i("HelpGuide", "onClick'd: " + "view " + v.getResources().getResourceName(v.getId()));
-		HelpGuide target = (HelpGuide) this.target;
+		HelpGuide guide = (HelpGuide) this.target;
 		// A set autoClicked skips the beep; the flag is then cleared so the next click beeps.
-		if (!target.initialized) {
-			target.soundHelper.playSound(target.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			target.soundHelper.stopSound(target.requireActivity());
+		if (!guide.initialized) {
+			guide.soundHelper.playSound(guide.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
+			guide.soundHelper.stopSound(guide.requireActivity());
 		}
-		target.initialized = false;
+		guide.initialized = false;
 		// Each topic change scrolls back to the top.
-		target.scrollView.scrollTo(0, 0);
-		target.introToggle.setChecked(false);
-		target.usageToggle.setChecked(false);
-		target.dsdToggle.setChecked(false);
-		target.sddToggle.setChecked(false);
-		target.disclaimersToggle.setChecked(false);
+		guide.scrollView.scrollTo(0, 0);
+		guide.introToggle.setChecked(false);
+		guide.usageToggle.setChecked(false);
+		guide.dsdToggle.setChecked(false);
+		guide.sddToggle.setChecked(false);
+		guide.disclaimersToggle.setChecked(false);
 		// An unknown id leaves every toggle cleared and shows the topic chosen before.
 		int id = v.getId();
 		if (id == R.id.tbDocGuideIntroduction) {
-			target.selectedTopic = target.getResources().getString(R.string.doc_guide_intro);
-			target.introToggle.setChecked(true);
+			guide.selectedTopic = guide.getResources().getString(R.string.doc_guide_intro);
+			guide.introToggle.setChecked(true);
 		} else if (id == R.id.tbDocGuideUsage) {
-			target.selectedTopic = target.getResources().getString(R.string.doc_guide_usage);
-			target.usageToggle.setChecked(true);
+			guide.selectedTopic = guide.getResources().getString(R.string.doc_guide_usage);
+			guide.usageToggle.setChecked(true);
 		} else if (id == R.id.tbDocGuideDSD) {
-			target.selectedTopic = target.getResources().getString(R.string.doc_guide_dsd);
-			target.dsdToggle.setChecked(true);
+			guide.selectedTopic = guide.getResources().getString(R.string.doc_guide_dsd);
+			guide.dsdToggle.setChecked(true);
 		} else if (id == R.id.tbDocGuideSDD) {
-			target.selectedTopic = target.getResources().getString(R.string.doc_guide_sdd);
-			target.sddToggle.setChecked(true);
+			guide.selectedTopic = guide.getResources().getString(R.string.doc_guide_sdd);
+			guide.sddToggle.setChecked(true);
 		} else if (id == R.id.tbDocGuideDisclaimers) {
-			target.selectedTopic = target.getResources().getString(R.string.doc_guide_disclaimers);
-			target.disclaimersToggle.setChecked(true);
+			guide.selectedTopic = guide.getResources().getString(R.string.doc_guide_disclaimers);
+			guide.disclaimersToggle.setChecked(true);
 		}
 		// Locale.US keeps the uppercasing the same on every device, for example with a Turkish
 		// locale where "i" would become a dotted capital.
-		target.guideText.setText(target.selectedTopic.toUpperCase(Locale.US));
+		guide.guideText.setText(guide.selectedTopic.toUpperCase(Locale.US));
 	}
 
 	// docs reference panel button listener
 	private void onRefClick(View v) {
 		Log.i("HelpReference", "onClick'd: " + "view " + v.getResources().getResourceName(v.getId()));
-		HelpReferenceFragment target = (HelpReferenceFragment) this.target;
+		HelpReferenceFragment reference = (HelpReferenceFragment) this.target;
 		// autoClicked works as it does elsewhere: the beep plays only when it is false, and
 		// it is reset after each click.
-		if (!target.autoClicked) {
-			target.soundHelper.playSound(target.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			target.soundHelper.stopSound(target.requireActivity());
+		if (!reference.autoClicked) {
+			reference.soundHelper.playSound(reference.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
+			reference.soundHelper.stopSound(reference.requireActivity());
 		}
-		target.autoClicked = false;
-		target.scrollView.scrollTo(0, 0);
-		target.tosToggle.setChecked(false);
-		target.tngToggle.setChecked(false);
-		target.conToggle.setChecked(false);
-		target.stoToggle.setChecked(false);
-		target.stkToggle.setChecked(false);
+		reference.autoClicked = false;
+		reference.scrollView.scrollTo(0, 0);
+		reference.tosToggle.setChecked(false);
+		reference.tngToggle.setChecked(false);
+		reference.conToggle.setChecked(false);
+		reference.stoToggle.setChecked(false);
+		reference.stkToggle.setChecked(false);
 		int id = v.getId();
 		// selectedId holds the view resource id, not a position.
-		target.selectedId = id;
-		String str;
+		reference.selectedId = id;
+		String text;
 		if (id == R.id.tbDocRefTNG) {
-			str = target.getResources().getString(R.string.doc_ref_tng);
-			target.tngToggle.setChecked(true);
+			text = reference.getResources().getString(R.string.doc_ref_tng);
+			reference.tngToggle.setChecked(true);
 		} else if (id == R.id.tbDocRefCON) {
-			str = target.getResources().getString(R.string.doc_ref_con);
-			target.conToggle.setChecked(true);
+			text = reference.getResources().getString(R.string.doc_ref_con);
+			reference.conToggle.setChecked(true);
 		} else if (id == R.id.tbDocRefSTO) {
-			str = target.getResources().getString(R.string.doc_ref_sto);
-			target.stoToggle.setChecked(true);
+			text = reference.getResources().getString(R.string.doc_ref_sto);
+			reference.stoToggle.setChecked(true);
 		} else if (id == R.id.tbDocRefSTK) {
-			str = target.getResources().getString(R.string.doc_ref_stk);
-			target.stkToggle.setChecked(true);
+			text = reference.getResources().getString(R.string.doc_ref_stk);
+			reference.stkToggle.setChecked(true);
 		} else {
 			// Every id not matched above, the TOS tab included, selects TOS.
-			str = target.getResources().getString(R.string.doc_ref_tos);
-			target.tosToggle.setChecked(true);
+			text = reference.getResources().getString(R.string.doc_ref_tos);
+			reference.tosToggle.setChecked(true);
 		}
-		target.referenceText.setText(str.toUpperCase(Locale.US));
+		reference.referenceText.setText(text.toUpperCase(Locale.US));
 	}
 
 	// settings panel tabs
