@@ -44,7 +44,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
         averageButton = rootView.findViewById(R.id.tbSettingsDaysPerYearAverage);
 
         // Get the preference setting by row.
-        int leapYearsButtonId;
+        int daysPerYear;
 
         Log.i(TAG, "loadButtonPrefs'd: iRowId = " + iRowId);
         Log.i(TAG, "loadButtonPrefs'd: reset = " + bReset);
@@ -54,72 +54,72 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
             // Get the preference setting by row.
             int defValue = getResources()
                     .getInteger(R.integer.pref_tos_settings_stardate_days_per_year_default);
-            leapYearsButtonId = PrefUtils.getInt(defValue,
+            daysPerYear = PrefUtils.getInt(defValue,
                     requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_tos_settings_stardate_days_per_year_key));
 
             if (bReset) {
-                leapYearsButtonId = defValue;
-                saveDaysPerYear(leapYearsButtonId);
+                daysPerYear = defValue;
+                saveDaysPerYear(daysPerYear);
 
-                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
+                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
             // The average-days constant for this row is shown on the average button.
             totalDaysPerYear = StardateBaseApplication.DAYS_PER_JULIAN_YEAR;
         } else if (iRowId == R.id.clStardateRow2) {
             int defValue = getResources().getInteger(R.integer.pref_tng_settings_stardate_days_per_year_default);
-            leapYearsButtonId = PrefUtils.getInt(defValue,
+            daysPerYear = PrefUtils.getInt(defValue,
                     requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_tng_settings_stardate_days_per_year_key));
 
             if (bReset) {
-                leapYearsButtonId = defValue;
-                saveDaysPerYear(leapYearsButtonId);
+                daysPerYear = defValue;
+                saveDaysPerYear(daysPerYear);
 
-                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
+                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
             totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
         } else if (iRowId == R.id.clStardateRow3) {
             int defValue = getResources()
                     .getInteger(R.integer.pref_con_settings_stardate_days_per_year_default);
-            leapYearsButtonId = PrefUtils.getInt(defValue,
+            daysPerYear = PrefUtils.getInt(defValue,
                     requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_con_settings_stardate_days_per_year_key));
 
             if (bReset) {
-                leapYearsButtonId = defValue;
-                saveDaysPerYear(leapYearsButtonId);
+                daysPerYear = defValue;
+                saveDaysPerYear(daysPerYear);
 
-                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
+                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
             totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
         } else if (iRowId == R.id.clStardateRow4) {
             int defValue = getResources()
                     .getInteger(R.integer.pref_sto_settings_stardate_days_per_year_default);
-            leapYearsButtonId = PrefUtils.getInt(defValue,
+            daysPerYear = PrefUtils.getInt(defValue,
                     requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_sto_settings_stardate_days_per_year_key));
 
             if (bReset) {
-                leapYearsButtonId = defValue;
-                saveDaysPerYear(leapYearsButtonId);
+                daysPerYear = defValue;
+                saveDaysPerYear(daysPerYear);
 
-                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
+                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
             totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
 
         } else if (iRowId == R.id.clStardateRow5) {
             int defValue = getResources()
                     .getInteger(R.integer.pref_stk_settings_stardate_days_per_year_default);
-            leapYearsButtonId = PrefUtils.getInt(defValue,
+            daysPerYear = PrefUtils.getInt(defValue,
                     requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_days_per_year_key));
 
             if (bReset) {
-                leapYearsButtonId = defValue;
-                saveDaysPerYear(leapYearsButtonId);
+                daysPerYear = defValue;
+                saveDaysPerYear(daysPerYear);
 
-                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + leapYearsButtonId);
+                Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
             totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
         } else {
@@ -132,11 +132,11 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
         // 0 means leap years and 1 means average, matching the values onClick saves. Any other
         // stored value keeps the layout's checked state.
-        if (leapYearsButtonId == 0) {
+        if (daysPerYear == 0) {
 
             leapYearsButton.setChecked(true);
             averageButton.setChecked(false);
-        } else if (leapYearsButtonId == 1) {
+        } else if (daysPerYear == 1) {
 
             leapYearsButton.setChecked(false);
             averageButton.setChecked(true);

@@ -84,7 +84,7 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
                         .ofPattern("VV\nzzzz\n'(UTC'xxxxx')'", Locale.getDefault())));
 
         // Get the preference setting by row.
-        int timeZoneButtonId = 0;
+        int timeZone = 0;
         Resources appResources = getResources();
 
 
@@ -94,72 +94,72 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
         Log.i(TAG, "loadButtonPrefs'd: reset = " + bReset);
 
         // The row picks which of five preference keys is read. An unmatched row leaves
-        // timeZoneButtonId at 0, which checks the UTC button without saving anything.
+        // timeZone at 0, which checks the UTC button without saving anything.
         if (iRowId == R.id.clStardateRow1) {
             int defValue = appResources
                     .getInteger(R.integer.pref_tos_settings_cdt_timezone_default);
-            timeZoneButtonId = PrefUtils.getInt(defValue,
+            timeZone = PrefUtils.getInt(defValue,
                     requireActivity(),
                     appResources.getString(R.string.pref_tos_settings_cdt_timezone_key));
 
             // A reset overwrites the stored value with the resource default and writes it back, so
             // later reads see the default too.
             if (bReset) {
-                timeZoneButtonId = defValue;
-                saveTimeZone(timeZoneButtonId);
-                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZoneButtonId);
+                timeZone = defValue;
+                saveTimeZone(timeZone);
+                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZone);
             }
         } else if (iRowId == R.id.clStardateRow2) {
             int defValue = appResources
                     .getInteger(R.integer.pref_tng_settings_cdt_timezone_default);
-            timeZoneButtonId = PrefUtils.getInt(defValue,
+            timeZone = PrefUtils.getInt(defValue,
                     requireActivity(),
                     appResources.getString(R.string.pref_tng_settings_cdt_timezone_key));
 
             if (bReset) {
-                timeZoneButtonId = defValue;
-                saveTimeZone(timeZoneButtonId);
-                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZoneButtonId);
+                timeZone = defValue;
+                saveTimeZone(timeZone);
+                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZone);
             }
         } else if (iRowId == R.id.clStardateRow3) {
             int defValue = appResources
                     .getInteger(R.integer.pref_con_settings_cdt_timezone_default);
-            timeZoneButtonId = PrefUtils.getInt(defValue,
+            timeZone = PrefUtils.getInt(defValue,
                     requireActivity(),
                     appResources.getString(R.string.pref_con_settings_cdt_timezone_key));
             if (bReset) {
-                timeZoneButtonId = defValue;
-                saveTimeZone(timeZoneButtonId);
-                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZoneButtonId);
+                timeZone = defValue;
+                saveTimeZone(timeZone);
+                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZone);
             }
         } else if (iRowId == R.id.clStardateRow4) {
             int defValue = appResources
                     .getInteger(R.integer.pref_sto_settings_cdt_timezone_default);
-            timeZoneButtonId = PrefUtils.getInt(defValue,
+            timeZone = PrefUtils.getInt(defValue,
                     requireActivity(),
                     appResources.getString(R.string.pref_sto_settings_cdt_timezone_key));
             if (bReset) {
-                timeZoneButtonId = defValue;
-                saveTimeZone(timeZoneButtonId);
-                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZoneButtonId);
+                timeZone = defValue;
+                saveTimeZone(timeZone);
+                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZone);
             }
         } else if (iRowId == R.id.clStardateRow5) {
             int defValue = appResources
                     .getInteger(R.integer.pref_stk_settings_cdt_timezone_default);
-            timeZoneButtonId = PrefUtils.getInt(defValue,
+            timeZone = PrefUtils.getInt(defValue,
                     requireActivity(),
                     appResources.getString(R.string.pref_stk_settings_cdt_timezone_key));
             if (bReset) {
-                timeZoneButtonId = defValue;
-                saveTimeZone(timeZoneButtonId);
-                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZoneButtonId);
+                timeZone = defValue;
+                saveTimeZone(timeZone);
+                Log.i(TAG, "loadButtonPrefs: timeZone=defValue " + timeZone);
             }
         }
-        Log.i(TAG, "loadButtonPrefs: timeZone " + timeZoneButtonId);
+        Log.i(TAG, "loadButtonPrefs: timeZone " + timeZone);
 
         // The values 0, 1 and 2 must match those passed to saveTimeZone in onClick. Any other
         // value leaves all three buttons as the layout set them.
-        switch (timeZoneButtonId) {
+        switch (timeZone) {
             case 0:
                 tbCdtTimeZoneButton1.setChecked(true);
                 tbCdtTimeZoneButton2.setChecked(false);
