@@ -1,6 +1,5 @@
 package stardate.settings;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -115,9 +114,8 @@ public class StardateSettingsFragment
         if (entryName.contains("clStardateRow1")) {
             Log.i("MainStardateSettings", "clStardateRow1: " + entryName);
             sideButton.setText(ROW1_LABEL);
-            Resources resources = this.getResources();
-            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
-                    R.drawable.selector_button_rectangle_chestnut_rose, (android.content.res.Resources.Theme)null));
+            sideButton.setBackground(ResourcesCompat.getDrawable(this.getResources(),
+                    R.drawable.selector_button_rectangle_chestnut_rose, null));
             selectedLabel = ROW1_LABEL;
             settingsToggle1.setVisibility(View.INVISIBLE);
             settingsToggle1.setChecked(false);
@@ -134,32 +132,28 @@ public class StardateSettingsFragment
         } else if (entryName.contains("clStardateRow2")) {
             Log.i("MainStardateSettings", "clStardateRow2: " + entryName);
             sideButton.setText(ROW2_LABEL);
-            Resources resources = this.getResources();
-            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
-                    R.drawable.selector_button_rectangle_orange_peel, (android.content.res.Resources.Theme)null));
+            sideButton.setBackground(ResourcesCompat.getDrawable(this.getResources(),
+                    R.drawable.selector_button_rectangle_orange_peel, null));
             selectedLabel = ROW2_LABEL;
         } else  if (entryName.contains("clStardateRow3")) {
             Log.i("MainStardateSettings", "clStardateRow3: " + entryName);
             sideButton.setText(ROW3_LABEL);
-            Resources resources = this.getResources();
-            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
-                    R.drawable.selector_button_rectangle_atomic_tangerine, (android.content.res.Resources.Theme)null));
+            sideButton.setBackground(ResourcesCompat.getDrawable(this.getResources(),
+                    R.drawable.selector_button_rectangle_atomic_tangerine, null));
             selectedLabel = ROW3_LABEL;
         } else if (entryName.contains("clStardateRow4")) {
             Log.i("MainStardateSettings", "clStardateRow4: " + entryName);
             sideButton.setText(ROW4_LABEL);
-            Resources resources = this.getResources();
-            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
-                    R.drawable.selector_button_rectangle_chestnut_rose, (android.content.res.Resources.Theme)null));
+            sideButton.setBackground(ResourcesCompat.getDrawable(this.getResources(),
+                    R.drawable.selector_button_rectangle_chestnut_rose, null));
             selectedLabel = ROW4_LABEL;
             // Row 4 hides only toggle 3. Toggle 1 stays visible and checked from the defaults.
             settingsToggle3.setVisibility(View.INVISIBLE);
         } else if (entryName.contains("clStardateRow5")) {
             Log.i("MainStardateSettings", "clStardateRow5: " + entryName);
             sideButton.setText(ROW5_LABEL);
-            Resources resources = this.getResources();
-            sideButton.setBackground(ResourcesCompat.getDrawable(resources,
-                    R.drawable.selector_button_rectangle_chestnut_rose, (android.content.res.Resources.Theme)null));
+            sideButton.setBackground(ResourcesCompat.getDrawable(this.getResources(),
+                    R.drawable.selector_button_rectangle_chestnut_rose, null));
             selectedLabel = ROW5_LABEL;
             // Row 5 hides toggles 2 and 3. Toggle 1 keeps the default visible and checked state.
             settingsToggle2.setVisibility(View.INVISIBLE);
