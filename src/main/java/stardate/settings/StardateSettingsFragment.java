@@ -186,10 +186,10 @@ public class StardateSettingsFragment
      * Opens a new transaction on the same fragment manager and container used at creation. bundle
      * must be non-null because it is read for logging first.
      */
-    public final void showFragment(Bundle bundle, Class fragment) {
-        Log.i("MainStardateSettings", "doFragmentTransaction: class: " + fragment);
+    public final void showFragment(Bundle bundle, Class fragmentClass) {
+        Log.i("MainStardateSettings", "doFragmentTransaction: class: " + fragmentClass);
         Log.i("MainStardateSettings", "doFragmentTransaction: settingsBundle (reset): " + bundle.getBoolean("reset"));
-        fragmentManager.beginTransaction().replace(R.id.frMainSettingsFragmentContainerView, fragment, bundle).commit();
+        fragmentManager.beginTransaction().replace(R.id.frMainSettingsFragmentContainerView, fragmentClass, bundle).commit();
     }
 
     @Override
