@@ -17,7 +17,7 @@ import prefs.PrefUtils;
  * Applies the screen mode setting (pref_app_settings_screen) to an activity's window: 0 is full
  * screen, with the status and navigation bars hidden until swiped in; 1 is windowed, with both
  * bars shown. BaseActivity calls it before every layout is set, and the screen setting page through
- * StardateApplication.c when the mode is changed, so it takes effect at once.
+ * StardateApplication.applyScreenMode when the mode is changed, so it takes effect at once.
  */
 public final class WindowInsetsHelper {
 
