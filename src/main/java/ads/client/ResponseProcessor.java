@@ -92,9 +92,9 @@ public final class ResponseProcessor implements i21 {
 
                 // Runs whether or not new settings were stored.
                 jt0 listener = (jt0) this.args;
-                ot0 requestProcessor1 = (ot0) this.receiver;
+                ot0 requestProcessor = (ot0) this.receiver;
                 listener.g0(success);
-                requestProcessor1.b(listener.m());
+                requestProcessor.b(listener.m());
                 return tr0.h2(null);
             }
             default: {
@@ -102,15 +102,15 @@ public final class ResponseProcessor implements i21 {
                 pp request = (pp) result;
                 String requestValue = request.v;
 
-                Task v1;
+                Task signalTask;
                 // A value rejected by PrefUtils.isInvalid fails at once with gf0(1) and is not
                 // sent on.
                 if (SystemUtils.isInvalid(requestValue)) {
-                    v1 = tr0.Y1(new gf0(1));
+                    signalTask = tr0.Y1(new gf0(1));
                 } else if ((Boolean) FlagStore.instance.flags.get(gf.I6)) {
-                    v1 = ((y11)requestProcessor.v).b(new ha(requestProcessor, 7, request));
+                    signalTask = ((y11)requestProcessor.v).b(new ha(requestProcessor, 7, request));
                 } else {
-                    v1 = ((te0) requestProcessor.w).c(request);
+                    signalTask = ((te0) requestProcessor.w).c(request);
                 }
 
                 // Read now on the current thread and captured for the error handler, which may run
@@ -120,7 +120,7 @@ public final class ResponseProcessor implements i21 {
                 // The config value is passed with TimeUnit.SECONDS, so it counts seconds. In this
                 // branch receiver must be an Executor.
                 return tr0.D2(
-                        tr0.R1(((q21) tr0.E2(q21.r(v1), (long) ((Integer) FlagStore.instance.flags.get(gf.J4)).intValue(), TimeUnit.SECONDS, (ScheduledExecutorService) requestProcessor.t)), Throwable.class, new he0(requestProcessor, request, uid, 1), (y21)requestProcessor.u),
+                        tr0.R1(((q21) tr0.E2(q21.r(signalTask), ((Integer) FlagStore.instance.flags.get(gf.J4)).intValue(), TimeUnit.SECONDS, (ScheduledExecutorService) requestProcessor.t)), Throwable.class, new he0(requestProcessor, request, uid, 1), (y21)requestProcessor.u),
                         new ResultMapper(2, request), (Executor) this.receiver);
             }
         }
