@@ -69,7 +69,7 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
                 if (PrefUtils.getBoolean(context, "show_gdpr_foreword_dialog", true)) {
                     ForewordDialog forewordDialog = new ForewordDialog(context);
                     forewordDialog.setContentView(R.layout.dialog_gdpr_foreword);
-                    TextView text = (TextView) forewordDialog.findViewById(R.id.tvGDPRForeword);
+                    TextView text = forewordDialog.findViewById(R.id.tvGDPRForeword);
                     try (InputStream is = forewordDialog.getContext().getResources().openRawResource(R.raw.stardate_pre_gdpr_consent_message)) {
                         // Reads the whole raw text resource into memory. An IOException is
                         // rethrown unchecked and ends this flow.
@@ -102,7 +102,7 @@ public final class GdprConsentInfoListener implements DefaultTask, FormLoadedLis
                     // step waits for the user.
                     forewordDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
-                        public void onDismiss(DialogInterface ifaceDialog) {
+                        public void onDismiss(DialogInterface dialog) {
                             consentManager.loadConsentForm(activity, context);
                         }
                     });

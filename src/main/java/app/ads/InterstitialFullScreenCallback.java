@@ -57,12 +57,11 @@ public final class InterstitialFullScreenCallback extends ContentCallback {
                 Context context = ((InterstitialVideoLoadCallback) owner).context;
                 // After a video ad closes, the user gets a thank-you dialog whose only button just
                 // closes it.
-                AlertDialog.Builder build = new AlertDialog.Builder(context, R.style.AdViewedDialogStyle);
-                build.setTitle("AD IMPRESSION RECEIVED");
-                build.setMessage("\nTHANK YOU\n");
-                DialogDismissListener dismissListener = new DialogDismissListener();
-                build.setPositiveButton("DISMISS", dismissListener);
-                build.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AdViewedDialogStyle);
+                builder.setTitle("AD IMPRESSION RECEIVED");
+                builder.setMessage("\nTHANK YOU\n");
+                builder.setPositiveButton("DISMISS", new DialogDismissListener());
+                builder.create().show();
                 return;
         }
     }

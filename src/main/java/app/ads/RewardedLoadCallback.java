@@ -18,7 +18,7 @@ public final class RewardedLoadCallback extends LoadCallback {
     @Override
     public void onFailedToLoad(LoadFailure loadAdError) {
         Log.i(TAG, "Ad Failed To Load.");
-        Log.i(TAG, (String) loadAdError.message);
+        Log.i(TAG, loadAdError.message);
         RewardedAds.ad = null;
     }
 
