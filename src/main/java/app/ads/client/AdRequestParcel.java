@@ -118,35 +118,35 @@ public final class AdRequestParcel extends app.parcel.AbstractParcelable {
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof AdRequestParcel commercialAd)) {
+        if (!(obj instanceof AdRequestParcel other)) {
             return false;
         } else {
             // Bundles are compared through tr0.U; other reference fields go through
             // ParcelWriter.equal, and primitives use ==.
-            return this.versionCode == commercialAd.versionCode
-                    && this.timestamp == commercialAd.timestamp
-                    && tr0.U(this.extras, commercialAd.extras)
-                    && this.requestType == commercialAd.requestType
-                    && ParcelWriter.equal(this.keywordList, commercialAd.keywordList)
-                    && this.manualImpressions == commercialAd.manualImpressions
-                    && this.ageRating == commercialAd.ageRating
-                    && this.testMode == commercialAd.testMode
-                    && ParcelWriter.equal(this.contentUrl, commercialAd.contentUrl)
-                    && ParcelWriter.equal(this.adSize, commercialAd.adSize)
-                    && ParcelWriter.equal(this.location, commercialAd.location)
-                    && ParcelWriter.equal(this.publisherId, commercialAd.publisherId)
-                    && tr0.U(this.pluginExtras, commercialAd.pluginExtras)
-                    && tr0.U(this.mediationExtras, commercialAd.mediationExtras)
-                    && ParcelWriter.equal(this.testDevices, commercialAd.testDevices)
-                    && ParcelWriter.equal(this.categoryId, commercialAd.categoryId)
-                    && ParcelWriter.equal(this.adUnitId, commercialAd.adUnitId)
-                    && this.forceOnScreen == commercialAd.forceOnScreen
-                    && this.orientation == commercialAd.orientation
-                    && ParcelWriter.equal(this.customData, commercialAd.customData)
-                    && ParcelWriter.equal(this.allowedClasses, commercialAd.allowedClasses)
-                    && this.rating == commercialAd.rating
-                    && ParcelWriter.equal(this.requestAgent, commercialAd.requestAgent)
-                    && this.tagForUnder == commercialAd.tagForUnder;
+            return this.versionCode == other.versionCode
+                    && this.timestamp == other.timestamp
+                    && tr0.U(this.extras, other.extras)
+                    && this.requestType == other.requestType
+                    && ParcelWriter.equal(this.keywordList, other.keywordList)
+                    && this.manualImpressions == other.manualImpressions
+                    && this.ageRating == other.ageRating
+                    && this.testMode == other.testMode
+                    && ParcelWriter.equal(this.contentUrl, other.contentUrl)
+                    && ParcelWriter.equal(this.adSize, other.adSize)
+                    && ParcelWriter.equal(this.location, other.location)
+                    && ParcelWriter.equal(this.publisherId, other.publisherId)
+                    && tr0.U(this.pluginExtras, other.pluginExtras)
+                    && tr0.U(this.mediationExtras, other.mediationExtras)
+                    && ParcelWriter.equal(this.testDevices, other.testDevices)
+                    && ParcelWriter.equal(this.categoryId, other.categoryId)
+                    && ParcelWriter.equal(this.adUnitId, other.adUnitId)
+                    && this.forceOnScreen == other.forceOnScreen
+                    && this.orientation == other.orientation
+                    && ParcelWriter.equal(this.customData, other.customData)
+                    && ParcelWriter.equal(this.allowedClasses, other.allowedClasses)
+                    && this.rating == other.rating
+                    && ParcelWriter.equal(this.requestAgent, other.requestAgent)
+                    && this.tagForUnder == other.tagForUnder;
         }
     }
 
@@ -183,7 +183,7 @@ public final class AdRequestParcel extends app.parcel.AbstractParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
 
         int header = ParcelWriter.beginObjectHeader(parcel, 20293);
 
@@ -212,9 +212,9 @@ public final class AdRequestParcel extends app.parcel.AbstractParcelable {
         parcel.writeInt(testMode ? 1 : 0);
 
         ParcelWriter.writeString(parcel, 9, contentUrl);
-        // The flags argument i is passed through to nested parcelables unchanged.
-        ParcelWriter.writeParcelable(parcel, 10, adSize, i);
-        ParcelWriter.writeParcelable(parcel, 11, location, i);
+        // The flags argument is passed through to nested parcelables unchanged.
+        ParcelWriter.writeParcelable(parcel, 10, adSize, flags);
+        ParcelWriter.writeParcelable(parcel, 11, location, flags);
         ParcelWriter.writeString(parcel, 12, publisherId);
         ParcelWriter.writeBundle(parcel, 13, pluginExtras);
         ParcelWriter.writeBundle(parcel, 14, mediationExtras);
@@ -225,7 +225,7 @@ public final class AdRequestParcel extends app.parcel.AbstractParcelable {
         ParcelWriter.writeFieldHeader(parcel, 18, 4);
         parcel.writeInt(forceOnScreen ? 1 : 0);
 
-        ParcelWriter.writeParcelable(parcel, 19, adOptions, i);
+        ParcelWriter.writeParcelable(parcel, 19, adOptions, flags);
         ParcelWriter.writeFieldHeader(parcel, 20, 4);
         parcel.writeInt(orientation);
 

@@ -18,26 +18,26 @@ public interface SettingManagerInterface extends IInterface {
      * Transaction codes are assigned in SettingManagerStub.U3, not by the order of these
      * declarations.
      */
-    void setAppVolume(float f);
+    void setAppVolume(float volume);
 
-    void setPluginName(String str);
+    void setPluginName(String pluginName);
 
-    void setAppId(String str);
+    void setAppId(String appId);
 
     void setInspectorClosedListener(AdInspectorClosedListener adInspectorClosedListener);
 
-    void setAppMuted(boolean z);
+    void setAppMuted(boolean muted);
 
     /**
      * The wrapper comes first here, though the wire carries the string first.
      */
-    void initializeWithContext(ObjectWrapper objectWrapper, String str);
+    void initializeWithContext(ObjectWrapper objectWrapper, String appConfig);
 
     float getAppVolume();
 
     void initialize();
 
-    void setCoppa(boolean z);
+    void setCoppa(boolean coppa);
 
     List getInitializationStatuses();
 
@@ -45,7 +45,7 @@ public interface SettingManagerInterface extends IInterface {
 
     void openInspector();
 
-    void setUserId(String str);
+    void setUserId(String userId);
 
     /**
      * The callback may be null when the caller sends a null binder.
@@ -58,5 +58,5 @@ public interface SettingManagerInterface extends IInterface {
 
     boolean isAppMuted();
 
-    void openAdInspector(ObjectWrapper objectWrapper, String str);
+    void openAdInspector(ObjectWrapper objectWrapper, String debugString);
 }

@@ -55,16 +55,16 @@ public abstract class SettingManagerStub extends xa implements SettingManagerInt
                 setUserId(userId);
                 break;
             case 4: {
-                boolean b = false;
+                boolean muted = false;
                 int readInt = data.readInt();
                 ClassLoader classLoader = ya.a;
                 // Any nonzero int is taken as true.
                 if (readInt != 0) {
-                    b = true;
+                    muted = true;
                 }
                 ya.b(data);
 
-                setAppMuted(b);
+                setAppMuted(muted);
                 break;
             }
             case 5: {
@@ -106,10 +106,10 @@ public abstract class SettingManagerStub extends xa implements SettingManagerInt
                 return true;
             }
             case 10:
-                String myApplicationId = data.readString();
+                String appId = data.readString();
                 ya.b(data);
 
-                setAppId(myApplicationId);
+                setAppId(appId);
                 break;
             case 11:
                 bm adInspectorListener = am.V3(data.readStrongBinder());
@@ -176,15 +176,15 @@ public abstract class SettingManagerStub extends xa implements SettingManagerInt
                 setInspectorClosedListener((AdInspectorClosedListener) callback);
                 break;
             case 17: {
-                boolean b = false;
-                int readInt2 = data.readInt();
+                boolean coppa = false;
+                int readInt = data.readInt();
                 ClassLoader classLoader = ya.a;
-                if (readInt2 != 0) {
-                    b = true;
+                if (readInt != 0) {
+                    coppa = true;
                 }
                 ya.b(data);
 
-                setCoppa(b);
+                setCoppa(coppa);
                 break;
             }
             case 18: {

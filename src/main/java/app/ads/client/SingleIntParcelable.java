@@ -27,7 +27,7 @@ public final class SingleIntParcelable extends app.parcel.AbstractParcelable {
     /* method overrides to implement Parcelable interface */
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
 
         // finishObjectHeader needs the returned value to close the object, so every field must be
         // written between the two calls.
