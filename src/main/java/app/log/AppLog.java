@@ -19,9 +19,9 @@ public final class AppLog {
      */
     public AppLog(AppDirectory store, String logFileName) {
         this(store);
-        LogSink s = NO_OP_WRITER;
-        s.clear();
-        sink = s;
+        LogSink defaultSink = NO_OP_WRITER;
+        defaultSink.clear();
+        sink = defaultSink;
         if (logFileName != null) {
             File file = store.getSessionFile(logFileName, "userlog");
             sink = new FileLogSink(file);

@@ -111,10 +111,10 @@ public final class BackgroundTask extends ThreadedWorker {
 			ms reporterSource = (ms) this.payload;
 			so csiConfig = new so(reporterSource.e, reporterSource.f.s);
 			// Configuration runs while holding the lock on the payload's a.
-			synchronized (((ms) this.payload).a) {
+			synchronized (reporterSource.a) {
 				try {
 					CsiReporter reporter = Services.instance.csiReporter;
-					CsiReporter.configure(((ms) this.payload).h, csiConfig);
+					CsiReporter.configure(reporterSource.h, csiConfig);
 				} catch (IllegalArgumentException ex) {
 					xs.h("Cannot config CSI reporter.", ex);
 				}
@@ -132,9 +132,9 @@ public final class BackgroundTask extends ThreadedWorker {
 		} catch (IOException ex) {
 			xs
 					.e("Fail to get isAdIdFakeForDebugLogging", ex);
-		} catch (IllegalStateException ex2) {
+		} catch (IllegalStateException ex) {
 			xs
-					.e("Fail to get isAdIdFakeForDebugLogging", ex2);
+					.e("Fail to get isAdIdFakeForDebugLogging", ex);
 		} catch (ServicesException servicesEx) {
 			xs
 					.e("Fail to get isAdIdFakeForDebugLogging", servicesEx);

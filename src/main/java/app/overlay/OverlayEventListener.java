@@ -4,17 +4,17 @@ import com.google.android.gms.internal.ads.hw;
 import com.google.android.gms.internal.ads.pv;
 
 public final class OverlayEventListener implements hw {
-  public OverlayEventListener(Scheduler paramScheduler) {
-    this.host = paramScheduler;
+  public OverlayEventListener(Scheduler host) {
+    this.host = host;
   }
 
 
   @Override
   public final void t(String type, int code, String type2, boolean z) {
     // adView is read fresh on each event; when it is null, the event is ignored.
-    pv pv = host.adView;
-    if (pv != null) {
-      pv.b0();
+    pv adView = host.adView;
+    if (adView != null) {
+      adView.b0();
     }
   }
   public final Scheduler host;

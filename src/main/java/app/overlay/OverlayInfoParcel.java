@@ -40,8 +40,8 @@ public final class OverlayInfoParcel extends AbstractParcelable {
   /**
    * Intent-only form: every string is null and fullScreen is false.
    */
-  public OverlayInfoParcel(Intent paramIntent, OverlayListener paramAdOverlayListener) {
-    this(null, null, null, null, null, null, null, paramIntent, new ObjectWrapperStub(paramAdOverlayListener), false);
+  public OverlayInfoParcel(Intent intent, OverlayListener listener) {
+    this(null, null, null, null, null, null, null, intent, new ObjectWrapperStub(listener), false);
   }
 
   @Override
@@ -69,25 +69,25 @@ public final class OverlayInfoParcel extends AbstractParcelable {
     ParcelWriter.finishObjectHeader(parcel, header);
   }
 
-  public OverlayInfoParcel(String s, String sU, String sM, String sR, String sT, String sA, String sC, Intent intent, IBinder iBinder, boolean isFullScreen) {
-    this.adId = s;
-    this.adUnit = sU;
-    this.mediationName = sM;
-    this.reportUrl = sR;
-    this.trackingUrl = sT;
-    this.adHtml = sA;
-    this.adContent = sC;
+  public OverlayInfoParcel(String adId, String adUnit, String mediationName, String reportUrl, String trackingUrl, String adHtml, String adContent, Intent intent, IBinder listenerBinder, boolean isFullScreen) {
+    this.adId = adId;
+    this.adUnit = adUnit;
+    this.mediationName = mediationName;
+    this.reportUrl = reportUrl;
+    this.trackingUrl = trackingUrl;
+    this.adHtml = adHtml;
+    this.adContent = adContent;
     this.intent = intent;
     // Reverses the wrapping done in writeToParcel. A wrapped object that is not an OverlayListener
     // fails this cast.
-    this.listener = ((OverlayListener)ObjectWrapperStub.unwrap(ObjectWrapperStub.asInterface(iBinder)));
+    this.listener = ((OverlayListener)ObjectWrapperStub.unwrap(ObjectWrapperStub.asInterface(listenerBinder)));
     this.fullScreen = isFullScreen;
   }
 
   /**
    * No intent, and fullScreen is false.
    */
-  public OverlayInfoParcel(String s, String sU, String sM, String sR, String sT, String sA, String sC, OverlayListener listener) {
-    this(s, sU, sM, sR, sT, sA, sC, null, new ObjectWrapperStub(listener), false);
+  public OverlayInfoParcel(String adId, String adUnit, String mediationName, String reportUrl, String trackingUrl, String adHtml, String adContent, OverlayListener listener) {
+    this(adId, adUnit, mediationName, reportUrl, trackingUrl, adHtml, adContent, null, new ObjectWrapperStub(listener), false);
   }
 }

@@ -13,11 +13,11 @@ public final class TouchInterceptLayout extends RelativeLayout {
     public final ConnectRequest touchHandler;
 	public boolean touchLocked = false;
 
-    public TouchInterceptLayout(Activity activity, String deviceId, String username, String token){
+    public TouchInterceptLayout(Activity activity, String appId, String deviceId, String token){
         super(activity);
         touchHandler = new ConnectRequest(activity);
-		touchHandler.appId = deviceId;
-        touchHandler.deviceId = username;
+		touchHandler.appId = appId;
+        touchHandler.deviceId = deviceId;
         touchHandler.token = token;
     }
 
