@@ -42,11 +42,11 @@ public final class PrefsListenerRegistry {
                     if (!this.listeners.containsKey(name)) {
                         SharedPreferences prefs;
                         // "__default__" selects the default preferences file. Any other name opens
-                        // that file with mode 0 (private).
+                        // that file.
                         if ("__default__" == name ? true : (name != null && name.equals("__default__"))) {
                             prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
                         } else {
-                            prefs = this.context.getSharedPreferences(name, 0);
+                            prefs = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
                         }
 
                         PrefChangeListener listener = new PrefChangeListener(this, name);

@@ -15,17 +15,17 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Any dialog button opens the share chooser, because res is never checked.
+     * Any dialog button opens the share chooser, because which is never checked.
      */
     @Override
-    public final void onClick(DialogInterface dlg, int res) {
+    public final void onClick(DialogInterface dialog, int which) {
         ConnectRequest request = this.owner;
         String shareText = this.text;
 
         SystemUtils utils = Services.instance.utils;
         // Sends text as plain text under the fixed chooser title "Share via", started from the
         // owner's context.
-        Intent intent = Intent.createChooser((new Intent("android.intent.action.SEND")).setType("text/plain").putExtra("android.intent.extra.TEXT", shareText), "Share via");
+        Intent intent = Intent.createChooser((new Intent(Intent.ACTION_SEND)).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText), "Share via");
 
         SystemUtils.startActivity(request.context, intent);
     }
