@@ -36,7 +36,7 @@ public final class SupportOpenHelper implements SqliteOpenHelper {
      * no-backup directory as an absolute path.
      */
     public final FrameworkOpenHelper obtainDelegate() {
-        FrameworkOpenHelper frameOpenHelper;
+        FrameworkOpenHelper helper;
         synchronized (this.lock) {
             if (this.delegate == null) {
                 // One-element holder handed to the helper.
@@ -44,15 +44,15 @@ public final class SupportOpenHelper implements SqliteOpenHelper {
                 if (this.databaseName == null || !this.useNoBackupDir) {
                     this.delegate = new FrameworkOpenHelper(this.context, this.databaseName, dbRef, this.callback);
                 } else {
-                    File noBackupRoot = new File(this.context.getNoBackupFilesDir(), this.databaseName);
-                    this.delegate = new FrameworkOpenHelper(this.context, noBackupRoot.getAbsolutePath(), dbRef, this.callback);
+                    File databaseFile = new File(this.context.getNoBackupFilesDir(), this.databaseName);
+                    this.delegate = new FrameworkOpenHelper(this.context, databaseFile.getAbsolutePath(), dbRef, this.callback);
                 }
                 // Applies a setting recorded before the delegate existed.
                 this.delegate.setWriteAheadLoggingEnabled(this.writeAheadLoggingEnabled);
             }
-            frameOpenHelper = this.delegate;
+            helper = this.delegate;
         }
-        return frameOpenHelper;
+        return helper;
     }
 
     @Override

@@ -14,16 +14,16 @@ public class SupportProgram implements Closeable {
         this.program = program;
     }
 
-    public final void bindBlob(int i, byte[] value) {
-        this.program.bindBlob(i, value);
+    public final void bindBlob(int index, byte[] value) {
+        this.program.bindBlob(index, value);
     }
 
-    public final void bindDouble(int i, double value) {
-        this.program.bindDouble(i, value);
+    public final void bindDouble(int index, double value) {
+        this.program.bindDouble(index, value);
     }
 
-    public final void bindLong(int i, long value) {
-        this.program.bindLong(i, value);
+    public final void bindLong(int index, long value) {
+        this.program.bindLong(index, value);
     }
 
     @Override
@@ -31,14 +31,14 @@ public class SupportProgram implements Closeable {
         this.program.close();
     }
 
-    public final void bindNull(int i) {
-        this.program.bindNull(i);
+    public final void bindNull(int index) {
+        this.program.bindNull(index);
     }
 
     /**
      * Takes the value first and the index second, unlike the other bind methods.
      */
-    public final void bindString(String value, int i) {
-        this.program.bindString(i, value);
+    public final void bindString(String value, int index) {
+        this.program.bindString(index, value);
     }
 }

@@ -45,17 +45,17 @@ public final class AppInitializer {
 
     // Collects the initializers whose metadata value matches the startup marker, then initializes each of them.
     public final void discoverInitializers(Bundle bundle) {
-        String string = this.appContext.getString(R.string.androidx_startup);
+        String startupMarker = this.appContext.getString(R.string.androidx_startup);
         // A null bundle initializes nothing.
         if (bundle != null) {
             try {
-                HashSet hashSet = new HashSet();
+                HashSet initializing = new HashSet();
                 HashSet discovered = this.initializerClasses;
-                for (String str : bundle.keySet()) {
+                for (String key : bundle.keySet()) {
                     // Only keys whose value equals the startup marker string are loaded, and
                     // classes that are not Initializers are skipped without error.
-                    if (string.equals(bundle.getString(str, null))) {
-                        Class<?> cls = Class.forName(str);
+                    if (startupMarker.equals(bundle.getString(key, null))) {
+                        Class<?> cls = Class.forName(key);
                         if (Initializer.class.isAssignableFrom(cls)) {
                             discovered.add(cls);
                         }
@@ -63,7 +63,7 @@ public final class AppInitializer {
                 }
                 Iterator it = discovered.iterator();
                 while (it.hasNext()) {
-                    initialize((Class) it.next(), hashSet);
+                    initialize((Class) it.next(), initializing);
                 }
             } catch (ClassNotFoundException e) {
                 throw new p1_2(e);
@@ -72,46 +72,46 @@ public final class AppInitializer {
     }
 
     /**
-     * hashSet holds the classes being created on this call chain, so meeting one of them again
+     * initializing holds the classes being created on this call chain, so meeting one of them again
      * means a dependency cycle.
      */
-    public final Object initialize(Class cls, HashSet hashSet) {
+    public final Object initialize(Class cls, HashSet initializing) {
         boolean traceEnabled = Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(cls.getSimpleName());
             }
-            if (hashSet.contains(cls)) {
-                String format = String.format("Cannot initialize %s. Cycle detected.", cls.getName());
-                throw new IllegalStateException(format);
+            if (initializing.contains(cls)) {
+                String message = String.format("Cannot initialize %s. Cycle detected.", cls.getName());
+                throw new IllegalStateException(message);
             }
-            HashMap hashMap = this.initializedValues;
+            HashMap initialized = this.initializedValues;
             Object result;
-            if (!hashMap.containsKey(cls)) {
+            if (!initialized.containsKey(cls)) {
                 // The class is marked before its dependencies are resolved and cleared only after
                 // create succeeds, so reaching it again through its own dependencies is reported
                 // as a cycle.
-                hashSet.add(cls);
+                initializing.add(cls);
                 try {
                     Initializer initializer = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class dependency : (List<Class>) dependencies) {
-                            if (!hashMap.containsKey(dependency)) {
-                                initialize(dependency, hashSet);
+                            if (!initialized.containsKey(dependency)) {
+                                initialize(dependency, initializing);
                             }
                         }
                     }
                     result = initializer.create(this.appContext);
-                    hashSet.remove(cls);
+                    initializing.remove(cls);
                     // The result is cached only on success, so a failed create is attempted again
                     // on a later call.
-                    hashMap.put(cls, result);
+                    initialized.put(cls, result);
                 } catch (Throwable th) {
                     throw new p1_2(th);
                 }
             } else {
-                result = hashMap.get(cls);
+                result = initialized.get(cls);
             }
             return result;
         } finally {
