@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.datastore.preferences.protobuf.p1_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.garnonia.stardatefree.R;
 
@@ -66,7 +67,7 @@ public final class AppInitializer {
                     initialize((Class) it.next(), initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new p1_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -108,7 +109,7 @@ public final class AppInitializer {
                     // on a later call.
                     initialized.put(cls, result);
                 } catch (Throwable th) {
-                    throw new p1_2(th);
+                    throw new StartupException(th);
                 }
             } else {
                 result = initialized.get(cls);
