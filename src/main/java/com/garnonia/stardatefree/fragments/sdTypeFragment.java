@@ -89,22 +89,22 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
             toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
             toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
-            int i;
+            int selectedType;
             // On reset, the default is written back under this row's key before display,
             // overwriting the previous choice.
             if(resetPrefs) {
                 saveStardateType(defValue);
-                i = defValue;
+                selectedType = defValue;
                 Log.i(TAG, "loadButtonPrefs: "+
                         "stardateType=defValue "+defValue);
             } else {
-                i = stardateType;
+                selectedType = stardateType;
             }
-            if( i == 0) {
+            if( selectedType == 0) {
                 toggleTypeI.setChecked(true);
                 toggleTypeII.setChecked(false);
             }
-            if( i == 1) {
+            if( selectedType == 1) {
                 toggleTypeI.setChecked(false);
                 toggleTypeII.setChecked(true);
             }
@@ -125,20 +125,20 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
             toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
             toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
-            int i;
+            int selectedType;
             if(resetPrefs) {
                 saveStardateType(defValue);
-                i = defValue;
+                selectedType = defValue;
                 Log.i(TAG, "loadButtonPrefs: "+
                         "stardateType=defValue "+defValue);
             } else {
-                i = stardateType;
+                selectedType = stardateType;
             }
-            if( i == 0) {
+            if( selectedType == 0) {
                 toggleTypeI.setChecked(true);
                 toggleTypeII.setChecked(false);
             }
-            if( i == 1) {
+            if( selectedType == 1) {
                 toggleTypeI.setChecked(false);
                 toggleTypeII.setChecked(true);
             }
@@ -161,26 +161,26 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
             toggleTypeIII.setTextOn(getResources().getString(R.string._1000_per_365_25));
             toggleTypeIII.setTextOff(getResources().getString(R.string._1000_per_365_25));
 
-            int i;
+            int selectedType;
             if(resetPrefs) {
                 saveStardateType(defValue);
-                i = defValue;
+                selectedType = defValue;
                 Log.i(TAG, "loadButtonPrefs: "+
                         "stardateType=defValue "+defValue);
             } else {
-                i = stardateType;
+                selectedType = stardateType;
             }
-            if( i == 0) {
+            if( selectedType == 0) {
                 toggleTypeI.setChecked(true);
                 toggleTypeII.setChecked(false);
                 toggleTypeIII.setChecked(false);
             }
-            if( i == 1) {
+            if( selectedType == 1) {
                 toggleTypeI.setChecked(false);
                 toggleTypeII.setChecked(true);
                 toggleTypeIII.setChecked(false);
             }
-            if( i == 2) {
+            if( selectedType == 2) {
                 toggleTypeI.setChecked(false);
                 toggleTypeII.setChecked(false);
                 toggleTypeIII.setChecked(true);
@@ -198,20 +198,20 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
             toggleTypeII.setTextOn(getResources().getString(R.string.yearlength_1000_24_hours_1000));
             toggleTypeII.setTextOff(getResources().getString(R.string.yearlength_1000_24_hours_1000));
 
-            int i;
+            int selectedType;
             if(resetPrefs) {
                 saveStardateType(defValue);
-                i = defValue;
+                selectedType = defValue;
                 Log.i(TAG, "loadButtonPrefs: "+
                         "stardateType=defValue "+defValue);
             } else {
-                i = stardateType;
+                selectedType = stardateType;
             }
-            if( i == 0) {
+            if( selectedType == 0) {
                 toggleTypeI.setChecked(true);
                 toggleTypeII.setChecked(false);
             }
-            if( i == 1) {
+            if( selectedType == 1) {
                 toggleTypeI.setChecked(false);
                 toggleTypeII.setChecked(true);
             }
@@ -228,24 +228,24 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
             toggleTypeII.setTextOn(getResources().getString(R.string.yyyy_doy_yearlength));
             toggleTypeII.setTextOff(getResources().getString(R.string.yyyy_doy_yearlength));
 
-            int i;
+            int selectedType;
             if(resetPrefs) {
                 saveStardateType(defValue);
-                i = defValue;
+                selectedType = defValue;
                 Log.i(TAG, "loadButtonPrefs: "+
                         "stardateType=defValue "+defValue);
             } else {
-                i = stardateType;
+                selectedType = stardateType;
             }
 
             // For row 5 the type also drives settingsToggle2. Type 0 hides it with INVISIBLE,
             // which keeps its space, and type 1 shows it.
-            if( i == 0) {
+            if( selectedType == 0) {
                 toggleTypeI.setChecked(true);
                 toggleTypeII.setChecked(false);
                 settingsFragment.settingsToggle2.setVisibility(View.INVISIBLE);
             }
-            if( i == 1) {
+            if( selectedType == 1) {
                 toggleTypeI.setChecked(false);
                 toggleTypeII.setChecked(true);
                 settingsFragment.settingsToggle2.setVisibility(View.VISIBLE);
@@ -271,38 +271,38 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Whatever the parameter name says, any type value is saved here, under the key of the current
+     * Any type value is saved here, under the key of the current
      * row. An unmatched rowId saves nothing.
      */
-    public void saveStardateType(int defValue) {
+    public void saveStardateType(int stardateType) {
         if(rowId == R.id.clStardateRow1) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow1");
-            PrefUtils.putInt(defValue, requireActivity(),
+            PrefUtils.putInt(stardateType, requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_tos_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow2) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow2");
-            PrefUtils.putInt(defValue, requireActivity(),
+            PrefUtils.putInt(stardateType, requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_tng_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow3) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow3");
-            PrefUtils.putInt(defValue, requireActivity(),
+            PrefUtils.putInt(stardateType, requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_con_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow4) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow4");
-            PrefUtils.putInt(defValue, requireActivity(),
+            PrefUtils.putInt(stardateType, requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_sto_settings_stardate_type_key));
 
         } else if(rowId == R.id.clStardateRow5) {
             Log.i(TAG, "loadButtonPrefs'd: "+
                     "clStardateRow5");
-            PrefUtils.putInt(defValue, requireActivity(),
+            PrefUtils.putInt(stardateType, requireActivity(),
                     requireActivity().getResources().getString(R.string.pref_stk_settings_stardate_type_key));
 
         }

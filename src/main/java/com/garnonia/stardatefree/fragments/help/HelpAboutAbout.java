@@ -78,12 +78,12 @@ public class HelpAboutAbout extends Fragment implements
     }
 
     /**
-     * Same as createBlueSpan but colored orange_peel; the parameter keeps the name blueString.
+     * Same as createBlueSpan but colored orange_peel.
      */
-    public final SpannableString createOrangeSpan(String blueString) {
-        SpannableString blueSpan = new SpannableString(blueString);
-        blueSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_peel)), 0, blueString.length(), 0);
-        return blueSpan;
+    public final SpannableString createOrangeSpan(String orangeString) {
+        SpannableString orangeSpan = new SpannableString(orangeString);
+        orangeSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_peel)), 0, orangeString.length(), 0);
+        return orangeSpan;
     }
 
     @Override

@@ -80,19 +80,19 @@ public class HelpGuide extends Fragment implements
 
     public final View.OnClickListener clickHandler = v -> {
         // Preset so an id that matches no case still shows the general documentation.
-        int defaultTextId = R.string.app_documentation;
+        int textId = R.string.app_documentation;
         // Each case scrolls back to the top only when a different topic was shown before. Clicking
         // the current topic again keeps the scroll position.
         switch (v.getId()) {
-            case R.id.tbDocGuideIntroduction:  defaultTextId = R.string.app_documentation; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideUsage:         defaultTextId = R.string.doc_application_usage; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideDSD:           defaultTextId = R.string.dsd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideSDD:           defaultTextId = R.string.sdd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideDisclaimers:   defaultTextId = R.string.disclaimers; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideIntroduction:  textId = R.string.app_documentation; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideUsage:         textId = R.string.doc_application_usage; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideDSD:           textId = R.string.dsd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideSDD:           textId = R.string.sdd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideDisclaimers:   textId = R.string.disclaimers; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
         }
         // Only the clicked topic's toggle stays checked.
         for (ToggleButton toggle : new ToggleButton[] {introToggle, usageToggle, dsdToggle, sddToggle, disclaimersToggle}) toggle.setChecked(toggle == v);
-        guideText.setText(getResources().getString(defaultTextId));
+        guideText.setText(getResources().getString(textId));
         // Recorded on every click. Every toggle needs a tag, because getTag().toString() throws
         // NullPointerException on a missing tag.
         selectedTopic = v.getTag().toString();
