@@ -291,10 +291,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         Log.i("BaseActivity", "onClick: " + this.getResources().getResourceName(view.getId()));
 
-        int baID = view.getId();
+        int viewId = view.getId();
 
         // Only these back button ids navigate; other clicks are only logged.
-        if (baID == R.id.ibBackDSD || baID == R.id.ibBackHelp || baID == R.id.ibBackMain || baID == R.id.ibBackSDD || baID == R.id.ibBackSettings)
+        if (viewId == R.id.ibBackDSD || viewId == R.id.ibBackHelp || viewId == R.id.ibBackMain || viewId == R.id.ibBackSDD || viewId == R.id.ibBackSettings)
             this.navigateBack(view);
 
     }

@@ -236,19 +236,19 @@ public class DSDActivity extends BaseActivity
         repeatDelay = ((repeatDelay - 10) < 10) ? 10 : (repeatDelay - 10);
 
         // the step grows the longer the button is held
-        int THRES = 10;
+        int threshold = 10;
         // Thresholds are checked in rising order, so the highest one passed wins: step 2 once
         // repeatCount passes 10, 3 past 30, 5 past 80. repeatCount only grows during a hold, so
         // the step never shrinks until ACTION_UP resets it to 1.
-        if (repeatCount > THRES) {
+        if (repeatCount > threshold) {
             repeatStep = 2;
         }
-        THRES = 30;
-        if (repeatCount > THRES) {
+        threshold = 30;
+        if (repeatCount > threshold) {
             repeatStep = 3;
         }
-        THRES = 80;
-        if (repeatCount > THRES) {
+        threshold = 80;
+        if (repeatCount > threshold) {
             repeatStep = 5;
         }
     }
@@ -447,63 +447,63 @@ public class DSDActivity extends BaseActivity
             Log.i(logTag, "resetToStardateZero'd");
             if (activeStardate.equals(storageKey1)) {
                 String pref_tos_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_tos_settings_stardate_zero_key);
-                int tosZero = R.integer.pref_tos_settings_stardate_zero_default;
-                int pref_tos_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(tosZero), activity, pref_tos_settings_stardate_zero_key);
+                int tosZeroDefaultId = R.integer.pref_tos_settings_stardate_zero_default;
+                int tosZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosZeroDefaultId), activity, pref_tos_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEARS_ONE[pref_tos_settings_stardate_zero_default];
-                customMonth = StardateBaseApplication.ERA_DATE_ONE[pref_tos_settings_stardate_zero_default];
-                customDay = StardateBaseApplication.ERA_DATE_TWO[pref_tos_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEARS_ONE[tosZeroIndex];
+                customMonth = StardateBaseApplication.ERA_DATE_ONE[tosZeroIndex];
+                customDay = StardateBaseApplication.ERA_DATE_TWO[tosZeroIndex];
                 customHour = 0;
                 customMinute = 0;
                 customSecond = 0;
             } else if (activeStardate.equals(storageKey2)) {
 
                 String pref_tng_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_tng_settings_stardate_zero_key);
-                int tngZero = R.integer.pref_tng_settings_stardate_zero_default;
-                int pref_tng_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(tngZero), activity, pref_tng_settings_stardate_zero_key);
+                int tngZeroDefaultId = R.integer.pref_tng_settings_stardate_zero_default;
+                int tngZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngZeroDefaultId), activity, pref_tng_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEARS_TWO[pref_tng_settings_stardate_zero_default];
-                customMonth = StardateBaseApplication.ERA_DATE_THREE[pref_tng_settings_stardate_zero_default];
-                customDay = StardateBaseApplication.ERA_DATE_FOUR[pref_tng_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEARS_TWO[tngZeroIndex];
+                customMonth = StardateBaseApplication.ERA_DATE_THREE[tngZeroIndex];
+                customDay = StardateBaseApplication.ERA_DATE_FOUR[tngZeroIndex];
                 customHour = 0;
                 customMinute = 0;
                 customSecond = 0;
             } else if (activeStardate.equals(storageKey3)) {
 
                 String pref_con_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_con_settings_stardate_zero_key);
-                int conZero = R.integer.pref_con_settings_stardate_zero_default;
-                int pref_con_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(conZero), activity, pref_con_settings_stardate_zero_key);
+                int conZeroDefaultId = R.integer.pref_con_settings_stardate_zero_default;
+                int conZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conZeroDefaultId), activity, pref_con_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEARS_THREE[pref_con_settings_stardate_zero_default];
-                customMonth = StardateBaseApplication.ERA_DATE_FIVE[pref_con_settings_stardate_zero_default];
-                customDay = StardateBaseApplication.ERA_DATE_SIX[pref_con_settings_stardate_zero_default];
-                customHour = StardateBaseApplication.ERA_ZERO_A[pref_con_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEARS_THREE[conZeroIndex];
+                customMonth = StardateBaseApplication.ERA_DATE_FIVE[conZeroIndex];
+                customDay = StardateBaseApplication.ERA_DATE_SIX[conZeroIndex];
+                customHour = StardateBaseApplication.ERA_ZERO_A[conZeroIndex];
                 customMinute = 0;
                 customSecond = 0;
 
             } else if (activeStardate.equals(storageKey4)) {
 
                 String pref_sto_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_sto_settings_stardate_zero_key);
-                int stoZero = R.integer.pref_sto_settings_stardate_zero_default;
-                int pref_sto_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(stoZero), activity, pref_sto_settings_stardate_zero_key);
+                int stoZeroDefaultId = R.integer.pref_sto_settings_stardate_zero_default;
+                int stoZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoZeroDefaultId), activity, pref_sto_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEAR_SEVEN[pref_sto_settings_stardate_zero_default];
-                customMonth = StardateBaseApplication.ERA_DATE_SEVEN[pref_sto_settings_stardate_zero_default];
-                customDay = StardateBaseApplication.ERA_DATE_EIGHT[pref_sto_settings_stardate_zero_default];
-                customHour = StardateBaseApplication.ZERO_B[pref_sto_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEAR_SEVEN[stoZeroIndex];
+                customMonth = StardateBaseApplication.ERA_DATE_SEVEN[stoZeroIndex];
+                customDay = StardateBaseApplication.ERA_DATE_EIGHT[stoZeroIndex];
+                customHour = StardateBaseApplication.ZERO_B[stoZeroIndex];
                 customMinute = 0;
                 customSecond = 0;
 
             } else if (activeStardate.equals(storageKey5)) {
 
                 String pref_stk_settings_stardate_zero_key = activity.getResources().getString(R.string.pref_stk_settings_stardate_zero_key);
-                int stkZero = R.integer.pref_stk_settings_stardate_zero_default;
-                int pref_stk_settings_stardate_zero_default = PrefUtils.getInt(this.activity.getResources().getInteger(stkZero), activity, pref_stk_settings_stardate_zero_key);
+                int stkZeroDefaultId = R.integer.pref_stk_settings_stardate_zero_default;
+                int stkZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkZeroDefaultId), activity, pref_stk_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEAR_EIGHT[pref_stk_settings_stardate_zero_default];
-                customMonth = StardateBaseApplication.ERA_ONE_A[pref_stk_settings_stardate_zero_default];
-                customDay = StardateBaseApplication.ERA_ONE_B[pref_stk_settings_stardate_zero_default];
-                customHour = StardateBaseApplication.EPOCH_ZERO[pref_stk_settings_stardate_zero_default];
+                customYear = StardateBaseApplication.ERA_YEAR_EIGHT[stkZeroIndex];
+                customMonth = StardateBaseApplication.ERA_ONE_A[stkZeroIndex];
+                customDay = StardateBaseApplication.ERA_ONE_B[stkZeroIndex];
+                customHour = StardateBaseApplication.EPOCH_ZERO[stkZeroIndex];
                 customMinute = 0;
                 customSecond = 0;
             }
@@ -718,36 +718,36 @@ public class DSDActivity extends BaseActivity
         if (activeStardate.equals(storageKey1)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tos_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_tos_settings_cdt_timezone_key);
-            int tosTimeZone = R.integer.pref_tos_settings_cdt_timezone_default;
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosTimeZone), activity, pref_tos_settings_cdt_timezone_key);
+            int tosTimeZoneDefaultId = R.integer.pref_tos_settings_cdt_timezone_default;
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosTimeZoneDefaultId), activity, pref_tos_settings_cdt_timezone_key);
 
         } else if (activeStardate.equals(storageKey2)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tng_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key);
-            int tngTimeZone = R.integer.pref_tng_settings_cdt_timezone_default;
+            int tngTimeZoneDefaultId = R.integer.pref_tng_settings_cdt_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngTimeZone), activity, pref_tng_settings_cdt_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngTimeZoneDefaultId), activity, pref_tng_settings_cdt_timezone_key);
         } else if (activeStardate.equals(storageKey3)) {
 
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_con_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_con_settings_cdt_timezone_key);
-            int conTimeZone = R.integer.pref_con_settings_cdt_timezone_default;
+            int conTimeZoneDefaultId = R.integer.pref_con_settings_cdt_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conTimeZone), activity, pref_con_settings_cdt_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conTimeZoneDefaultId), activity, pref_con_settings_cdt_timezone_key);
 
         } else if (activeStardate.equals(storageKey4)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_sto_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_sto_settings_cdt_timezone_key);
-            int stoTimeZone = R.integer.pref_sto_settings_cdt_timezone_default;
+            int stoTimeZoneDefaultId = R.integer.pref_sto_settings_cdt_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoTimeZone), activity, pref_sto_settings_cdt_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoTimeZoneDefaultId), activity, pref_sto_settings_cdt_timezone_key);
 
         } else if (activeStardate.equals(storageKey5)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_stk_settings_cdt_timezone_key = activity.getResources().getString(R.string.pref_stk_settings_cdt_timezone_key);
-            int stkTimeZone = R.integer.pref_stk_settings_cdt_timezone_default;
+            int stkTimeZoneDefaultId = R.integer.pref_stk_settings_cdt_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkTimeZone), activity, pref_stk_settings_cdt_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkTimeZoneDefaultId), activity, pref_stk_settings_cdt_timezone_key);
         }
 
         timeZone = stardateApplication.getCustomDateTimeZoneId(timeZoneIndex);
@@ -766,35 +766,35 @@ public class DSDActivity extends BaseActivity
         if (activeStardate.equals(storageKey1)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tos_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_tos_settings_stardate_timezone_key);
-            int tosTimeZone = R.integer.pref_tos_settings_stardate_timezone_default;
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosTimeZone), activity, pref_tos_settings_stardate_timezone_key);
+            int tosTimeZoneDefaultId = R.integer.pref_tos_settings_stardate_timezone_default;
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosTimeZoneDefaultId), activity, pref_tos_settings_stardate_timezone_key);
 
         } else if (activeStardate.equals(storageKey2)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_tng_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_tng_settings_stardate_timezone_key);
-            int tngTimeZone = R.integer.pref_tng_settings_stardate_timezone_default;
+            int tngTimeZoneDefaultId = R.integer.pref_tng_settings_stardate_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngTimeZone), activity, pref_tng_settings_stardate_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngTimeZoneDefaultId), activity, pref_tng_settings_stardate_timezone_key);
         } else if (activeStardate.equals(storageKey3)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_con_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_con_settings_stardate_timezone_key);
-            int conTimeZone = R.integer.pref_con_settings_stardate_timezone_default;
+            int conTimeZoneDefaultId = R.integer.pref_con_settings_stardate_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conTimeZone), activity, pref_con_settings_stardate_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conTimeZoneDefaultId), activity, pref_con_settings_stardate_timezone_key);
 
         } else if (activeStardate.equals(storageKey4)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_sto_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key);
-            int stoTimeZone = R.integer.pref_sto_settings_stardate_timezone_default;
+            int stoTimeZoneDefaultId = R.integer.pref_sto_settings_stardate_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoTimeZone), activity, pref_sto_settings_stardate_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoTimeZoneDefaultId), activity, pref_sto_settings_stardate_timezone_key);
 
         } else if (activeStardate.equals(storageKey5)) {
             AppCompatActivity activity = this.activity;  // DSDActivity
             String pref_stk_settings_stardate_timezone_key = activity.getResources().getString(R.string.pref_stk_settings_stardate_timezone_key);
-            int stkTimeZone = R.integer.pref_stk_settings_stardate_timezone_default;
+            int stkTimeZoneDefaultId = R.integer.pref_stk_settings_stardate_timezone_default;
 
-            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkTimeZone), activity, pref_stk_settings_stardate_timezone_key);
+            timeZoneIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkTimeZoneDefaultId), activity, pref_stk_settings_stardate_timezone_key);
         }
 
         StardateApplication.setStardateTimeZone(timeZoneIndex);

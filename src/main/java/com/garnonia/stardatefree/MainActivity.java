@@ -40,10 +40,10 @@ public class MainActivity extends BaseActivity {
         this.systemDateTimeView = this.findViewById(R.id.tvSystemDateTime);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction frag = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        frag.replace(R.id.frStardateRowsFragmentContainerView, MainStardateRows.class, null);
-        frag.commit();
+        transaction.replace(R.id.frStardateRowsFragmentContainerView, MainStardateRows.class, null);
+        transaction.commit();
 
         // This is the view hosting the MainStardateRows fragment added above.
         this.statdateRowsContainer = this.findViewById(R.id.frStardateRowsFragmentContainerView);

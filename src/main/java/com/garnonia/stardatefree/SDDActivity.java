@@ -951,18 +951,18 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		Log.i(tag, "parseCustomStardate'date");
 		Log.i(tag, "stardate: " + stardate);
 		final double date;
-		NumberFormat f = NumberFormat.getInstance(Locale.US);
-		double parse = 0;
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+		double parsed = 0;
 		try
 		{
-			parse = f.parse(stardate).doubleValue();
-			Log.i(tag, "date: " + parse);
+			parsed = numberFormat.parse(stardate).doubleValue();
+			Log.i(tag, "date: " + parsed);
 		}
 		catch (ParseException e)
 		{
 			e.printStackTrace();
 		}
-		date = parse;
+		date = parsed;
 		Log.i(tag, "parseCustomStardate: date: " + date);
 		return date;
 	}
@@ -988,20 +988,20 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			Log.i(tag, "getStardate'd: input.length() = " + inputText.length());
 
 			//initialize decimal value to use
-			double subTemp = 0;
+			double stardateValue = 0;
 			//attach the stardate
 			if ((closeBracketPos + 1) >= inputText.length())
 			{
-				subTemp = 0;
+				stardateValue = 0;
 			}
 			else
 			{
 				stardateStr = (inputText.substring(closeBracketPos + 1));
 				Log.i(tag, "getStardate'd: stardateStr = " + stardateStr);
-				subTemp = parseStardate(stardateStr);
+				stardateValue = parseStardate(stardateStr);
 			}
-			stardate = subTemp;
-			parsedStardate = subTemp;
+			stardate = stardateValue;
+			parsedStardate = stardateValue;
 			Log.i(tag, "getStardate'd: stardate = " + (stardate));
 		}
 	}
@@ -1026,16 +1026,16 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 				Log.i(tag, "obPos: " + mOpen.start());
 				openBracketPos = mOpen.start();
 			}
-			Pattern f = Pattern.compile("\\]");
-			Matcher m = f.matcher(inputText);
-			while (m.find())
+			Pattern pClose = Pattern.compile("\\]");
+			Matcher mClose = pClose.matcher(inputText);
+			while (mClose.find())
 			{
-				Log.i(tag, "cbPos: " + m.start());
-				closeBracketPos = m.start();
+				Log.i(tag, "cbPos: " + mClose.start());
+				closeBracketPos = mClose.start();
 			}
-			final String getIssue = inputText.substring((openBracketPos + 1), closeBracketPos);
+			final String issueText = inputText.substring((openBracketPos + 1), closeBracketPos);
 			// Nothing but a sign between the brackets, as in "[]", "12[]" or "[-]", is empty.
-			final int issueLength = getIssue.replace(minusSign, "").length();
+			final int issueLength = issueText.replace(minusSign, "").length();
 			//check if issue == empty
 			if (issueLength == 0)
 			{
@@ -1049,7 +1049,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else
 			{
 				//set issue to value in brackets
-				issueValue = (int) parseStardate(getIssue);
+				issueValue = (int) parseStardate(issueText);
 				Log.i(tag, "getIssue'd: issue = " + issueValue);
 			}
 			//check if under zero.
@@ -1290,20 +1290,20 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		Log.i(tag, "setTVcustomStardate: " + stardate);
 		Log.i(tag, "customStardate.length: " + stardate.length());
 		final SpannableString display = new SpannableString(stardate);
-		int index = 0;
+		int signOffset = 0;
 		// A leading minus shifts the reduced-size part by one character, so it starts at the same
 		// digit.
 		if (display.toString().contains(minusSign))
 		{
-			index = 1;
+			signOffset = 1;
 		}
 		if (activeStardate == storageKey5)
 		{
 			// In the storageKey5 format, characters from index 9 onward are shown at half size
 			// once the text is long enough. For example, in "1234.56789012" the "9012" is small.
-			if (stardate.length() >= 9 + index)
+			if (stardate.length() >= 9 + signOffset)
 			{
-				display.setSpan(new RelativeSizeSpan(.5f), 9 + index, stardate.trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				display.setSpan(new RelativeSizeSpan(.5f), 9 + signOffset, stardate.trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				customStardateView.setText(display);
 			}
 			else
@@ -1341,9 +1341,9 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 	{
 		final String tag = logTag;
 		Log.i(tag, "editTextMaxLength'd " + maxLength);
-		final InputFilter[] FilterArray = new InputFilter[1];
-		FilterArray[0] = new InputFilter.LengthFilter(maxLength);
-		customStardateView.setFilters(FilterArray);
+		final InputFilter[] filters = new InputFilter[1];
+		filters[0] = new InputFilter.LengthFilter(maxLength);
+		customStardateView.setFilters(filters);
 	}
 	/**
 	 * Keeps customStardate equal to the view text after every change, including append calls from

@@ -99,12 +99,12 @@ public class AppWidget extends AppWidgetProvider {
 
         // FLAG_IMMUTABLE is mandatory for PendingIntents on Android 12 and later.
         // FLAG_UPDATE_CURRENT replaces the extras of a matching existing intent.
-        int iAppWidgetPendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        Intent intentAppWidget = new Intent(context, MainActivity.class);
-        PendingIntent prnActiStardateClock = PendingIntent.getActivity(context,
+        int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        Intent mainActivityIntent = new Intent(context, MainActivity.class);
+        PendingIntent mainActivityPendingIntent = PendingIntent.getActivity(context,
                     0,
-                    intentAppWidget,
-                    iAppWidgetPendingIntentFlags);
+                    mainActivityIntent,
+                    pendingIntentFlags);
 
         // Get the layout for the App Widget and attach on-click listeners
 
@@ -113,7 +113,7 @@ public class AppWidget extends AppWidgetProvider {
         // Using the widget id as the request code keeps a separate configure PendingIntent per
         // widget. With a shared code, FLAG_UPDATE_CURRENT would overwrite the id extra, and every
         // widget would open with the last id.
-        PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, configIntent, iAppWidgetPendingIntentFlags);
+        PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, configIntent, pendingIntentFlags);
         configIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE + appWidgetId);
 
         RemoteViews views;
@@ -123,7 +123,7 @@ public class AppWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.llReConfigClickable1, configPendingIntent);
         views.setOnClickPendingIntent(R.id.llReConfigClickable2, configPendingIntent);
 
-        views.setOnClickPendingIntent(R.id.llStardates, prnActiStardateClock);
+        views.setOnClickPendingIntent(R.id.llStardates, mainActivityPendingIntent);
         // todo: probably need a refactor of this
         AlarmScheduler.updateTime(context);
 		AlarmScheduler.updateStardates(context);
