@@ -18,7 +18,7 @@ import com.garnonia.stardatefree.fragments.MainStardateRows;
 public class MainActivity extends BaseActivity {
 
     public final String logTag = this.getClass().getName();
-    public ViewGroup statdateRowsContainer;
+    public ViewGroup stardateRowsContainer;
 
 
     @Override
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
         transaction.commit();
 
         // This is the view hosting the MainStardateRows fragment added above.
-        this.statdateRowsContainer = this.findViewById(R.id.frStardateRowsFragmentContainerView);
+        this.stardateRowsContainer = this.findViewById(R.id.frStardateRowsFragmentContainerView);
         this.dataTextView = this.findViewById(R.id.tvMainData1);
 
         // Runs on every creation of MainActivity, not only on first launch.

@@ -39,7 +39,7 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
 
     public StardateSettingsFragment settingsFragment;
 
-    public final SoundPlayer prefsHelper = new SoundPlayer();
+    public final SoundPlayer soundHelper = new SoundPlayer();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -264,9 +264,9 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
-        // Loads the sounds that onClick plays. prefsHelper lives as long as this fragment
+        // Loads the sounds that onClick plays. soundHelper lives as long as this fragment
         // instance.
-        prefsHelper.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
 
@@ -312,8 +312,8 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sound and vibration fire on every click, before any state is changed or saved.
-        prefsHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        prefsHelper.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+        soundHelper.stopSound(requireActivity());
 
         // A ToggleButton flips itself before its click listener runs, so tapping the checked one
         // would uncheck it. Clearing all three and then checking the clicked one keeps exactly one

@@ -23,7 +23,7 @@ public class HelpAboutAbout extends Fragment implements
 
     public TextView versionText;
     public View rootView;
-    public SoundPlayer sessionHelper;
+    public SoundPlayer soundHelper;
 
     @Override
     public final View onCreateView(final LayoutInflater inflater,
@@ -32,7 +32,7 @@ public class HelpAboutAbout extends Fragment implements
         rootView = inflater.inflate(R.layout.fragment_help_about_about, container, false);
         Log.i(HelpAboutAbout.class.getSimpleName(), "onCreateView'd " + rootView);
 
-        sessionHelper = SoundPlayer.getInstance();
+        soundHelper = SoundPlayer.getInstance();
 
         versionText = rootView.findViewById(R.id.tvAboutVersion);
 
@@ -64,7 +64,7 @@ public class HelpAboutAbout extends Fragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        sessionHelper.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
     /**
