@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Subclasses call setContentView after this, so they look this view up again.
-        this.systemDateTimeView = (TextView) findViewById(R.id.tvSystemDateTime);
+        this.systemDateTimeView = findViewById(R.id.tvSystemDateTime);
 
         this.initBlinkAnimation();
         this.dateTimeHandler = new Handler();
@@ -245,7 +245,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             // An existing banner is resumed rather than rebuilt. Without a clBottomContainer in
             // the layout, no banner is created.
-            if ((BannerAdView) this.bannerAds.adView != null) {
+            if (this.bannerAds.adView != null) {
                 Log.d("BaseActivity", "bannerAds.bannerAdView != null: ");
                 ((BannerAdView) this.bannerAds.adView).resume();
             } else if (constraintLayoutAdContainer != null) {
@@ -421,7 +421,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         this.overridePendingTransition(0, 0);
 
         if (!this.app.isPremium()) {
-            if (this.bannerAds != null && (BannerAdView) this.bannerAds.adView != null && this.consentManager.canRequestAds()) {
+            if (this.bannerAds != null && this.bannerAds.adView != null && this.consentManager.canRequestAds()) {
                 Log.i("BaseActivity", "onDestroy: bannerAds.bannerAdView.pause'd");
                 ((BannerAdView) this.bannerAds.adView).pause();
             }
@@ -442,7 +442,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         Log.i("BaseActivity", "onDestroy: ");
 
         if (!this.app.isPremium()) {
-            if (this.bannerAds != null && (BannerAdView) this.bannerAds.adView != null && this.consentManager.canRequestAds()) {
+            if (this.bannerAds != null && this.bannerAds.adView != null && this.consentManager.canRequestAds()) {
                 Log.i("BaseActivity", "onDestroy: bannerAds.bannerAdView.destroy'd");
                 ((BannerAdView) this.bannerAds.adView).destroy();
             }

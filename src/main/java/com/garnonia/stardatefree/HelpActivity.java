@@ -71,7 +71,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         Log.i(logTag, "onClick'd");
-        int viewID = (int) view.getId();
+        int viewID = view.getId();
 
         if (viewID == R.id.ibBackHelp)
             this.navigateBack(view);

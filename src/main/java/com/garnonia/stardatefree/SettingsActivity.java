@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import app.clicklistener.RunnableDispatcher;
 import androidx.fragment.app.FragmentManager;
@@ -170,8 +169,8 @@ public class SettingsActivity extends BaseActivity {
         }
 
 
-        systemDateTimeView = (TextView)findViewById(R.id.tvSystemDateTime);
-        dataTextView = (TextView)findViewById(R.id.tvAppSettingsData1);
+        systemDateTimeView = findViewById(R.id.tvSystemDateTime);
+        dataTextView = findViewById(R.id.tvAppSettingsData1);
 
         FragmentManager fragManager = getSupportFragmentManager();
 

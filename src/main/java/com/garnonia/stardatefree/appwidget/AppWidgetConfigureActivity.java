@@ -101,7 +101,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
         // setting does not change this screen's layout.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             Configuration configuration = getResources().getConfiguration();
-            configuration.fontScale = (float) 1; //0.85 small size, 1 normal size, 1,15 big etc
+            configuration.fontScale = 1f; //0.85 small size, 1 normal size, 1,15 big etc
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Example: density 2.75 gives scaledDensity 2.75, so sp and dp sizes match.
