@@ -262,9 +262,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 // Attach the banner to the container sides and centre it horizontally
                 ConstraintSet constraints = new ConstraintSet();
                 constraints.clone(constraintLayoutAdContainer);
-                constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), 1, constraintLayoutAdContainer.getId(), 1);
-                constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), 4, constraintLayoutAdContainer.getId(), 4);
-                constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), 2, constraintLayoutAdContainer.getId(), 2);
+                constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), ConstraintSet.LEFT, constraintLayoutAdContainer.getId(), ConstraintSet.LEFT);
+                constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), ConstraintSet.BOTTOM, constraintLayoutAdContainer.getId(), ConstraintSet.BOTTOM);
+                constraints.connect(((BannerAdView) this.bannerAds.adView).getId(), ConstraintSet.RIGHT, constraintLayoutAdContainer.getId(), ConstraintSet.RIGHT);
                 int adViewId = ((BannerAdView) this.bannerAds.adView).getId();
                 constraints.setHorizontalBias(adViewId, 0.5f);
                 constraints.applyTo(constraintLayoutAdContainer);

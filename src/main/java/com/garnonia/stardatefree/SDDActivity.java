@@ -3,6 +3,7 @@ package com.garnonia.stardatefree;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -219,7 +220,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		// Both branches consume the touch. Only layout 1 opens the expanded view, once a tap, as it ends.
 		customStardateView.setOnTouchListener((v, event) -> {
 			int activeLayout = getCurrentLayout();
-			if (activeLayout == 1 && event.getAction() == MotionEvent.ACTION_UP)
+			if (activeLayout == Configuration.ORIENTATION_PORTRAIT && event.getAction() == MotionEvent.ACTION_UP)
 			{
 				new SDDExpandActivity().navigateForward(v);
 				return true;
@@ -360,7 +361,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", customStardateView.getText()));
 			// From API 33 onward the system shows its own copy confirmation, so the toast and
 			// share chooser only run up to API 32.
-			if (Build.VERSION.SDK_INT <= 32)
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2)
 			{
 				//confirm the copy and offer to share the stardate
 				Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show();
