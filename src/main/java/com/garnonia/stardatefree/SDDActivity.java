@@ -871,8 +871,7 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 				// BigDecimal.valueOf goes through Double.toString, so the decimal digits are kept
 				// as printed.
 				customDateTime = customParser.parseCustomStardate(activity, BigDecimal.valueOf(sd));
-				final String stkStardate = String.valueOf(sd);
-				customStardate = stkStardate;
+				customStardate = String.valueOf(sd);
 			}
 			else
 			{
@@ -1083,24 +1082,21 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		if (activeStardate.equals(storageKey1))
 		{
 			setMaxLength(maxLengthDefault);
-			final ZonedDateTime issuedDateTime = customDateTime;
-			stardate = TosStardateFormatter.getIssuedStardate(this, issuedDateTime);
+			stardate = TosStardateFormatter.getIssuedStardate(this, customDateTime);
 			customStardateView.setText(stardate);
 			activeIndex = 0;
 		}
 		else if (activeStardate.equals(storageKey2))
 		{
 			setMaxLength(maxLengthDefault - 2);
-			final ZonedDateTime tngDateTime = customDateTime;
-			stardate = TngStardateFormatter.getTngStardate(this, tngDateTime);
+			stardate = TngStardateFormatter.getTngStardate(this, customDateTime);
 			customStardateView.setText(stardate);
 			activeIndex = 1;
 		}
 		else if (activeStardate.equals(storageKey3))
 		{
 			setMaxLength(maxLengthDefault - 3);
-			final ZonedDateTime con = customDateTime;
-			stardate = ConStardateFormatter.formatCon(this, con);
+			stardate = ConStardateFormatter.formatCon(this, customDateTime);
 			customStardateView.setText(stardate);
 
 			activeIndex = 2;
@@ -1108,16 +1104,14 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		else if (activeStardate.equals(storageKey4))
 		{
 			setMaxLength(maxLengthDefault - 3);
-			final ZonedDateTime sto = customDateTime;
-			stardate = StoStardateFormatter.getStoStardate(this, sto);
+			stardate = StoStardateFormatter.getStoStardate(this, customDateTime);
 			customStardateView.setText(stardate);
 			activeIndex = 3;
 		}
 		else if (activeStardate.equals(storageKey5))
 		{
 			setMaxLength(maxStkLength);
-			final ZonedDateTime custom = customDateTime;
-			stardate = StkStardateFormatter.formatStardate(this, custom);
+			stardate = StkStardateFormatter.formatStardate(this, customDateTime);
 			customStardateView.setText(stardate);
 			activeIndex = 4;
 		}
