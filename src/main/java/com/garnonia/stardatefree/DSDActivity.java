@@ -92,8 +92,7 @@ public class DSDActivity extends BaseActivity
      * maxDateTime.
      */
     public void repeatClick(int id) {
-        String message = "repeatClick'd: ";
-        Log.i(logTag, message);
+        Log.i(logTag, "repeatClick'd: ");
 
         AppCompatActivity activity = this.activity;
         if (id == R.id.bDateMonthUp) {
@@ -683,8 +682,7 @@ public class DSDActivity extends BaseActivity
      * leaves the text and index unchanged.
      */
     public final void updateActiveStardate() {
-        String message = "getActiveStardate'd " + activeStardate;
-        Log.i(logTag, message);
+        Log.i(logTag, "getActiveStardate'd " + activeStardate);
 
         if (activeStardate.equals(storageKey1)) { // custom // tos
             customStardateText.setText(TosStardateFormatter
