@@ -55,7 +55,7 @@ import app.settings3.SoundSettingsFragment;
 import app.settings3.TimezoneSettingsFragment;
 import app.settings3.UiUpdateSettingsFragment;
 import app.settings3.VibrateSettingsFragment;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 import app.widget.config.UpdatePeriodFragment;
 import stardate.settings.StardateSettingsFragment;
 
@@ -211,37 +211,37 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// and ignores any value stored before.
 		Log.i("AppWidgetSDSelect", "onClick: " + ((AppWidgetSDSelect) this.target).getResources().getResourceEntryName(v.getId()));
 
-		((AppWidgetSDSelect) this.target).selectionIndex = 0;
+		((AppWidgetSDSelect) this.target).activeRowCount = 0;
 		if (((AppWidgetSDSelect) this.target).tosToggle.isChecked()) {
-			((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+			((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 		}
 		if (((AppWidgetSDSelect) this.target).tngToggle.isChecked()) {
-			((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+			((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 		}
 		if (((AppWidgetSDSelect) this.target).conToggle.isChecked()) {
-			((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+			((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 		}
 		if (((AppWidgetSDSelect) this.target).stoToggle.isChecked()) {
-			((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+			((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 		}
 		if (((AppWidgetSDSelect) this.target).stkToggle.isChecked()) {
-			((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+			((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 		}
-		Log.i("AppWidgetSDSelect", "getActiveStardateCount: activeRowCount " + ((AppWidgetSDSelect) this.target).selectionIndex);
+		Log.i("AppWidgetSDSelect", "getActiveStardateCount: activeRowCount " + ((AppWidgetSDSelect) this.target).activeRowCount);
 		// a row can only be switched off while at least one other row stays active
 		if (v.getId() == R.id.clSDSelectRow1) {
 			if (((AppWidgetSDSelect) this.target).tosToggle.isChecked()) {
 				// A checked row is only switched off while more than one row is active. With 2
 				// active, clicking one leaves 1. With 1 active, clicking it changes nothing, but
 				// the count is still saved and the beep still plays.
-				if (((AppWidgetSDSelect) this.target).selectionIndex > 1) {
+				if (((AppWidgetSDSelect) this.target).activeRowCount > 1) {
 					((AppWidgetSDSelect) this.target).tosToggle.setChecked(false);
 					((AppWidgetSDSelect) this.target).tosLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).disabledColor));
 					PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_tos_key), false);
 					// The stored color follows the label color, so the widget can draw a disabled
 					// row in the same color the screen shows.
 					PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_tos_key), ((AppWidgetSDSelect) this.target).disabledColor);
-					((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex - 1;
+					((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount - 1;
 				}
 			} else {
 				((AppWidgetSDSelect) this.target).tosToggle.setChecked(true);
@@ -249,81 +249,81 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// Switching a row on has no limit; the count only goes up here.
 				PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_tos_key), true);
 				PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_tos_key), ((AppWidgetSDSelect) this.target).defaultColor);
-				((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+				((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 			}
 		} else if (v.getId() == R.id.clSDSelectRow2) {
 			if (((AppWidgetSDSelect) this.target).tngToggle.isChecked()) {
-				if (((AppWidgetSDSelect) this.target).selectionIndex > 1) {
+				if (((AppWidgetSDSelect) this.target).activeRowCount > 1) {
 					((AppWidgetSDSelect) this.target).tngToggle.setChecked(false);
 					((AppWidgetSDSelect) this.target).tngLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).disabledColor));
 					PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_tng_key), false);
 					PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_tng_key), ((AppWidgetSDSelect) this.target).disabledColor);
-					((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex - 1;
+					((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount - 1;
 				}
 			} else {
 				((AppWidgetSDSelect) this.target).tngToggle.setChecked(true);
 				((AppWidgetSDSelect) this.target).tngLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).defaultColor));
 				PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_tng_key), true);
 				PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_tng_key), ((AppWidgetSDSelect) this.target).defaultColor);
-				((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+				((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 			}
 		} else if (v.getId() == R.id.clSDSelectRow3) {
 			if (((AppWidgetSDSelect) this.target).conToggle.isChecked()) {
-				if (((AppWidgetSDSelect) this.target).selectionIndex > 1) {
+				if (((AppWidgetSDSelect) this.target).activeRowCount > 1) {
 					((AppWidgetSDSelect) this.target).conToggle.setChecked(false);
 					((AppWidgetSDSelect) this.target).conLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).disabledColor));
 					PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_con_key), false);
 					PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_con_key), ((AppWidgetSDSelect) this.target).disabledColor);
-					((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex - 1;
+					((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount - 1;
 				}
 			} else {
 				((AppWidgetSDSelect) this.target).conToggle.setChecked(true);
 				((AppWidgetSDSelect) this.target).conLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).defaultColor));
 				PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_con_key), true);
 				PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_con_key), ((AppWidgetSDSelect) this.target).defaultColor);
-				((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+				((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 			}
 		} else if (v.getId() == R.id.clSDSelectRow4) {
 			if (((AppWidgetSDSelect) this.target).stoToggle.isChecked()) {
-				if (((AppWidgetSDSelect) this.target).selectionIndex > 1) {
+				if (((AppWidgetSDSelect) this.target).activeRowCount > 1) {
 					((AppWidgetSDSelect) this.target).stoToggle.setChecked(false);
 					((AppWidgetSDSelect) this.target).stoLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).disabledColor));
 					PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_sto_key), false);
 					PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_sto_key), ((AppWidgetSDSelect) this.target).disabledColor);
-					((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex - 1;
+					((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount - 1;
 				}
 			} else {
 				((AppWidgetSDSelect) this.target).stoToggle.setChecked(true);
 				((AppWidgetSDSelect) this.target).stoLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).defaultColor));
 				PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_sto_key), true);
 				PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_sto_key), ((AppWidgetSDSelect) this.target).defaultColor);
-				((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+				((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 			}
 		} else if (v.getId() == R.id.clSDSelectRow5) {
 			if (((AppWidgetSDSelect) this.target).stkToggle.isChecked()) {
-				if (((AppWidgetSDSelect) this.target).selectionIndex > 1) {
+				if (((AppWidgetSDSelect) this.target).activeRowCount > 1) {
 					((AppWidgetSDSelect) this.target).stkToggle.setChecked(false);
 					((AppWidgetSDSelect) this.target).stkLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).disabledColor));
 					PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_stk_key), false);
 					PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_stk_key), ((AppWidgetSDSelect) this.target).disabledColor);
-					((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex - 1;
+					((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount - 1;
 				}
 			} else {
 				((AppWidgetSDSelect) this.target).stkToggle.setChecked(true);
 				((AppWidgetSDSelect) this.target).stkLabel.setTextColor(Color.parseColor(((AppWidgetSDSelect) this.target).defaultColor));
 				PrefUtils.setBoolean(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_enabled_stk_key), true);
 				PrefUtils.setString(((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_config_color_stk_key), ((AppWidgetSDSelect) this.target).defaultColor);
-				((AppWidgetSDSelect) this.target).selectionIndex = ((AppWidgetSDSelect) this.target).selectionIndex + 1;
+				((AppWidgetSDSelect) this.target).activeRowCount = ((AppWidgetSDSelect) this.target).activeRowCount + 1;
 			}
 		}
 
 		// This is written after every click, even one from a view that matches no row, so the
 		// stored count always equals the toggles' state.
-		PrefUtils.putInt(((AppWidgetSDSelect) this.target).selectionIndex, ((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_active_row_count_key));
-		Log.i("AppWidgetSDSelect", "onClick: activeRowCount= " + ((AppWidgetSDSelect) this.target).selectionIndex);
+		PrefUtils.putInt(((AppWidgetSDSelect) this.target).activeRowCount, ((AppWidgetSDSelect) this.target).requireContext(), ((AppWidgetSDSelect) this.target).requireContext().getResources().getString(R.string.pref_appwidget_active_row_count_key));
+		Log.i("AppWidgetSDSelect", "onClick: activeRowCount= " + ((AppWidgetSDSelect) this.target).activeRowCount);
 
-		((AppWidgetSDSelect) this.target).sessionHelper.playSound(((AppWidgetSDSelect) this.target).requireContext(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		((AppWidgetSDSelect) this.target).sessionHelper.stopSound(((AppWidgetSDSelect) this.target).requireContext());
+		((AppWidgetSDSelect) this.target).soundHelper.playSound(((AppWidgetSDSelect) this.target).requireContext(), StardateConstants.BEEP_21_SOUND_ID);
+		((AppWidgetSDSelect) this.target).soundHelper.vibrate(((AppWidgetSDSelect) this.target).requireContext());
 	}
 
 	// widget configuration tabs and commit button
@@ -354,8 +354,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			((AppWidgetConfigureActivity) this.target).fineTuneToggle.setChecked(true);
 		} else if (v.getId() == R.id.tbWijConCommit) {
 			((AppWidgetConfigureActivity) this.target).commitToggle.setChecked(true);
-			((AppWidgetConfigureActivity) this.target).widgetRefresher.playSound(((AppWidgetConfigureActivity) this.target).activity, StardateBaseApplication.INPUT_OK_SOUND_ID);
-			((AppWidgetConfigureActivity) this.target).widgetRefresher.stopSound(((AppWidgetConfigureActivity) this.target).activity);
+			((AppWidgetConfigureActivity) this.target).soundHelper.playSound(((AppWidgetConfigureActivity) this.target).activity, StardateConstants.INPUT_OK_SOUND_ID);
+			((AppWidgetConfigureActivity) this.target).soundHelper.vibrate(((AppWidgetConfigureActivity) this.target).activity);
 			// restart the widget's update alarm with the new settings and close the configuration
 			Context context = ((AppWidgetConfigureActivity) this.target).activity;
 			Log.i(((AppWidgetConfigureActivity) this.target).className, "commit'd: ");
@@ -376,15 +376,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 		} else {
 			return;
 		}
-		((AppWidgetConfigureActivity) this.target).widgetRefresher.playSound(((AppWidgetConfigureActivity) this.target).activity, StardateBaseApplication.BEEP_42_SOUND_ID);
-		((AppWidgetConfigureActivity) this.target).widgetRefresher.stopSound(((AppWidgetConfigureActivity) this.target).activity);
+		((AppWidgetConfigureActivity) this.target).soundHelper.playSound(((AppWidgetConfigureActivity) this.target).activity, StardateConstants.BEEP_42_SOUND_ID);
+		((AppWidgetConfigureActivity) this.target).soundHelper.vibrate(((AppWidgetConfigureActivity) this.target).activity);
 	}
 
 	// docs buttons of the help screen
 	private void showHelpDocs(View v) {
 
-		((HelpActivity) this.target).sessionHelper.playSound(((HelpActivity) this.target).helpActivity, StardateBaseApplication.BEEP_42_SOUND_ID);
-		((HelpActivity) this.target).sessionHelper.stopSound(((HelpActivity) this.target).helpActivity);
+		((HelpActivity) this.target).soundHelper.playSound(((HelpActivity) this.target).helpActivity, StardateConstants.BEEP_42_SOUND_ID);
+		((HelpActivity) this.target).soundHelper.vibrate(((HelpActivity) this.target).helpActivity);
 
 		// The beep plays before the id check, so it sounds for any view, even one that then
 		// changes nothing.
@@ -427,8 +427,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		Log.i("MainStardateRows", "onClick: " + rows.getResources().getResourceEntryName(v.getId()));
 		int id = v.getId();
 		Log.d("MainStardateRows", "onClick: " + v.getWidth());
-		rows.soundHelper.playSound(rows.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-		rows.soundHelper.stopSound(rows.requireActivity());
+		rows.soundHelper.playSound(rows.requireActivity(), StardateConstants.BEEP_34_SHORT_SOUND_ID);
+		rows.soundHelper.vibrate(rows.requireActivity());
 		// This is the activity's manager, not a child one, so the settings replace the rows
 		// container at activity level.
 		rows.fragmentManager = rows.requireActivity().getSupportFragmentManager();
@@ -455,8 +455,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		((StardateSettingsFragment) this.target).settingsToggle4.setChecked(false);
 		if (v.getId() == R.id.bMainStardateSideButton) {
 			Log.i("MainStardateSettings", "onClick: " + "bStardateMainSettings");
-			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateConstants.BEEP_34_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).soundHelper.vibrate(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).fragmentManager = ((StardateSettingsFragment) this.target).requireActivity().getSupportFragmentManager();
 			((StardateSettingsFragment) this.target).fragmentManager.popBackStack();
 		}
@@ -466,8 +466,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			// When autoClicked is set, tab 1 skips the beep, and the flag is cleared either way.
 			if (!((StardateSettingsFragment) this.target).autoClicked) {
-				((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-				((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+				((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateConstants.BEEP_44_SHORT_SOUND_ID);
+				((StardateSettingsFragment) this.target).soundHelper.vibrate(((StardateSettingsFragment) this.target).requireActivity());
 			}
 			((StardateSettingsFragment) this.target).autoClicked = false;
 
@@ -478,8 +478,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// Tabs 2 and 4 neither read nor clear autoClicked, so they always beep.
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 2 pressed");
 
-			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateConstants.BEEP_44_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).soundHelper.vibrate(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
 			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, StardateZeroFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle2.setChecked(true);
@@ -487,8 +487,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 3 pressed");
 
 			if (!((StardateSettingsFragment) this.target).autoClicked) {
-				((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-				((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+				((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateConstants.BEEP_44_SHORT_SOUND_ID);
+				((StardateSettingsFragment) this.target).soundHelper.vibrate(((StardateSettingsFragment) this.target).requireActivity());
 			}
 			((StardateSettingsFragment) this.target).autoClicked = false;
 
@@ -498,8 +498,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		} else if (v.getId() == R.id.tbStardateSettings4) {
 			Log.i("MainStardateSettings", "changeSettingsFragment: " + "button 4 pressed");
 
-			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateBaseApplication.BEEP_44_SHORT_SOUND_ID);
-			((StardateSettingsFragment) this.target).soundHelper.stopSound(((StardateSettingsFragment) this.target).requireActivity());
+			((StardateSettingsFragment) this.target).soundHelper.playSound(((StardateSettingsFragment) this.target).requireActivity(), StardateConstants.BEEP_44_SHORT_SOUND_ID);
+			((StardateSettingsFragment) this.target).soundHelper.vibrate(((StardateSettingsFragment) this.target).requireActivity());
 			((StardateSettingsFragment) this.target).args.putBoolean("reset", false);
 			((StardateSettingsFragment) this.target).showFragment(((StardateSettingsFragment) this.target).args, DaysPerYearFragment.class);
 			((StardateSettingsFragment) this.target).settingsToggle4.setChecked(true);
@@ -575,8 +575,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		PrefUtils.setLong(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.pref_appwidget_interval_millis_key), fragment.intervalMillis);
 		fragment.periodText.setText(String.valueOf(fragment.periods[fragment.periodIndex]));
 		fragment.unitText.setText(String.valueOf(unitNames[fragment.unitIndex]));
-		fragment.soundHelper.playSound(fragment.requireContext(), StardateBaseApplication.UPDATE_PERIOD_SOUND_ID);
-		fragment.soundHelper.stopSound(fragment.requireContext());
+		fragment.soundHelper.playSound(fragment.requireContext(), StardateConstants.UPDATE_PERIOD_SOUND_ID);
+		fragment.soundHelper.vibrate(fragment.requireContext());
 	}
 
 	// tabs of the help "about" panel
@@ -588,8 +588,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// A set autoClicked skips the beep and is always cleared, so only one click is silenced.
 		if (!about.autoClicked) {
 			Log.i("HelpAbout", "onClick: playSound SOUND_SIDE_BUTTON");
-			about.soundHelper.playSound(about.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			about.soundHelper.stopSound(about.requireActivity());
+			about.soundHelper.playSound(about.requireActivity(), StardateConstants.BEEP_34_SHORT_SOUND_ID);
+			about.soundHelper.vibrate(about.requireActivity());
 		}
 		about.autoClicked = false;
 		about.adsToggle.setChecked(false);
@@ -634,7 +634,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// denied sound plays.
 			if (PrefUtils.getInt(0, ads.requireContext(), ads.requireContext().getString(R.string.ad_reward_amount_key)) == 0) {
 				Log.i("HelpAboutAds", "onClick: reward amount not zero");
-				ads.soundHelper.playSound(ads.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
+				ads.soundHelper.playSound(ads.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
 				FragmentActivity activity = ads.requireActivity();
 				uq rewardedAd = RewardedAds.ad;
 				RewardedFullScreenCallback callback = new RewardedFullScreenCallback(7);
@@ -645,20 +645,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 				ads.suspendAdsButton.setBackgroundResource(R.drawable.selector_button_buy_premium_disabled);
 			} else {
 				Log.i("HelpAboutAds", "onClick: else....");
-				ads.soundHelper.playSound(ads.requireActivity(), StardateBaseApplication.REWARD_DENIED_SOUND_ID);
+				ads.soundHelper.playSound(ads.requireActivity(), StardateConstants.REWARD_DENIED_SOUND_ID);
 			}
 		}
 		// stopSound runs for every view, including clicks that played nothing.
 		HelpAboutAdsFragment ads = (HelpAboutAdsFragment) this.target;
-		ads.soundHelper.stopSound(ads.requireActivity());
+		ads.soundHelper.vibrate(ads.requireActivity());
 	}
 
 	// shows an interstitial ad as a donation
 	private void onDonateClick(View v) {
 		HelpDonateFragment donate = (HelpDonateFragment) this.target;
 		// The beep plays for every click, before the connection and id checks.
-		donate.soundHelper.playSound(donate.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		donate.soundHelper.stopSound(donate.requireActivity());
+		donate.soundHelper.playSound(donate.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		donate.soundHelper.vibrate(donate.requireActivity());
 		// Without a network connection, or for another view, only the beep happens.
 		if (NetworkUtils.isConnected(donate.requireContext()) && v.getId() == R.id.bDonateAd) {
 			Log.i("HelpAboutDonate", "onClick: donate button clicked! ");
@@ -691,8 +691,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		}
 		// The sound plays for every view, whether or not the store was opened.
 		HelpPremiumFragment premium = (HelpPremiumFragment) this.target;
-		premium.soundHelper.playSound(premium.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		premium.soundHelper.stopSound(premium.requireActivity());
+		premium.soundHelper.playSound(premium.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		premium.soundHelper.vibrate(premium.requireActivity());
 	}
 
 	// docs guide panel button listener
@@ -700,11 +700,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 		Log.i("HelpGuide", "onClick'd: " + "view " + v.getResources().getResourceName(v.getId()));
 		HelpGuide guide = (HelpGuide) this.target;
 		// A set autoClicked skips the beep; the flag is then cleared so the next click beeps.
-		if (!guide.initialized) {
-			guide.soundHelper.playSound(guide.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			guide.soundHelper.stopSound(guide.requireActivity());
+		if (!guide.autoClicked) {
+			guide.soundHelper.playSound(guide.requireActivity(), StardateConstants.BEEP_34_SHORT_SOUND_ID);
+			guide.soundHelper.vibrate(guide.requireActivity());
 		}
-		guide.initialized = false;
+		guide.autoClicked = false;
 		// Each topic change scrolls back to the top.
 		guide.scrollView.scrollTo(0, 0);
 		guide.introToggle.setChecked(false);
@@ -742,8 +742,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// autoClicked works as it does elsewhere: the beep plays only when it is false, and
 		// it is reset after each click.
 		if (!reference.autoClicked) {
-			reference.soundHelper.playSound(reference.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			reference.soundHelper.stopSound(reference.requireActivity());
+			reference.soundHelper.playSound(reference.requireActivity(), StardateConstants.BEEP_34_SHORT_SOUND_ID);
+			reference.soundHelper.vibrate(reference.requireActivity());
 		}
 		reference.autoClicked = false;
 		reference.scrollView.scrollTo(0, 0);
@@ -780,8 +780,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 	private void onSettingsTabClick(View v) {
 		SettingsFragment settings = (SettingsFragment) this.target;
 		if (!settings.autoClicked) {
-			settings.soundHelper.playSound(settings.requireActivity(), StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			settings.soundHelper.stopSound(settings.requireActivity());
+			settings.soundHelper.playSound(settings.requireActivity(), StardateConstants.BEEP_34_SHORT_SOUND_ID);
+			settings.soundHelper.vibrate(settings.requireActivity());
 		}
 		settings.autoClicked = false;
 		// Toggles and indicators are all cleared first so only the chosen tab shows as active.
@@ -838,8 +838,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 	// fullscreen or windowed screen mode
 	private void onScreenModeClick(View v) {
 		FullscreenSettingsFragment screen = (FullscreenSettingsFragment) this.target;
-		screen.soundHelper.playSound(screen.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		screen.soundHelper.stopSound(screen.requireActivity());
+		screen.soundHelper.playSound(screen.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		screen.soundHelper.vibrate(screen.requireActivity());
 		// Both toggles are cleared first, so an unknown id leaves neither checked and the screen
 		// mode unchanged.
 		screen.fullscreenToggle.setChecked(false);
@@ -904,15 +904,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 		}
 		// The beep plays for every click, including the one that turns sound off.
-		sound.soundHelper.playSound(sound.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		sound.soundHelper.stopSound(sound.requireActivity());
+		sound.soundHelper.playSound(sound.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		sound.soundHelper.vibrate(sound.requireActivity());
 	}
 
 	// time zone used for the stardates
 	private void onTimezoneClick(View v) {
 		TimezoneSettingsFragment timezone = (TimezoneSettingsFragment) this.target;
-		timezone.soundHelper.playSound(timezone.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		timezone.soundHelper.stopSound(timezone.requireActivity());
+		timezone.soundHelper.playSound(timezone.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		timezone.soundHelper.vibrate(timezone.requireActivity());
 		// All three are cleared first, so an unknown id leaves none checked and the time zone
 		// unchanged.
 		timezone.utcButton.setChecked(false);
@@ -940,8 +940,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 	// UI update interval, stepped through a fixed list of values
 	private void onUiUpdateClick(View v) {
 		UiUpdateSettingsFragment ui = (UiUpdateSettingsFragment) this.target;
-		ui.soundHelper.playSound(ui.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		ui.soundHelper.stopSound(ui.requireActivity());
+		ui.soundHelper.playSound(ui.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		ui.soundHelper.vibrate(ui.requireActivity());
 		if (v.getId() == R.id.ibUIupdateMillisUp) {
 			ui.millisIndex++;
 		} else if (v.getId() == R.id.ibUIupdateMillisDown) {
@@ -1007,8 +1007,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 		}
 		// The beep plays for every click, whichever branch ran.
-		vibrate.soundHelper.playSound(vibrate.requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-		vibrate.soundHelper.stopSound(vibrate.requireActivity());
+		vibrate.soundHelper.playSound(vibrate.requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+		vibrate.soundHelper.vibrate(vibrate.requireActivity());
 	}
 
 }

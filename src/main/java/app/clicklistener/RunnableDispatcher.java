@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.DSDActivity;
 import com.garnonia.stardatefree.R;
@@ -66,7 +66,7 @@ public final class RunnableDispatcher implements Runnable {
       case 11: {
          DSDActivity activity = (DSDActivity)this.target;
          Log.i(activity.logTag, "Runnable editButtonsRunnable: run: ");
-         activity.sessionHelper.playSound(activity.activity, StardateBaseApplication.BEEP_39_SHORT_SOUND_ID);
+         activity.soundHelper.playSound(activity.activity, StardateConstants.BEEP_39_SHORT_SOUND_ID);
          int buttonId = activity.pressedView.getId();
          // step the pressed field, clamping at the allowed range
          if (buttonId == R.id.bDateYearUp) {
@@ -123,7 +123,7 @@ public final class RunnableDispatcher implements Runnable {
          message.append("customDateTime: ");
          message.append(activity.customDateTime);
          Log.i(tag, message.toString());
-         activity.logDateTimeFields();
+         activity.readDateTimeFields();
          activity.saveDateTimeFields();
          // the longer the button is held, the shorter the delay and the bigger the step
          int buttonDownTime = activity.repeatCount;
@@ -184,7 +184,7 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 12: {
          TextFineTuneFragment fragment = (TextFineTuneFragment)this.target;
-         fragment.soundHelper.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_15_SOUND_ID);
+         fragment.soundHelper.playSound(fragment.requireContext(), StardateConstants.BEEP_15_SOUND_ID);
          int buttonId = fragment.touchedView.getId();
          if (buttonId == R.id.bWijConTextFineTuneUp) {
             // textSize changes by 1 per run with no bound in this branch. A new value is shown and

@@ -19,7 +19,7 @@ import app.settings3.TimezoneSettingsFragment;
 import app.settings3.UiUpdateSettingsFragment;
 import app.settings3.VibrateSettingsFragment;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 /**
  * Handles long presses for three fragment kinds. The cast of target depends on kind, so a kind
@@ -45,8 +45,8 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                 if (v.getId() == R.id.tvWijConTextFineTuneValue) {
                     TextFineTuneFragment fragment = (TextFineTuneFragment) target;
                     fragment.textSize = 0;
-                    fragment.soundHelper.playSound(fragment.requireContext(), StardateBaseApplication.BEEP_41_SOUND_ID);
-                    fragment.soundHelper.stopSound(fragment.requireContext());
+                    fragment.soundHelper.playSound(fragment.requireContext(), StardateConstants.BEEP_41_SOUND_ID);
+                    fragment.soundHelper.vibrate(fragment.requireContext());
                     fragment.showTextSize(fragment.textSize);
                 }
                 return false;
@@ -66,25 +66,25 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, sdTypeFragment.class);
                     fragment.settingsToggle1.setChecked(true);
-                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                    soundId = StardateConstants.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.tbStardateSettings2) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings2: ");
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, StardateZeroFragment.class);
                     fragment.settingsToggle2.setChecked(true);
-                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                    soundId = StardateConstants.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.tbStardateSettings3) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings3: ");
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, TimeZoneSettingsFragment.class);
                     fragment.settingsToggle3.setChecked(true);
-                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                    soundId = StardateConstants.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.tbStardateSettings4) {
                     Log.i("MainStardateSettings", "onLongClick: tbStardateSettings4: ");
                     fragment.args.putBoolean("reset", true);
                     fragment.showFragment(fragment.args, DaysPerYearFragment.class);
                     fragment.settingsToggle4.setChecked(true);
-                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                    soundId = StardateConstants.BEEP_41_SOUND_ID;
                 } else if (v.getId() == R.id.bResetAllSettings) {
                     Log.i("MainStardateSettings", "onLongClick: bResetAllSettings: ");
                     fragment.args.putBoolean("reset", true);
@@ -103,21 +103,21 @@ public final class StardateLongClickListener implements View.OnLongClickListener
                     }
                     // Only reset-all plays the reset sound. Every other branch, including an
                     // unmatched view, plays BEEP_41.
-                    soundId = StardateBaseApplication.RESET_SOUND_ID;
+                    soundId = StardateConstants.RESET_SOUND_ID;
                 } else {
-                    soundId = StardateBaseApplication.BEEP_41_SOUND_ID;
+                    soundId = StardateConstants.BEEP_41_SOUND_ID;
                 }
                 // Sound and vibration follow the page switch for every view id, matched or not.
                 fragment.soundHelper.playSound(fragment.requireActivity(), soundId);
-                fragment.soundHelper.stopSound(fragment.requireActivity());
+                fragment.soundHelper.vibrate(fragment.requireActivity());
                 return true;
             }
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 // Here feedback plays before the toggles change, and it is the reset sound
                 // whichever view was pressed.
-                fragment.soundHelper.playSound(fragment.requireActivity(), StardateBaseApplication.RESET_SOUND_ID);
-                fragment.soundHelper.stopSound(fragment.requireActivity());
+                fragment.soundHelper.playSound(fragment.requireActivity(), StardateConstants.RESET_SOUND_ID);
+                fragment.soundHelper.vibrate(fragment.requireActivity());
                 // Every toggle and indicator is switched off so that exactly one pair is switched
                 // on below.
                 fragment.settingsToggle1.setChecked(false);

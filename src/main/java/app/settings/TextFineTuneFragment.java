@@ -100,7 +100,7 @@ public class TextFineTuneFragment extends Fragment implements View.OnClickListen
         // While a button is held, the repeat runnable keeps stepping the value.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                soundHelper.stopSound(requireContext());
+                soundHelper.vibrate(requireContext());
                 touchedView.setPressed(true);
                 // The repeat is posted at once on press and removed on release, so a quick tap
                 // still steps once if the runnable runs before ACTION_UP.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import prefs.PrefUtils;
 import app.stardate2.SoundPlayer;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.R;
 
@@ -65,7 +65,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
             // The average-days constant for this row is shown on the average button.
-            totalDaysPerYear = StardateBaseApplication.DAYS_PER_JULIAN_YEAR;
+            totalDaysPerYear = StardateConstants.DAYS_PER_JULIAN_YEAR;
         } else if (iRowId == R.id.clStardateRow2) {
             int defValue = getResources().getInteger(R.integer.pref_tng_settings_stardate_days_per_year_default);
             daysPerYear = PrefUtils.getInt(defValue,
@@ -78,7 +78,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
-            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+            totalDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         } else if (iRowId == R.id.clStardateRow3) {
             int defValue = getResources()
                     .getInteger(R.integer.pref_con_settings_stardate_days_per_year_default);
@@ -92,7 +92,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
-            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+            totalDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         } else if (iRowId == R.id.clStardateRow4) {
             int defValue = getResources()
                     .getInteger(R.integer.pref_sto_settings_stardate_days_per_year_default);
@@ -106,7 +106,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
-            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
+            totalDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
 
         } else if (iRowId == R.id.clStardateRow5) {
             int defValue = getResources()
@@ -121,7 +121,7 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
 
                 Log.i(TAG, "loadButtonPrefs: stardateType=defValue " + daysPerYear);
             }
-            totalDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+            totalDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         } else {
             // Unknown row: leave the buttons as they are.
             leapYearsButton.setOnClickListener(this);
@@ -203,8 +203,8 @@ public class DaysPerYearFragment extends Fragment implements View.OnClickListene
         Log.i(TAG, "onClick: tbSdDaysPerYearButton1 " + leapYearsButton.isChecked());
         Log.i(TAG, "onClick: tbSdDaysPerYearButton2 " + averageButton.isChecked());
 
-        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        soundHelper.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+        soundHelper.vibrate(requireActivity());
 
         // Set the default UI not selected to match the selected one.
         leapYearsButton.setChecked(false);

@@ -13,7 +13,7 @@ import com.garnonia.stardatefree.R;
 import helpers.AppHelpers;
 
 import app.stardate2.SoundPlayer;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 import prefs.PrefUtils;
 
 /**
@@ -257,8 +257,8 @@ public class StardateZeroFragment extends Fragment implements View.OnClickListen
         Log.i("sdZeroFragment", "onClick: tbSdZeroButton2 " + button2.isChecked());
 
         // The beep and vibration come first on every click, even on the button already selected.
-        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        soundHelper.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+        soundHelper.vibrate(requireActivity());
 
         // Clearing both and checking only the clicked one keeps exactly one selected. Without
         // this, clicking the checked button would leave neither checked.

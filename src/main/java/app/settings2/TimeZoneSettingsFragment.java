@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import prefs.PrefUtils;
 import app.stardate2.SoundPlayer;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.R;
 
@@ -226,8 +226,8 @@ public class TimeZoneSettingsFragment extends Fragment implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        soundHelper.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+        soundHelper.vibrate(requireActivity());
 
         // Set the default UI not selected to match the selected one.
         tbCdtTimeZoneButton1.setChecked(false);

@@ -3,7 +3,7 @@ package app.stardate;
 import android.content.Context;
 import android.util.Log;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
@@ -70,10 +70,10 @@ public final class ConStardateFormatter {
         // sdZero indexes the parallel era arrays, and a value outside their bounds throws.
         ZonedDateTime sdzDateTime =
                 ZonedDateTime.of(
-                        StardateBaseApplication.ERA_YEARS_THREE[sdZero],
-                        StardateBaseApplication.ERA_DATE_FIVE[sdZero],
-                        StardateBaseApplication.ERA_DATE_SIX[sdZero],
-                        StardateBaseApplication.ERA_ZERO_A[sdZero],
+                        StardateConstants.CON_ZERO_YEARS[sdZero],
+                        StardateConstants.CON_ZERO_MONTHS[sdZero],
+                        StardateConstants.CON_ZERO_DAYS[sdZero],
+                        StardateConstants.CON_ZERO_HOURS[sdZero],
                         0,
                         0,
                         0,
@@ -96,7 +96,7 @@ public final class ConStardateFormatter {
         if (sdDaysPerYear == 0) {
             sdzDaysPerYear = Year.of((int) sdzYear).length();
         } else if (sdDaysPerYear == 1) {
-            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+            sdzDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         }
         Log.i("q2.a", "sdzDaysPerYear " + sdzDaysPerYear);
         // This is the time of day as a fraction of a day: 18:30:00 gives 18.5 / 24 ≈ 0.7708.
@@ -122,7 +122,7 @@ public final class ConStardateFormatter {
         if (sdDaysPerYear == 0) {
             cdtDaysPerYear = Year.of((int) cdtYear).length();
         } else if (sdDaysPerYear == 1) {
-            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+            cdtDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         }
         Log.i("q2.a", "cdtDaysPerYear " + cdtDaysPerYear);
         double cdtTime = ((cdtHour) + (cdtMinute / 60.0) + (cdtSecond / 60.0 / 60.0)) / 24.0;

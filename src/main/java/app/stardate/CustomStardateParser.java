@@ -13,7 +13,7 @@ import java.time.ZonedDateTime;
 
 import java.math.BigDecimal;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 /**
  * Turns a stardate entered by the user back into a date-time in the custom date-time zone. It
@@ -81,10 +81,10 @@ public final class CustomStardateParser {
         Log.i("q2.d", "sdZoneId: " + sdZoneId.toString());
 
         // Set Zero o' Zero SDZ Date
-        int sdzYear = StardateBaseApplication.ERA_YEAR_EIGHT[sdZero];
-        int sdzMonth = StardateBaseApplication.ERA_ONE_A[sdZero];
-        int sdzDay = StardateBaseApplication.ERA_ONE_B[sdZero];
-        int sdzHour = StardateBaseApplication.EPOCH_ZERO[sdZero];
+        int sdzYear = StardateConstants.STK_ZERO_YEARS[sdZero];
+        int sdzMonth = StardateConstants.STK_ZERO_MONTHS[sdZero];
+        int sdzDay = StardateConstants.STK_ZERO_DAYS[sdZero];
+        int sdzHour = StardateConstants.STK_ZERO_HOURS[sdZero];
         int sdzMinute = 0;
         int sdzSecond = 0;
 
@@ -121,7 +121,7 @@ public final class CustomStardateParser {
         if (sdDaysPerYearCustom == 0) {
             sdzDaysPerYear = Year.of((int) sdzDateTimeYear).length(); //365 or 366
         } else if (sdDaysPerYearCustom == 1) {
-            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+            sdzDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         }
         Log.i("q2.d", "sdzDaysPerYear " + sdzDaysPerYear);
 
@@ -174,7 +174,7 @@ public final class CustomStardateParser {
         if (sdDaysPerYearCustom == 0) {
             cdtDaysPerYear = Year.of(cdtYear).length(); //365 or 366
         } else if (sdDaysPerYearCustom == 1) {
-            cdtDaysPerYear = (float) StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+            cdtDaysPerYear = (float) StardateConstants.STK_DAYS_PER_YEAR;
         }
         Log.i("q2.d", "cdtDaysPerYear: " + cdtDaysPerYear);
 

@@ -3,7 +3,7 @@ package app.stardate;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.SDDActivity;
@@ -98,10 +98,10 @@ public final class StardateConverter {
         // The era start comes from the parallel era arrays at sdZeroCon and is built in the
         // stardate zone. An index outside the arrays' bounds throws.
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
-                StardateBaseApplication.ERA_YEARS_THREE[sdZeroCon],
-                StardateBaseApplication.ERA_DATE_FIVE[sdZeroCon],
-                StardateBaseApplication.ERA_DATE_SIX[sdZeroCon],
-                StardateBaseApplication.ERA_ZERO_A[sdZeroCon],
+                StardateConstants.CON_ZERO_YEARS[sdZeroCon],
+                StardateConstants.CON_ZERO_MONTHS[sdZeroCon],
+                StardateConstants.CON_ZERO_DAYS[sdZeroCon],
+                StardateConstants.CON_ZERO_HOURS[sdZeroCon],
                 0,
                 0,
                 0,
@@ -118,7 +118,7 @@ public final class StardateConverter {
         if (sdDaysPerYearCON == 0) {
             sdCONDaysPerYear = Year.of((int) sdzYear).length();
         } else if (sdDaysPerYearCON == 1) {
-            sdCONDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+            sdCONDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         }
         AppHelpers.logValue("sdzDaysPerYear ", sdCONDaysPerYear, "q2.b");
 
@@ -158,7 +158,7 @@ public final class StardateConverter {
         if (sdDaysPerYearCON == 0) {
             cdtDaysPerYear = Year.of((int) cdtYear).length();
         } else if (sdDaysPerYearCON == 1) {
-            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_2;
+            cdtDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         }
         Log.i("q2.b", "cdtDaysPerYear: " + cdtDaysPerYear);
 
@@ -248,7 +248,7 @@ public final class StardateConverter {
             double stardate
     ) {
         // This follows the same steps as conToDate, but with the TNG settings, other era arrays at
-        // midnight and YEAR_LENGTH_GREGORIAN_1. There is no 41-year shift, no rounding of the
+        // midnight and TNG_DAYS_PER_YEAR. There is no 41-year shift, no rounding of the
         // remainder and no type 2 branch, so a type other than 0 or 1 gives 1 January 00:00 of the
         // computed year.
         Log.i("q2.b", "getTNGToDate: ");
@@ -313,9 +313,9 @@ public final class StardateConverter {
         ZoneId sdTNGZoneId = StardateApplication.getStardateZoneId(sdTimezoneTNG);
         Log.i("q2.b", "sdZoneId: " + sdTNGZoneId.toString());
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
-                StardateBaseApplication.ERA_YEARS_TWO[sdZeroTNG],
-                StardateBaseApplication.ERA_DATE_THREE[sdZeroTNG],
-                StardateBaseApplication.ERA_DATE_FOUR[sdZeroTNG],
+                StardateConstants.TNG_ZERO_YEARS[sdZeroTNG],
+                StardateConstants.TNG_ZERO_MONTHS[sdZeroTNG],
+                StardateConstants.TNG_ZERO_DAYS[sdZeroTNG],
                 0,
                 0,
                 0,
@@ -337,7 +337,7 @@ public final class StardateConverter {
         if (sdDaysPerYearTNG == 0) {
             sdTNGDaysPerYear = Year.of((int) sdzYear).length();
         } else if (sdDaysPerYearTNG == 1) {
-            sdTNGDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+            sdTNGDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         }
         AppHelpers.logValue("sdzDaysPerYear ", sdTNGDaysPerYear, "q2.b");
 
@@ -375,7 +375,7 @@ public final class StardateConverter {
         if (sdDaysPerYearTNG == 0) {
             cdtDaysPerYear = Year.of((int) cdtYear).length();
         } else if (sdDaysPerYearTNG == 1) {
-            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+            cdtDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         }
         Log.i("q2.b", "cdtDaysPerYear: " + cdtDaysPerYear);
 

@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 import prefs.PrefUtils;
 
 /**
@@ -74,10 +74,10 @@ public final class StkStardateFormatter {
         Log.i("q2.c", "sdZoneId: " + sdZoneId.toString());
 
         // Set Zero o' Zero SDZ Date
-        int sdzYear = StardateBaseApplication.ERA_YEAR_EIGHT[sdZero];
-        int sdzMonth = StardateBaseApplication.ERA_ONE_A[sdZero];
-        int sdzDay = StardateBaseApplication.ERA_ONE_B[sdZero];
-        int sdzHour = StardateBaseApplication.EPOCH_ZERO[sdZero];
+        int sdzYear = StardateConstants.STK_ZERO_YEARS[sdZero];
+        int sdzMonth = StardateConstants.STK_ZERO_MONTHS[sdZero];
+        int sdzDay = StardateConstants.STK_ZERO_DAYS[sdZero];
+        int sdzHour = StardateConstants.STK_ZERO_HOURS[sdZero];
         int sdzMinute = 0;
         int sdzSecond = 0;
 
@@ -120,7 +120,7 @@ public final class StkStardateFormatter {
         if (sdDaysPerYear == 0) {
             sdzDaysPerYear = Year.of((int) sdzDateTimeYear).length(); //365 or 366
         } else if (sdDaysPerYear == 1) {
-            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+            sdzDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         }
         Log.i("q2.c", "sdzDaysPerYear " + sdzDaysPerYear);
 
@@ -176,7 +176,7 @@ public final class StkStardateFormatter {
         if (sdDaysPerYear == 0) {
             cdtDaysPerYear = Year.of((int) cdtYear).length(); //365 or 366
         } else if (sdDaysPerYear == 1) {
-            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_4;
+            cdtDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         }
         Log.i("q2.c", "cdtDaysPerYear " + cdtDaysPerYear);
 

@@ -15,7 +15,7 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Locale;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 /**
  * Turns a date-time into an STO stardate string with the stored STO settings. It is the inverse
@@ -43,10 +43,10 @@ public final class StoStardateFormatter {
 
         // The origin, as StoStardateParser builds it.
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
-                StardateBaseApplication.ERA_YEAR_SEVEN[sdZeroSTO],
-                StardateBaseApplication.ERA_DATE_SEVEN[sdZeroSTO],
-                StardateBaseApplication.ERA_DATE_EIGHT[sdZeroSTO],
-                StardateBaseApplication.ZERO_B[sdZeroSTO],
+                StardateConstants.STO_ZERO_YEARS[sdZeroSTO],
+                StardateConstants.STO_ZERO_MONTHS[sdZeroSTO],
+                StardateConstants.STO_ZERO_DAYS[sdZeroSTO],
+                StardateConstants.STO_ZERO_HOURS[sdZeroSTO],
                 0, 0, 0, sdZoneId);
         Log.i("q2.h", "sdzDateTime " + sdzDateTime);
         int sdzYear = sdzDateTime.getYear();
@@ -74,7 +74,7 @@ public final class StoStardateFormatter {
             if (sdDaysPerYearSTO == 0) {
                 cdtDaysPerYear = Year.of(cdtYear).length();
             } else if (sdDaysPerYearSTO == 1) {
-                cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
+                cdtDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
             }
             Log.i("q2.h", "cdtDaysPerYear " + cdtDaysPerYear);
             // The thousands count years from the origin's year, which is 87000.

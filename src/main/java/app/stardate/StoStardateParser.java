@@ -12,7 +12,7 @@ import java.time.Year;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 /**
  * Turns an STO stardate into a date-time in the STO custom date-time zone, measured from an origin
@@ -70,10 +70,10 @@ public final class StoStardateParser {
         Log.i("q2.e", "sdZoneId: " + sdZoneId.toString());
 
         // Set SDZ origin date
-        int sdzYear = StardateBaseApplication.ERA_YEAR_SEVEN[sdZeroSTO];
-        int sdzMonth = StardateBaseApplication.ERA_DATE_SEVEN[sdZeroSTO];
-        int sdzDay = StardateBaseApplication.ERA_DATE_EIGHT[sdZeroSTO];
-        int sdzHour = StardateBaseApplication.ZERO_B[sdZeroSTO];
+        int sdzYear = StardateConstants.STO_ZERO_YEARS[sdZeroSTO];
+        int sdzMonth = StardateConstants.STO_ZERO_MONTHS[sdZeroSTO];
+        int sdzDay = StardateConstants.STO_ZERO_DAYS[sdZeroSTO];
+        int sdzHour = StardateConstants.STO_ZERO_HOURS[sdZeroSTO];
         int sdzMinute = 0;
         int sdzSecond = 0;
 
@@ -96,7 +96,7 @@ public final class StoStardateParser {
         if (sdDaysPerYearSTO == 0) {
             sdzDaysPerYear = Year.of((int) sdzDateTimeYear).length(); //365 or 366
         } else if (sdDaysPerYearSTO == 1) {
-            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
+            sdzDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
         }
         Log.i("q2.e", "sdzDaysPerYear " + sdzDaysPerYear);
 
@@ -140,7 +140,7 @@ public final class StoStardateParser {
         if (sdDaysPerYearSTO == 0) {
             cdtDaysPerYear = Year.of((int)cdtYear).length(); //365 or 366
         } else if (sdDaysPerYearSTO == 1) {
-            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_3;
+            cdtDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
         }
         Log.i("q2.e", "cdtDaysPerYear: " + cdtDaysPerYear);
 

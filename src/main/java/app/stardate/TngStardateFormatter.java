@@ -7,7 +7,7 @@ import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
 import helpers.AppHelpers;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import java.time.Year;
 import java.time.ZoneId;
@@ -49,9 +49,9 @@ public final class TngStardateFormatter {
         // The zero point is local midnight in the stardate zone. The choice must be a valid index
         // into all three era arrays.
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
-                StardateBaseApplication.ERA_YEARS_TWO[stardateTngZeroDateChoice],
-                StardateBaseApplication.ERA_DATE_THREE[stardateTngZeroDateChoice],
-                StardateBaseApplication.ERA_DATE_FOUR[stardateTngZeroDateChoice],
+                StardateConstants.TNG_ZERO_YEARS[stardateTngZeroDateChoice],
+                StardateConstants.TNG_ZERO_MONTHS[stardateTngZeroDateChoice],
+                StardateConstants.TNG_ZERO_DAYS[stardateTngZeroDateChoice],
                 0, 0, 0, 0,
                 sdZoneId
         );
@@ -81,7 +81,7 @@ public final class TngStardateFormatter {
         if (stardateTngDaysAYearChoice == 0) {
             sdzDaysPerYear = Year.of((int) sdzYear).length();
         } else if (stardateTngDaysAYearChoice == 1) {
-            sdzDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+            sdzDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         }
         Log.i("q2.f", "sdzDaysPerYear " + sdzDaysPerYear);
 
@@ -122,7 +122,7 @@ public final class TngStardateFormatter {
         if (stardateTngDaysAYearChoice == 0) {
             cdtDaysPerYear = Year.of((int) cdtYear).length();
         } else if (stardateTngDaysAYearChoice == 1) {
-            cdtDaysPerYear = StardateBaseApplication.YEAR_LENGTH_GREGORIAN_1;
+            cdtDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         }
         Log.i("q2.f", "cdtDaysPerYear: " + cdtDaysPerYear);
 
@@ -141,7 +141,7 @@ public final class TngStardateFormatter {
 
         // Counts whole calendar years from the zero year. This suffix is printed in front of the
         // in-year value, so suffix 5 with 50.0 gives "5050.0000".
-        stardateTngYearSuffixInt = cdtYear - StardateBaseApplication.ERA_YEARS_TWO[stardateTngZeroDateChoice];
+        stardateTngYearSuffixInt = cdtYear - StardateConstants.TNG_ZERO_YEARS[stardateTngZeroDateChoice];
         Log.i("q2.f", "stardateYear: " + stardateTngYearSuffixInt);
 
         double stardate;

@@ -8,7 +8,7 @@ import com.garnonia.stardatefree.SDDActivity;
 import com.garnonia.stardatefree.util.StardateApplication;
 import helpers.AppHelpers;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import java.time.Instant;
 import java.time.Year;
@@ -53,7 +53,7 @@ public final class TosDateConverter {
       ZoneId sdZoneId = stardateApplication.getStardateZoneId(stardateTosTimezoneChoice);
       Log.i(TAG, "sdZoneId: " + sdZoneId.toString());
 
-      ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateBaseApplication.ERA_YEARS_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_TWO[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);
+      ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateConstants.TOS_ZERO_YEARS[stardateTosZeroDateChoice], StardateConstants.TOS_ZERO_MONTHS[stardateTosZeroDateChoice], StardateConstants.TOS_ZERO_DAYS[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);
       Log.i(TAG, "sdzDateTime: " + sdzDateTime);
 
       ZoneOffset sdzOffset = sdzDateTime.getOffset();
@@ -83,7 +83,7 @@ public final class TosDateConverter {
       if (stardateTosDaysAYearChoice == 0) {
          daysPerYear = Year.of((int) cdtYear).length();
       } else if (stardateTosDaysAYearChoice == 1) {
-         daysPerYear = StardateBaseApplication.DAYS_PER_JULIAN_YEAR;
+         daysPerYear = StardateConstants.DAYS_PER_JULIAN_YEAR;
       }
       Log.i(TAG, "daysPerYear " + daysPerYear);
 

@@ -8,7 +8,7 @@ import com.garnonia.stardatefree.R;
 import com.garnonia.stardatefree.util.StardateApplication;
 import helpers.AppHelpers;
 
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import java.time.Year;
 import java.time.ZoneId;
@@ -42,7 +42,7 @@ public final class TosStardateFormatter {
         ZoneId sdZoneId = stardateApplication.getStardateZoneId(stardateTosTimezoneChoice);
         Log.i("q2.g", "sdZoneId: " + sdZoneId.toString());
 
-        ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateBaseApplication.ERA_YEARS_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_ONE[stardateTosZeroDateChoice], StardateBaseApplication.ERA_DATE_TWO[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);
+        ZonedDateTime sdzDateTime = ZonedDateTime.of(StardateConstants.TOS_ZERO_YEARS[stardateTosZeroDateChoice], StardateConstants.TOS_ZERO_MONTHS[stardateTosZeroDateChoice], StardateConstants.TOS_ZERO_DAYS[stardateTosZeroDateChoice], 0, 0, 0, 0, sdZoneId);
         Log.i("q2.g", "sdzDateTime: " + sdzDateTime);
 
         ZoneOffset sdzOffset = sdzDateTime.getOffset();
@@ -74,7 +74,7 @@ public final class TosStardateFormatter {
         if (stardateTosDaysAYearChoice == 0) {
             daysPerYear = Year.of((int) cdtYear).length();
         } else if (stardateTosDaysAYearChoice == 1) {
-            daysPerYear = StardateBaseApplication.DAYS_PER_JULIAN_YEAR;
+            daysPerYear = StardateConstants.DAYS_PER_JULIAN_YEAR;
         }
         Log.i("q2.g", "daysPerYear " + daysPerYear);
 

@@ -14,8 +14,8 @@ import prefs.PrefUtils;
 
 /**
  * The app's sounds and vibration. The sounds are the platform's tones, one tone and length per
- * sound id of StardateBaseApplication. loadSounds reads the sound (on/off, level) and vibrate
- * (on/off, length) settings; before it has run, playSound and stopSound do nothing.
+ * sound id of StardateConstants. loadSounds reads the sound (on/off, level) and vibrate
+ * (on/off, length) settings; before it has run, playSound and vibrate do nothing.
  */
 public class SoundPlayer {
 
@@ -39,8 +39,8 @@ public class SoundPlayer {
             ToneGenerator.TONE_SUP_ERROR,       // REWARD_DENIED
             ToneGenerator.TONE_PROP_PROMPT,     // SCREEN_SHOW
             ToneGenerator.TONE_DTMF_B,          // UPDATE_PERIOD
-            ToneGenerator.TONE_DTMF_C,          // settingsEntry
-            ToneGenerator.TONE_DTMF_D,          // privacyEntry
+            ToneGenerator.TONE_DTMF_C,          // SETTINGS_ENTRY_SOUND_ID
+            ToneGenerator.TONE_DTMF_D,          // PRIVACY_ENTRY_SOUND_ID
     };
     private static final int[] DURATIONS = {
             60, 40, 60, 80, 40, 30, 100, 120, 60, 40, 300, 150, 250, 300, 150, 60, 80, 80
@@ -131,7 +131,7 @@ public class SoundPlayer {
     /**
      * Vibrates for the chosen length when vibration is on.
      */
-    public void stopSound(Context context) {
+    public void vibrate(Context context) {
         if (!loaded || !vibrateOn || vibrator == null) {
             return;
         }

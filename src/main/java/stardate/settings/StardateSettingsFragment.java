@@ -23,7 +23,7 @@ import com.garnonia.stardatefree.util.StardateApplication;
 import app.clicklistener.ClickDispatcher;
 import app.settings.StardateLongClickListener;
 import app.stardate2.SoundPlayer;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 /**
  * Settings screen for one stardate row. The "row" argument holds a resource id whose entry name
@@ -32,11 +32,11 @@ import app.stardate2.StardateBaseApplication;
 public class StardateSettingsFragment
     extends Fragment
     implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
-    public static final String ROW1_LABEL = StardateBaseApplication.TOS_TITLE;
-    public static final String ROW2_LABEL = StardateBaseApplication.TNG_TITLE;
-    public static final String ROW3_LABEL = StardateBaseApplication.CON_TITLE;
-    public static final String ROW4_LABEL = StardateBaseApplication.STO_TITLE;
-    public static final String ROW5_LABEL = StardateBaseApplication.STK_TITLE;
+    public static final String ROW1_LABEL = StardateConstants.TOS_TITLE;
+    public static final String ROW2_LABEL = StardateConstants.TNG_TITLE;
+    public static final String ROW3_LABEL = StardateConstants.CON_TITLE;
+    public static final String ROW4_LABEL = StardateConstants.STO_TITLE;
+    public static final String ROW5_LABEL = StardateConstants.STK_TITLE;
     /**
      * Each listener instance is shared by several views, so it has to tell the clicked view apart
      * from the View it receives.

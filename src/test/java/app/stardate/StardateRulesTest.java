@@ -27,7 +27,7 @@ import prefs.PrefUtils;
 
 /**
  * The stardate rules: each system's formatter and parser on values worked out by hand from the
- * formulas and the eras of StardateBaseApplication (stardate and custom zones at their default,
+ * formulas and the eras of StardateConstants (stardate and custom zones at their default,
  * UTC), and a date -> stardate -> date round trip for each system and type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.ads.BannerAdLayoutListener;
 import app.ads.ForewordDialog;
 import banner.BannerAdView;
 import app.stardate2.SoundPlayer;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 import fullscreen.Interstitial;
 import banner.BannerAds;
 import insets.WindowInsetsHelper;
@@ -49,11 +49,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * The order of these keys fixes the index of each key in storageKeys, 0 to 4.
      */
-    public static final String storageKey1 = StardateBaseApplication.TOS_TITLE, storageKey2 = StardateBaseApplication.TNG_TITLE, storageKey3 = StardateBaseApplication.CON_TITLE, storageKey4 = StardateBaseApplication.STO_TITLE, storageKey5 = StardateBaseApplication.STK_TITLE;
+    public static final String storageKey1 = StardateConstants.TOS_TITLE, storageKey2 = StardateConstants.TNG_TITLE, storageKey3 = StardateConstants.CON_TITLE, storageKey4 = StardateConstants.STO_TITLE, storageKey5 = StardateConstants.STK_TITLE;
     public TextView systemDateTimeView, dataTextView;
     public ConsentManager consentManager;
     public BannerAds bannerAds;
-    public SoundPlayer sessionHelper;
+    public SoundPlayer soundHelper;
     public StardateApplication app;
 
     public final String[] storageKeys = new String[]{storageKey1, storageKey2, storageKey3, storageKey4, storageKey5};
@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         Log.i("BaseActivity", "onCreate: ");
         this.bannerAds = new BannerAds(1);
-        this.sessionHelper = SoundPlayer.getInstance();
+        this.soundHelper = SoundPlayer.getInstance();
         this.app = new StardateApplication();
         this.activeActivity = this;
 
@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Clears a reward past its 4 hours before a page reads it.
         this.getAdRewardAmount();
         this.app.setActivityContext(this, this);
-        this.sessionHelper.loadSounds(this.activeActivity);
+        this.soundHelper.loadSounds(this.activeActivity);
 
         String activityName = this.currentActivity.getClass().getSimpleName();
         Log.i("BaseActivity", "onResume: Activity " + activityName);
@@ -302,8 +302,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void navigateBack(View view) {
         Log.i("BaseActivity", "navigateBack: ");
-        this.sessionHelper.playSound(this, StardateBaseApplication.SCREEN_SHOW_SOUND_ID);
-        this.sessionHelper.stopSound(this);
+        this.soundHelper.playSound(this, StardateConstants.SCREEN_SHOW_SOUND_ID);
+        this.soundHelper.vibrate(this);
 
         if (!this.app.isPremium())
             this.handlePremiumLogic();

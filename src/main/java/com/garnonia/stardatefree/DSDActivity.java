@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garnonia.stardatefree.util.StardateApplication;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 import prefs.PrefUtils;
 import app.stardate.AlarmScheduler;
 import app.stardate.ConStardateFormatter;
@@ -97,33 +97,33 @@ public class DSDActivity extends BaseActivity
         AppCompatActivity activity = this.activity;
         if (id == R.id.bDateMonthUp) {
             Log.i(logTag, "onClick: bDateMonthUp");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
+            soundHelper.vibrate(activity);
             // The month wraps within the year and the year is left alone: month 12 with step 1
             // gives 1 + (11 + 1) % 12 = 1. withMonth moves a day past the new month's end to that
             // month's last day.
             customMonth = 1 + ((customDateTime.getMonthValue() - 1) + repeatStep) % 12;
             if (customDateTime.withMonth(customMonth) != null) {
                 customDateTime = customDateTime.withMonth(customMonth);
-                logDateTimeFields();
+                readDateTimeFields();
                 saveDateTimeFields();
             }
         } else if (id == R.id.bDateMonthDown) {
             Log.i(logTag, "onClick: bDateMonthDown");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
+            soundHelper.vibrate(activity);
             // Adding 12 keeps the operand non-negative because repeatStep never exceeds 5: month 1
             // with step 3 gives 1 + (0 - 3 + 12) % 12 = 10.
             customMonth = 1 + ((customDateTime.getMonthValue() - 1) - repeatStep + 12) % 12;
             if (customDateTime.withMonth(customMonth) != null) {
                 customDateTime = customDateTime.withMonth(customMonth);
-                logDateTimeFields();
+                readDateTimeFields();
                 saveDateTimeFields();
             }
         } else if (id == R.id.bDateDayUp) {
             Log.i(logTag, "onClick: bDateDayUp");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
+            soundHelper.vibrate(activity);
             // Wraps at the month's length in its year, 28 for February of a common year. Day 31 in
             // a 31-day month with step 1 gives 1 + (30 + 1) % 31 = 1.
             customDay = 1 + ((customDateTime.getDayOfMonth() - 1) + repeatStep) % customDateTime.toLocalDate().lengthOfMonth();
@@ -133,8 +133,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bDateDayDown) {
             Log.i(logTag, "onClick: bDateDayDown");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
+            soundHelper.vibrate(activity);
             // Day 1 with step 2 in a 31-day month gives 1 + (0 - 2 + 31) % 31 = 30.
             customDay = 1 + ((customDateTime.getDayOfMonth() - 1) - repeatStep + customDateTime.toLocalDate().lengthOfMonth()) % customDateTime.toLocalDate().lengthOfMonth();
             if (customDateTime.withDayOfMonth(customDay) != null) {
@@ -143,8 +143,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bDateYearUp) {
             Log.i(logTag, "onClick: bDateYearUp");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
+            soundHelper.vibrate(activity);
             // The bound is tested on the value after the step and compares instants, so the year
             // never passes maxDateTime. customYear is stepped instead of read from customDateTime,
             // so it must already hold customDateTime's year.
@@ -152,26 +152,26 @@ public class DSDActivity extends BaseActivity
                 customYear += repeatStep;
                 if (customDateTime.withYear(customYear) != null) {
                     customDateTime = customDateTime.withYear(customYear);
-                    logDateTimeFields();
+                    readDateTimeFields();
                     saveDateTimeFields();
                 }
             }
         } else if (id == R.id.bDateYearDown) {
             Log.i(logTag, "onClick: bDateYearDown");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
+            soundHelper.vibrate(activity);
             if (!customDateTime.withYear(customYear - repeatStep).isBefore(minDateTime)) {
                 customYear -= repeatStep;
                 if (customDateTime.withYear(customYear) != null) {
                     customDateTime = customDateTime.withYear(customYear);
-                    logDateTimeFields();
+                    readDateTimeFields();
                     saveDateTimeFields();
                 }
             }
         } else if (id == R.id.bTimeHourUp) {
             Log.i(logTag, "onClick: bTimeHourUp");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
+            soundHelper.vibrate(activity);
             // Hour 23 with step 2 gives (23 + 2) % 24 = 1, and the day does not change.
             customHour = (customDateTime.getHour() + repeatStep) % 24;
             if (customDateTime.withHour(customHour) != null) {
@@ -180,8 +180,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeHourDown) {
             Log.i(logTag, "onClick: bTimeHourDown");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
+            soundHelper.vibrate(activity);
             // Reducing repeatStep modulo 24 first means a single +24 keeps the result
             // non-negative: hour 0 with step 3 gives (0 - 3 + 24) % 24 = 21.
             customHour = ((customDateTime.getHour() - repeatStep % 24) + 24) % 24;
@@ -191,8 +191,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeMinUp) {
             Log.i(logTag, "onClick: bTimeMinUp");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
+            soundHelper.vibrate(activity);
             customMinute = (customDateTime.getMinute() + repeatStep) % 60;
             if (customDateTime.withMinute(customMinute) != null) {
                 customDateTime = customDateTime.withMinute(customMinute);
@@ -200,8 +200,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeMinDown) {
             Log.i(logTag, "onClick: bTimeMinDown");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
+            soundHelper.vibrate(activity);
             // Minute 0 with step 5 gives (0 - 5 + 60) % 60 = 55, and the hour does not change.
             // Seconds below work the same way.
             customMinute = ((customDateTime.getMinute() - repeatStep % 60) + 60) % 60;
@@ -211,8 +211,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeSecUp) {
             Log.i(logTag, "onClick: bTimeSecUp");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_01_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_01_SOUND_ID);
+            soundHelper.vibrate(activity);
             customSecond = (customDateTime.getSecond() + repeatStep) % 60;
             if (customDateTime.withSecond(customSecond) != null) {
                 customDateTime = customDateTime.withSecond(customSecond);
@@ -220,8 +220,8 @@ public class DSDActivity extends BaseActivity
             }
         } else if (id == R.id.bTimeSecDown) {
             Log.i(logTag, "onClick: bTimeSecDown");
-            sessionHelper.playSound(activity, StardateBaseApplication.BEEP_43_SOUND_ID);
-            sessionHelper.stopSound(activity);
+            soundHelper.playSound(activity, StardateConstants.BEEP_43_SOUND_ID);
+            soundHelper.vibrate(activity);
             customSecond = ((customDateTime.getSecond() - repeatStep % 60) + 60) % 60;
             if (customDateTime.withSecond(customSecond) != null) {
                 customDateTime = customDateTime.withSecond(customSecond);
@@ -258,8 +258,8 @@ public class DSDActivity extends BaseActivity
         int id = v.getId();
         if (id == R.id.bResetDSD) {
             Log.i(logTag, "onClick: bResetDSD");
-            sessionHelper.playSound(this, StardateBaseApplication.BEEP_41_SOUND_ID);
-            sessionHelper.stopSound(this);
+            soundHelper.playSound(this, StardateConstants.BEEP_41_SOUND_ID);
+            soundHelper.vibrate(this);
             Log.i(logTag, "setCustomToCurrent'd");
             // The zone round-trips through its id string. timeZone must already be set by
             // loadTimeZone, since a null would become the id "null" and make ZoneId.of throw.
@@ -436,8 +436,8 @@ public class DSDActivity extends BaseActivity
         int id = v.getId();
         AppCompatActivity activity = this.activity;
 
-        sessionHelper.playSound(this, StardateBaseApplication.BEEP_16_SOUND_ID);
-        sessionHelper.stopSound(this);
+        soundHelper.playSound(this, StardateConstants.BEEP_16_SOUND_ID);
+        soundHelper.vibrate(this);
 
         // A long press on reset jumps to stardate zero of the active kind. Each stored preference
         // is an index into the StardateConstants tables and must be within their bounds. Minute
@@ -449,9 +449,9 @@ public class DSDActivity extends BaseActivity
                 int tosZeroDefaultId = R.integer.pref_tos_settings_stardate_zero_default;
                 int tosZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tosZeroDefaultId), activity, pref_tos_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEARS_ONE[tosZeroIndex];
-                customMonth = StardateBaseApplication.ERA_DATE_ONE[tosZeroIndex];
-                customDay = StardateBaseApplication.ERA_DATE_TWO[tosZeroIndex];
+                customYear = StardateConstants.TOS_ZERO_YEARS[tosZeroIndex];
+                customMonth = StardateConstants.TOS_ZERO_MONTHS[tosZeroIndex];
+                customDay = StardateConstants.TOS_ZERO_DAYS[tosZeroIndex];
                 customHour = 0;
                 customMinute = 0;
                 customSecond = 0;
@@ -461,9 +461,9 @@ public class DSDActivity extends BaseActivity
                 int tngZeroDefaultId = R.integer.pref_tng_settings_stardate_zero_default;
                 int tngZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(tngZeroDefaultId), activity, pref_tng_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEARS_TWO[tngZeroIndex];
-                customMonth = StardateBaseApplication.ERA_DATE_THREE[tngZeroIndex];
-                customDay = StardateBaseApplication.ERA_DATE_FOUR[tngZeroIndex];
+                customYear = StardateConstants.TNG_ZERO_YEARS[tngZeroIndex];
+                customMonth = StardateConstants.TNG_ZERO_MONTHS[tngZeroIndex];
+                customDay = StardateConstants.TNG_ZERO_DAYS[tngZeroIndex];
                 customHour = 0;
                 customMinute = 0;
                 customSecond = 0;
@@ -473,10 +473,10 @@ public class DSDActivity extends BaseActivity
                 int conZeroDefaultId = R.integer.pref_con_settings_stardate_zero_default;
                 int conZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(conZeroDefaultId), activity, pref_con_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEARS_THREE[conZeroIndex];
-                customMonth = StardateBaseApplication.ERA_DATE_FIVE[conZeroIndex];
-                customDay = StardateBaseApplication.ERA_DATE_SIX[conZeroIndex];
-                customHour = StardateBaseApplication.ERA_ZERO_A[conZeroIndex];
+                customYear = StardateConstants.CON_ZERO_YEARS[conZeroIndex];
+                customMonth = StardateConstants.CON_ZERO_MONTHS[conZeroIndex];
+                customDay = StardateConstants.CON_ZERO_DAYS[conZeroIndex];
+                customHour = StardateConstants.CON_ZERO_HOURS[conZeroIndex];
                 customMinute = 0;
                 customSecond = 0;
 
@@ -486,10 +486,10 @@ public class DSDActivity extends BaseActivity
                 int stoZeroDefaultId = R.integer.pref_sto_settings_stardate_zero_default;
                 int stoZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stoZeroDefaultId), activity, pref_sto_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEAR_SEVEN[stoZeroIndex];
-                customMonth = StardateBaseApplication.ERA_DATE_SEVEN[stoZeroIndex];
-                customDay = StardateBaseApplication.ERA_DATE_EIGHT[stoZeroIndex];
-                customHour = StardateBaseApplication.ZERO_B[stoZeroIndex];
+                customYear = StardateConstants.STO_ZERO_YEARS[stoZeroIndex];
+                customMonth = StardateConstants.STO_ZERO_MONTHS[stoZeroIndex];
+                customDay = StardateConstants.STO_ZERO_DAYS[stoZeroIndex];
+                customHour = StardateConstants.STO_ZERO_HOURS[stoZeroIndex];
                 customMinute = 0;
                 customSecond = 0;
 
@@ -499,10 +499,10 @@ public class DSDActivity extends BaseActivity
                 int stkZeroDefaultId = R.integer.pref_stk_settings_stardate_zero_default;
                 int stkZeroIndex = PrefUtils.getInt(this.activity.getResources().getInteger(stkZeroDefaultId), activity, pref_stk_settings_stardate_zero_key);
 
-                customYear = StardateBaseApplication.ERA_YEAR_EIGHT[stkZeroIndex];
-                customMonth = StardateBaseApplication.ERA_ONE_A[stkZeroIndex];
-                customDay = StardateBaseApplication.ERA_ONE_B[stkZeroIndex];
-                customHour = StardateBaseApplication.EPOCH_ZERO[stkZeroIndex];
+                customYear = StardateConstants.STK_ZERO_YEARS[stkZeroIndex];
+                customMonth = StardateConstants.STK_ZERO_MONTHS[stkZeroIndex];
+                customDay = StardateConstants.STK_ZERO_DAYS[stkZeroIndex];
+                customHour = StardateConstants.STK_ZERO_HOURS[stkZeroIndex];
                 customMinute = 0;
                 customSecond = 0;
             }
@@ -538,7 +538,7 @@ public class DSDActivity extends BaseActivity
             customDateTime = customDateTime.withSecond(customSecond);
         }
 
-        logDateTimeFields();
+        readDateTimeFields();
 
         saveDateTimeFields();
 
@@ -553,7 +553,7 @@ public class DSDActivity extends BaseActivity
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                sessionHelper.stopSound(this);
+                soundHelper.vibrate(this);
                 // onTouch returns true, so the button's own touch handling never runs and would
                 // not set the pressed state. repeatRunnable polls isPressed, so the state must be
                 // set here and cleared on ACTION_UP or ACTION_CANCEL.
@@ -635,15 +635,15 @@ public class DSDActivity extends BaseActivity
         applyStardateTimeZone();
         loadTimeZone();
 
-        sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        sessionHelper.stopSound(this);
+        soundHelper.playSound(this, StardateConstants.BEEP_42_SOUND_ID);
+        soundHelper.vibrate(this);
     }
 
     public void dateTimeSwitcher(View view) {
         Log.i(logTag, "dateTimeSwitch'd ");
 
-        sessionHelper.playSound(this, StardateBaseApplication.BEEP_21_SOUND_ID);
-        sessionHelper.stopSound(this);
+        soundHelper.playSound(this, StardateConstants.BEEP_21_SOUND_ID);
+        soundHelper.vibrate(this);
 
         // isShown is also false when an ancestor is hidden. The else branch is exactly the
         // opposite case, so each call swaps the two layouts.
@@ -666,7 +666,7 @@ public class DSDActivity extends BaseActivity
      */
     public final void resetDisplay() {
         Log.i(logTag, "reset'd");
-        logDateTimeFields();
+        readDateTimeFields();
         saveDateTimeFields();
         if (!dateLayout.isShown()) {
             timeLayout.setVisibility(View.INVISIBLE);
@@ -898,7 +898,7 @@ public class DSDActivity extends BaseActivity
      * This also copies customDateTime back into the six int fields. saveDateTimeFields writes
      * those fields, so this must run first whenever customDateTime was changed directly.
      */
-    public final void logDateTimeFields() {
+    public final void readDateTimeFields() {
         Log.i(logTag, "getDateTimeFields: ");
         customYear = customDateTime.getYear();
         customMonth = customDateTime.getMonthValue();

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.stardate.AlarmScheduler;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.fragments.MainStardateRows;
 
@@ -61,8 +61,8 @@ public class MainActivity extends BaseActivity {
      */
     public void StartActivityDocs(View view) {
         Intent intent = new Intent(this, HelpActivity.class);
-        this.sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        this.sessionHelper.stopSound(this);
+        this.soundHelper.playSound(this, StardateConstants.BEEP_42_SOUND_ID);
+        this.soundHelper.vibrate(this);
         this.startActivity(intent);
     }
 
@@ -73,8 +73,8 @@ public class MainActivity extends BaseActivity {
     public void StartActivitySDConvert(View view) {
         Log.i(this.logTag, "StartActivitySDConvert: button clicked");
         Intent intent = null;
-        this.sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        this.sessionHelper.stopSound(this);
+        this.soundHelper.playSound(this, StardateConstants.BEEP_42_SOUND_ID);
+        this.soundHelper.vibrate(this);
 
         Log.i(this.logTag, "StartActivitySDConvert: view " + this.getResources().getResourceName(view.getId()));
         // Only these two button ids pick a target screen.
@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity {
      */
     public void StartActivitySettings(View view) {
         Intent intent = new Intent(this, SettingsActivity.class);
-        this.sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-        this.sessionHelper.stopSound(this);
+        this.soundHelper.playSound(this, StardateConstants.BEEP_42_SOUND_ID);
+        this.soundHelper.vibrate(this);
         this.startActivity(intent);
     }
 

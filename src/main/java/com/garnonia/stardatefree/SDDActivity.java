@@ -31,7 +31,7 @@ import app.stardate.StoStardateParser;
 import app.stardate.TngStardateFormatter;
 import app.stardate.TosDateConverter;
 import app.stardate.TosStardateFormatter;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import com.garnonia.stardatefree.util.StardateApplication;
 import helpers.AppHelpers;
@@ -330,8 +330,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		if (id == R.id.bResetSDD)
 		{
 			Log.i(tag, "onClick: bResetSDD");
-			sessionHelper.playSound(this, StardateBaseApplication.BEEP_41_SOUND_ID);
-			sessionHelper.stopSound(this);
+			soundHelper.playSound(this, StardateConstants.BEEP_41_SOUND_ID);
+			soundHelper.vibrate(this);
 			Log.i(tag, "reset'd");
 			setCustomToCurrent();
 			setTextSavePrefs();
@@ -354,8 +354,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		if (id == R.id.bCopyStardate)
 		{
 			playSound = false;
-			sessionHelper.playSound(this, StardateBaseApplication.BEEP_34_SHORT_SOUND_ID);
-			sessionHelper.stopSound(this);
+			soundHelper.playSound(this, StardateConstants.BEEP_34_SHORT_SOUND_ID);
+			soundHelper.vibrate(this);
 			//copy the stardate to the clipboard
 			Log.i("com.garnonia.stardate.util.Clipboard", "copy'd: ");
 			((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", customStardateView.getText()));
@@ -377,8 +377,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		if (id == R.id.bPasteStardate)
 		{
 			playSound = false;
-			sessionHelper.playSound(this, StardateBaseApplication.COMPUTER_ERROR_SOUND_ID);
-			sessionHelper.stopSound(this);
+			soundHelper.playSound(this, StardateConstants.COMPUTER_ERROR_SOUND_ID);
+			soundHelper.vibrate(this);
 			final ClipData clip = ((ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
 			// An empty clip gives no item, and a clip without text (for example a URI) gives null
 			// text. In both cases nothing is changed.
@@ -589,8 +589,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		formatStardates();
 		if (playSound)
 		{
-			sessionHelper.playSound(this, StardateBaseApplication.BEEP_15_SOUND_ID);
-			sessionHelper.stopSound(this);
+			soundHelper.playSound(this, StardateConstants.BEEP_15_SOUND_ID);
+			soundHelper.vibrate(this);
 		}
 	}
 
@@ -607,9 +607,9 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			if (activeStardate.equals(storageKey1))
 			{
 				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_tos_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tos_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEARS_ONE[zero];
-				customMonth = StardateBaseApplication.ERA_DATE_ONE[zero];
-				customDay = StardateBaseApplication.ERA_DATE_TWO[zero];
+				customYear = StardateConstants.TOS_ZERO_YEARS[zero];
+				customMonth = StardateConstants.TOS_ZERO_MONTHS[zero];
+				customDay = StardateConstants.TOS_ZERO_DAYS[zero];
 				customHour = 0;
 				customMinute = 0;
 				customSecond = 0;
@@ -617,9 +617,9 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else if (activeStardate.equals(storageKey2))
 			{
 				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_tng_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_tng_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEARS_TWO[zero];
-				customMonth = StardateBaseApplication.ERA_DATE_THREE[zero];
-				customDay = StardateBaseApplication.ERA_DATE_FOUR[zero];
+				customYear = StardateConstants.TNG_ZERO_YEARS[zero];
+				customMonth = StardateConstants.TNG_ZERO_MONTHS[zero];
+				customDay = StardateConstants.TNG_ZERO_DAYS[zero];
 				customHour = 0;
 				customMinute = 0;
 				customSecond = 0;
@@ -627,20 +627,20 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else if (activeStardate.equals(storageKey3))
 			{
 				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_con_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_con_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEARS_THREE[zero];
-				customMonth = StardateBaseApplication.ERA_DATE_FIVE[zero];
-				customDay = StardateBaseApplication.ERA_DATE_SIX[zero];
-				customHour = StardateBaseApplication.ERA_ZERO_A[zero];
+				customYear = StardateConstants.CON_ZERO_YEARS[zero];
+				customMonth = StardateConstants.CON_ZERO_MONTHS[zero];
+				customDay = StardateConstants.CON_ZERO_DAYS[zero];
+				customHour = StardateConstants.CON_ZERO_HOURS[zero];
 				customMinute = 0;
 				customSecond = 0;
 			}
 			else if (activeStardate.equals(storageKey4))
 			{
 				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_sto_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_sto_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEAR_SEVEN[zero];
-				customMonth = StardateBaseApplication.ERA_DATE_SEVEN[zero];
-				customDay = StardateBaseApplication.ERA_DATE_EIGHT[zero];
-				customHour = StardateBaseApplication.ZERO_B[zero];
+				customYear = StardateConstants.STO_ZERO_YEARS[zero];
+				customMonth = StardateConstants.STO_ZERO_MONTHS[zero];
+				customDay = StardateConstants.STO_ZERO_DAYS[zero];
+				customHour = StardateConstants.STO_ZERO_HOURS[zero];
 				customMinute = 0;
 				customSecond = 0;
 
@@ -648,10 +648,10 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			else if (activeStardate.equals(storageKey5))
 			{
 				final int zero = AppHelpers.getIntPref(activity, R.integer.pref_stk_settings_stardate_zero_default, activity, activity.getResources().getString(R.string.pref_stk_settings_stardate_zero_key));
-				customYear = StardateBaseApplication.ERA_YEAR_EIGHT[zero];
-				customMonth = StardateBaseApplication.ERA_ONE_A[zero];
-				customDay = StardateBaseApplication.ERA_ONE_B[zero];
-				customHour = StardateBaseApplication.EPOCH_ZERO[zero];
+				customYear = StardateConstants.STK_ZERO_YEARS[zero];
+				customMonth = StardateConstants.STK_ZERO_MONTHS[zero];
+				customDay = StardateConstants.STK_ZERO_DAYS[zero];
+				customHour = StardateConstants.STK_ZERO_HOURS[zero];
 				customMinute = 0;
 				customSecond = 0;
 			}
@@ -660,8 +660,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			setCustomDateTime();
 			getCustomDateTimeFields();
 			setTextSavePrefs();
-			sessionHelper.playSound(this, StardateBaseApplication.BEEP_16_SOUND_ID);
-			sessionHelper.stopSound(this);
+			soundHelper.playSound(this, StardateConstants.BEEP_16_SOUND_ID);
+			soundHelper.vibrate(this);
 		}
 		else if (id == R.id.bBackspace)
 		{
@@ -676,8 +676,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 			pressedDigit = "";
 			customStardate = "";
 			setTVcustomStardate(customStardate);
-			sessionHelper.playSound(this, StardateBaseApplication.SCREEN_SHOW_SOUND_ID);
-			sessionHelper.stopSound(this);
+			soundHelper.playSound(this, StardateConstants.SCREEN_SHOW_SOUND_ID);
+			soundHelper.vibrate(this);
 		}
 		// Returning true consumes the long press, so no click follows it.
 		return true;
@@ -698,8 +698,8 @@ public class SDDActivity extends BaseActivity implements View.OnLongClickListene
 		getCustomDateTimeTimeZone();
 		validateStardate();
 		setTextSavePrefs();
-		sessionHelper.playSound(this, StardateBaseApplication.BEEP_42_SOUND_ID);
-		sessionHelper.stopSound(this);
+		soundHelper.playSound(this, StardateConstants.BEEP_42_SOUND_ID);
+		soundHelper.vibrate(this);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.GdprConsentFormListener;
 import app.settings3.SettingsFragment;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 import app.ads.ConsentManager;
 
@@ -53,12 +53,12 @@ public class SettingsActivity extends BaseActivity {
             navigateBack(view);
         } else if (id == R.id.ibSettings1
                 || id == R.id.ibSettings2) {
-            // The first and second settings buttons open the same settingsEntry.
-            sessionHelper.playSound(this, StardateBaseApplication.settingsEntry);
-            sessionHelper.stopSound(this);
+            // The first and second settings buttons open the same SETTINGS_ENTRY_SOUND_ID.
+            soundHelper.playSound(this, StardateConstants.SETTINGS_ENTRY_SOUND_ID);
+            soundHelper.vibrate(this);
         }else if(id == R.id.ibSettings3) {
-            sessionHelper.playSound(this, StardateBaseApplication.privacyEntry);
-            sessionHelper.stopSound(this);
+            soundHelper.playSound(this, StardateConstants.PRIVACY_ENTRY_SOUND_ID);
+            soundHelper.vibrate(this);
             // The privacy button is hidden in onCreate when ads are disabled, so in that case this
             // branch only records the privacy entry.
             if(!app.isAdsDisabled()) {

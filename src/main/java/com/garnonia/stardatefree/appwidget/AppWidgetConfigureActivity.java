@@ -34,7 +34,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
 
     public AppWidgetConfigureActivity activity;
 
-    public SoundPlayer widgetRefresher;
+    public SoundPlayer soundHelper;
     public ToggleButton stardateSelectionToggle;
     public ToggleButton updateToggle;
     public ToggleButton fineTuneToggle;
@@ -53,7 +53,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         activity = this;
-        widgetRefresher = new SoundPlayer();
+        soundHelper = new SoundPlayer();
 
         Log.i(className, "initWidget: ");
 
@@ -119,7 +119,7 @@ public class AppWidgetConfigureActivity extends AppCompatActivity implements Vie
     @Override
     public final void onResume() {
         super.onResume();
-        widgetRefresher.loadSounds(this);
+        soundHelper.loadSounds(this);
     }
 
 

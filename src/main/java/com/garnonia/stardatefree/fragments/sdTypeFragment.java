@@ -17,7 +17,7 @@ import prefs.PrefUtils;
 import stardate.settings.StardateSettingsFragment;
 
 import app.stardate2.SoundPlayer;
-import app.stardate2.StardateBaseApplication;
+import app.stardate2.StardateConstants;
 
 /**
  * Lets the user pick the stardate type for one row. Stored values are 0 for the first toggle, 1
@@ -312,8 +312,8 @@ public class sdTypeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sound and vibration fire on every click, before any state is changed or saved.
-        soundHelper.playSound(requireActivity(), StardateBaseApplication.BEEP_21_SOUND_ID);
-        soundHelper.stopSound(requireActivity());
+        soundHelper.playSound(requireActivity(), StardateConstants.BEEP_21_SOUND_ID);
+        soundHelper.vibrate(requireActivity());
 
         // A ToggleButton flips itself before its click listener runs, so tapping the checked one
         // would uncheck it. Clearing all three and then checking the clicked one keeps exactly one

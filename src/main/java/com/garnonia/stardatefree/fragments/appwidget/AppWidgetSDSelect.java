@@ -40,8 +40,8 @@ public class AppWidgetSDSelect extends Fragment implements
     public ConstraintLayout clRow3;
     public ConstraintLayout clRow4;
     public ConstraintLayout clRow5;
-    public SoundPlayer sessionHelper;
-    public int selectionIndex;
+    public SoundPlayer soundHelper;
+    public int activeRowCount;
     public Handler handler;
 
     /**
@@ -60,7 +60,7 @@ public class AppWidgetSDSelect extends Fragment implements
 
         // Unlike the help fragments, which share SoundPlayer.getInstance(), this fragment creates
         // its own SoundPlayer.
-        sessionHelper = new SoundPlayer();
+        soundHelper = new SoundPlayer();
 
         clRow1 = rootView.findViewById(R.id.clSDSelectRow1);
         clRow2 = rootView.findViewById(R.id.clSDSelectRow2);
@@ -130,7 +130,7 @@ public class AppWidgetSDSelect extends Fragment implements
     public final void onResume() {
         super.onResume();
         handler.post(refreshRunnable);
-        sessionHelper.loadSounds(requireContext());
+        soundHelper.loadSounds(requireContext());
     }
 
     @Override

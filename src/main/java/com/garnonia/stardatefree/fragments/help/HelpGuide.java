@@ -26,7 +26,7 @@ public class HelpGuide extends Fragment implements
     public ScrollView scrollView;
     public TextView guideText;
 
-    public boolean initialized;
+    public boolean autoClicked;
     public View rootView;
     public SoundPlayer soundHelper;
 
@@ -54,9 +54,9 @@ public class HelpGuide extends Fragment implements
         dsdToggle.setOnClickListener(clickHandler);
         sddToggle.setOnClickListener(clickHandler);
         disclaimersToggle.setOnClickListener(clickHandler);
-        // Set before performClick so the first click already passes the initialized check.
+        // Set before performClick so the first click already passes the autoClicked check.
         // selectedTopic is still null then, so no scroll happens.
-        initialized = true;
+        autoClicked = true;
 
         // performClick runs clickHandler to show the introduction text. It also toggles the
         // button, so setChecked(true) afterwards makes sure it ends checked whatever state the
@@ -84,11 +84,11 @@ public class HelpGuide extends Fragment implements
         // Each case scrolls back to the top only when a different topic was shown before. Clicking
         // the current topic again keeps the scroll position.
         switch (v.getId()) {
-            case R.id.tbDocGuideIntroduction:  textId = R.string.app_documentation; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideUsage:         textId = R.string.doc_application_usage; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideDSD:           textId = R.string.dsd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideSDD:           textId = R.string.sdd_overview; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
-            case R.id.tbDocGuideDisclaimers:   textId = R.string.disclaimers; if (initialized && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideIntroduction:  textId = R.string.app_documentation; if (autoClicked && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideUsage:         textId = R.string.doc_application_usage; if (autoClicked && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideDSD:           textId = R.string.dsd_overview; if (autoClicked && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideSDD:           textId = R.string.sdd_overview; if (autoClicked && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
+            case R.id.tbDocGuideDisclaimers:   textId = R.string.disclaimers; if (autoClicked && selectedTopic != null && !selectedTopic.equals(v.getTag().toString())) scrollView.fullScroll(View.FOCUS_UP); break;
         }
         // Only the clicked topic's toggle stays checked.
         for (ToggleButton toggle : new ToggleButton[] {introToggle, usageToggle, dsdToggle, sddToggle, disclaimersToggle}) toggle.setChecked(toggle == v);

@@ -4,9 +4,9 @@ package app.stardate2;
  * The app's constants: the five stardate titles, the sound ids SoundPlayer plays, the fixed year
  * lengths of the days-per-year mode 1 and the stardate-zero (era) tables.
  */
-public final class StardateBaseApplication {
+public final class StardateConstants {
 
-    private StardateBaseApplication() {
+    private StardateConstants() {
     }
 
     // Titles of the five stardate systems. They are also stored as the active-stardate values, so
@@ -35,48 +35,48 @@ public final class StardateBaseApplication {
     public static final int SCREEN_SHOW_SOUND_ID = 14;
     public static final int UPDATE_PERIOD_SOUND_ID = 15;
     // The sounds of the two decorative settings buttons and of the privacy-options button.
-    public static final int settingsEntry = 16;
-    public static final int privacyEntry = 17;
+    public static final int SETTINGS_ENTRY_SOUND_ID = 16;
+    public static final int PRIVACY_ENTRY_SOUND_ID = 17;
 
     // Days per year in mode 1 (the "average" choice): TOS the Julian year, the others the mean
     // Gregorian year.
     public static final double DAYS_PER_JULIAN_YEAR = 365.25;
-    public static final double YEAR_LENGTH_GREGORIAN_1 = 365.2425; // TNG
-    public static final double YEAR_LENGTH_GREGORIAN_2 = 365.2425; // CON
-    public static final double YEAR_LENGTH_GREGORIAN_3 = 365.2425; // STO
-    public static final double YEAR_LENGTH_GREGORIAN_4 = 365.2425; // STK
+    public static final double TNG_DAYS_PER_YEAR = 365.2425;
+    public static final double CON_DAYS_PER_YEAR = 365.2425;
+    public static final double STO_DAYS_PER_YEAR = 365.2425;
+    public static final double STK_DAYS_PER_YEAR = 365.2425;
 
     // Stardate zero, one entry per choice of the system's stardate-zero setting (0 and 1), in the
     // stardate time zone. The stardate_zero_1/2 strings name these dates.
 
     // TOS: [00]0000.0000 at 2265-01-01 00:00 or 2266-01-01 00:00.
-    public static final int[] ERA_YEARS_ONE = {2265, 2266};
-    public static final int[] ERA_DATE_ONE = {1, 1};
-    public static final int[] ERA_DATE_TWO = {1, 1};
+    public static final int[] TOS_ZERO_YEARS = {2265, 2266};
+    public static final int[] TOS_ZERO_MONTHS = {1, 1};
+    public static final int[] TOS_ZERO_DAYS = {1, 1};
 
     // TNG: 0000.0000 at 2323-01-01 00:00 (so 41000 begins on 2364-01-01) or at 2323-09-28 00:00
     // (so 41000 begins on 2364-09-28).
-    public static final int[] ERA_YEARS_TWO = {2323, 2323};
-    public static final int[] ERA_DATE_THREE = {1, 9};
-    public static final int[] ERA_DATE_FOUR = {1, 28};
+    public static final int[] TNG_ZERO_YEARS = {2323, 2323};
+    public static final int[] TNG_ZERO_MONTHS = {1, 9};
+    public static final int[] TNG_ZERO_DAYS = {1, 28};
 
     // CON: 41000.0000 at 2364-01-01 00:00 or 2364-09-28 00:00.
-    public static final int[] ERA_YEARS_THREE = {2364, 2364};
-    public static final int[] ERA_DATE_FIVE = {1, 9};
-    public static final int[] ERA_DATE_SIX = {1, 28};
-    public static final int[] ERA_ZERO_A = {0, 0};
+    public static final int[] CON_ZERO_YEARS = {2364, 2364};
+    public static final int[] CON_ZERO_MONTHS = {1, 9};
+    public static final int[] CON_ZERO_DAYS = {1, 28};
+    public static final int[] CON_ZERO_HOURS = {0, 0};
 
     // STO: 87000.0000 (types 0 and 1; 41000.0000 for type 2) at 2410-01-01 00:00 or 2410-02-02
     // 00:00.
-    public static final int[] ERA_YEAR_SEVEN = {2410, 2410};
-    public static final int[] ERA_DATE_SEVEN = {1, 2};
-    public static final int[] ERA_DATE_EIGHT = {1, 2};
-    public static final int[] ZERO_B = {0, 0};
+    public static final int[] STO_ZERO_YEARS = {2410, 2410};
+    public static final int[] STO_ZERO_MONTHS = {1, 2};
+    public static final int[] STO_ZERO_DAYS = {1, 2};
+    public static final int[] STO_ZERO_HOURS = {0, 0};
 
     // STK: the stardate is the year itself, so zero is 0000-01-01 00:00 (the ISO year 0) or
     // 0001-01-01 00:00 (the first year AD).
-    public static final int[] ERA_YEAR_EIGHT = {0, 1};
-    public static final int[] ERA_ONE_A = {1, 1};
-    public static final int[] ERA_ONE_B = {1, 1};
-    public static final int[] EPOCH_ZERO = {0, 0};
+    public static final int[] STK_ZERO_YEARS = {0, 1};
+    public static final int[] STK_ZERO_MONTHS = {1, 1};
+    public static final int[] STK_ZERO_DAYS = {1, 1};
+    public static final int[] STK_ZERO_HOURS = {0, 0};
 }
