@@ -32,7 +32,7 @@ public final class ConStardateFormatter {
     }
 
     public static String formatCon(Context context, ZonedDateTime customDateTime) {
-        Log.i("q2.a", "getStardateCON'd");
+        Log.i("ConStardateFormatter", "getStardateCON'd");
         int sdType =
                 AppHelpers.getIntPref(
                         context,
@@ -66,7 +66,7 @@ public final class ConStardateFormatter {
                         context.getResources()
                                 .getString(R.string.pref_con_settings_stardate_timezone_key));
         ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezone);
-        Log.i("q2.a", "sdZoneId: " + sdZoneId.toString());
+        Log.i("ConStardateFormatter", "sdZoneId: " + sdZoneId.toString());
         // sdZero indexes the parallel era arrays, and a value outside their bounds throws.
         ZonedDateTime sdzDateTime =
                 ZonedDateTime.of(
@@ -78,10 +78,10 @@ public final class ConStardateFormatter {
                         0,
                         0,
                         sdZoneId);
-        Log.i("q2.a", "sdzDateTime " + sdzDateTime);
+        Log.i("ConStardateFormatter", "sdzDateTime " + sdzDateTime);
         ZoneOffset sdzOffset = sdzDateTime.getOffset();
-        Log.i("q2.a", "sdzOffset " + sdzOffset);
-        Log.i("q2.a", "sdzOffsetSeconds " + sdzOffset.getTotalSeconds() / 60.0 / 60.0 / 24.0);
+        Log.i("ConStardateFormatter", "sdzOffset " + sdzOffset);
+        Log.i("ConStardateFormatter", "sdzOffsetSeconds " + sdzOffset.getTotalSeconds() / 60.0 / 60.0 / 24.0);
         double sdzYear = sdzDateTime.getYear();
         sdzDateTime.getMonthValue();
         sdzDateTime.getDayOfMonth();
@@ -89,7 +89,7 @@ public final class ConStardateFormatter {
         double sdzMinute = sdzDateTime.getMinute();
         double sdzSecond = sdzDateTime.getSecond();
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        AppHelpers.logValue("sdzDayOfYear ", sdzDayOfYear, "q2.a");
+        AppHelpers.logValue("sdzDayOfYear ", sdzDayOfYear, "ConStardateFormatter");
         double sdzDaysPerYear = 0;
         // Mode 0 uses the real length of the year (365 or 366), mode 1 uses a fixed constant, and
         // any other value leaves 0.
@@ -98,35 +98,35 @@ public final class ConStardateFormatter {
         } else if (sdDaysPerYear == 1) {
             sdzDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         }
-        Log.i("q2.a", "sdzDaysPerYear " + sdzDaysPerYear);
+        Log.i("ConStardateFormatter", "sdzDaysPerYear " + sdzDaysPerYear);
         // This is the time of day as a fraction of a day: 18:30:00 gives 18.5 / 24 ≈ 0.7708.
         double sdzTime = (sdzHour + (sdzMinute / 60.0) + (sdzSecond / 60.0 / 60.0)) / 24.0;
-        Log.i("q2.a", "sdzTime " + sdzTime);
-        Log.i("q2.a", "customDateTime " + customDateTime);
+        Log.i("ConStardateFormatter", "sdzTime " + sdzTime);
+        Log.i("ConStardateFormatter", "customDateTime " + customDateTime);
 
         ZoneId cdtZoneId = customDateTime.getZone();
-        Log.i("q2.a", "cdtZoneId: " + cdtZoneId.toString());
+        Log.i("ConStardateFormatter", "cdtZoneId: " + cdtZoneId.toString());
         ZoneOffset cdtOffset = customDateTime.getOffset();
-        Log.i("q2.a", "cdtOffset " + cdtOffset);
-        Log.i("q2.a", "cdtOffsetSeconds " + cdtOffset.getTotalSeconds() / 60.0 / 60.0 / 24.0);
+        Log.i("ConStardateFormatter", "cdtOffset " + cdtOffset);
+        Log.i("ConStardateFormatter", "cdtOffsetSeconds " + cdtOffset.getTotalSeconds() / 60.0 / 60.0 / 24.0);
         double cdtYear = customDateTime.getYear();
         customDateTime.getMonthValue();
         customDateTime.getDayOfMonth();
         double cdtHour = customDateTime.getHour();
         double cdtMinute = customDateTime.getMinute();
         double cdtSecond = customDateTime.getSecond();
-        Log.i("q2.a", "cdtYear " + cdtYear);
+        Log.i("ConStardateFormatter", "cdtYear " + cdtYear);
         double cdtDayOfYear = customDateTime.getDayOfYear();
-        AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "q2.a");
+        AppHelpers.logValue("cdtDayOfYear ", cdtDayOfYear, "ConStardateFormatter");
         double cdtDaysPerYear = 0;
         if (sdDaysPerYear == 0) {
             cdtDaysPerYear = Year.of((int) cdtYear).length();
         } else if (sdDaysPerYear == 1) {
             cdtDaysPerYear = StardateConstants.CON_DAYS_PER_YEAR;
         }
-        Log.i("q2.a", "cdtDaysPerYear " + cdtDaysPerYear);
+        Log.i("ConStardateFormatter", "cdtDaysPerYear " + cdtDaysPerYear);
         double cdtTime = ((cdtHour) + (cdtMinute / 60.0) + (cdtSecond / 60.0 / 60.0)) / 24.0;
-        Log.i("q2.a", "cdtTime " + cdtTime);
+        Log.i("ConStardateFormatter", "cdtTime " + cdtTime);
         double stardates = 0;
         // US symbols keep the decimal point a '.' in every device locale. Type 1 relies on this
         // when it joins two formatted parts.
@@ -143,7 +143,7 @@ public final class ConStardateFormatter {
             stardates += (sdzDaysPerYear - sdzDayOfYear + sdzTime) / sdzDaysPerYear;
             stardates += cdtYear - (sdzYear + 1) + ((cdtDayOfYear + cdtTime) / cdtDaysPerYear);
             stardates = stardates * 1000.0 + 41000.0;
-            Log.i("q2.a", "stardates " + stardates);
+            Log.i("ConStardateFormatter", "stardates " + stardates);
             df = new DecimalFormat("#0000.0000", decimalFormatSymbols);
             df.setRoundingMode(RoundingMode.HALF_UP);
             dfFormated = df.format(stardates);
@@ -151,7 +151,7 @@ public final class ConStardateFormatter {
             stardates += (sdzDaysPerYear - (sdzDayOfYear - 1) + sdzTime) / sdzDaysPerYear;
             stardates += cdtYear - (sdzYear + 1) + (cdtDayOfYear - 1 + cdtTime) / cdtDaysPerYear;
             stardates = stardates * 1000.0 + 41000;
-            Log.i("q2.a", "stardates " + stardates);
+            Log.i("ConStardateFormatter", "stardates " + stardates);
             df = new DecimalFormat("#0000", decimalFormatSymbols);
             df.setRoundingMode(RoundingMode.DOWN);
             String dfFormatedStardate = df.format(stardates);
@@ -164,11 +164,11 @@ public final class ConStardateFormatter {
             // 365.25-day year. Because milliseconds are a thousandth of a second, this gives 1000
             // per such year: 3.15576E10 ms gives 42000.0000.
             long customDateTimeMillis = customDateTime.toInstant().toEpochMilli();
-            Log.i("q2.a", "customDateTimeMillis " + customDateTimeMillis);
+            Log.i("ConStardateFormatter", "customDateTimeMillis " + customDateTimeMillis);
             long sdzDateTimeMillis = sdzDateTime.toInstant().toEpochMilli();
-            Log.i("q2.a", "sdzDateTimeMillis " + sdzDateTimeMillis);
+            Log.i("ConStardateFormatter", "sdzDateTimeMillis " + sdzDateTimeMillis);
             double secondsPerYear = 3.15576E7;
-            Log.i("q2.a", "secondsPerYear: " + secondsPerYear);
+            Log.i("ConStardateFormatter", "secondsPerYear: " + secondsPerYear);
             stardates += customDateTimeMillis - sdzDateTimeMillis;
             stardates /= secondsPerYear;
             stardates = stardates + 41000.0;
@@ -177,7 +177,7 @@ public final class ConStardateFormatter {
             dfFormated = df.format(stardates);
         }
 
-        Log.i("q2.a", "StardateCON " + dfFormated);
+        Log.i("ConStardateFormatter", "StardateCON " + dfFormated);
         return dfFormated;
     }
 }

@@ -37,9 +37,9 @@ public final class CustomStardateParser {
         double customStardate = bdCustomStardate.doubleValue();
         String sStardate = bdCustomStardate.toString();
 
-        Log.i("q2.d", "bdCustomStardate: " + bdCustomStardate);
-        Log.i("q2.d", "customStardate: " + customStardate);
-        Log.i("q2.d", "sStardate: " + sStardate);
+        Log.i("CustomStardateParser", "bdCustomStardate: " + bdCustomStardate);
+        Log.i("CustomStardateParser", "customStardate: " + customStardate);
+        Log.i("CustomStardateParser", "sStardate: " + sStardate);
 
         int sdTypeCustom = AppHelpers.getIntPref(
                 context,
@@ -78,7 +78,7 @@ public final class CustomStardateParser {
 
         // Get Zone ID for SDZ
         ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezone);
-        Log.i("q2.d", "sdZoneId: " + sdZoneId.toString());
+        Log.i("CustomStardateParser", "sdZoneId: " + sdZoneId.toString());
 
         // Set Zero o' Zero SDZ Date
         int sdzYear = StardateConstants.STK_ZERO_YEARS[sdZero];
@@ -92,7 +92,7 @@ public final class CustomStardateParser {
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
                 sdzYear, sdzMonth, sdzDay, sdzHour, sdzMinute, sdzSecond, 0, sdZoneId
         );
-        Log.i("q2.d", "sdzDateTime " + sdzDateTime);
+        Log.i("CustomStardateParser", "sdzDateTime " + sdzDateTime);
 
         // Get year from SDZ
         double sdzDateTimeYear = sdzDateTime.getYear();
@@ -114,7 +114,7 @@ public final class CustomStardateParser {
 
         // Get day of year from SDZ
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        Log.i("q2.d", "sdzDayOfYear " + sdzDayOfYear);
+        Log.i("CustomStardateParser", "sdzDayOfYear " + sdzDayOfYear);
 
         // Get days in year from SDZ year
         double sdzDaysPerYear = 0;
@@ -123,11 +123,11 @@ public final class CustomStardateParser {
         } else if (sdDaysPerYearCustom == 1) {
             sdzDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         }
-        Log.i("q2.d", "sdzDaysPerYear " + sdzDaysPerYear);
+        Log.i("CustomStardateParser", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // Get CDT Zone ID from preference
         ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezone);
-        Log.i("q2.d", "cdtZoneId: " + cdtZoneId.toString());
+        Log.i("CustomStardateParser", "cdtZoneId: " + cdtZoneId.toString());
 
         // Set origin for custom date-time year
         int cdtYearOrigin = 0;
@@ -143,7 +143,7 @@ public final class CustomStardateParser {
         ZonedDateTime customDateTime = ZonedDateTime.of(
                 cdtYearOrigin, cdtMonthOrigin, cdtDayOrigin, cdtHourOrigin, cdtMinuteOrigin, cdtSecondOrigin, 0, cdtZoneId
         );
-        Log.i("q2.d", "customDateTime " + customDateTime);
+        Log.i("CustomStardateParser", "customDateTime " + customDateTime);
         // Get CDT year
         int cdtYear0 = customDateTime.getYear();
         int cdtMonth0 = customDateTime.getMonthValue();
@@ -152,10 +152,10 @@ public final class CustomStardateParser {
         int cdtMinute0 = customDateTime.getMinute();
         int cdtSecond0 = customDateTime.getSecond();
 
-        Log.i("q2.d", "cdtYear " + cdtYear0);
-        Log.i("q2.d", "cdtDayOfYear " + customDateTime.getDayOfYear());
+        Log.i("CustomStardateParser", "cdtYear " + cdtYear0);
+        Log.i("CustomStardateParser", "cdtDayOfYear " + customDateTime.getDayOfYear());
 
-        Log.i("q2.d", "customStardate " + customStardate);
+        Log.i("CustomStardateParser", "customStardate " + customStardate);
 
         int customStardateYear = 0;
         // Both branches truncate toward zero, so 2024.0457 gives 2024 and -44.5 gives -44.
@@ -164,10 +164,10 @@ public final class CustomStardateParser {
         } else if (customStardate < 0) {
             customStardateYear = (int) Math.ceil(customStardate);
         }
-        Log.i("q2.d", "customStardateYear " + customStardateYear);
+        Log.i("CustomStardateParser", "customStardateYear " + customStardateYear);
 
         int cdtYear = customStardateYear;
-        Log.i("q2.d", "cdtYear " + cdtYear);
+        Log.i("CustomStardateParser", "cdtYear " + cdtYear);
 
         // Get days in year from custom date-time
         float cdtDaysPerYear = 0;
@@ -176,14 +176,14 @@ public final class CustomStardateParser {
         } else if (sdDaysPerYearCustom == 1) {
             cdtDaysPerYear = (float) StardateConstants.STK_DAYS_PER_YEAR;
         }
-        Log.i("q2.d", "cdtDaysPerYear: " + cdtDaysPerYear);
+        Log.i("CustomStardateParser", "cdtDaysPerYear: " + cdtDaysPerYear);
 
         float dayLength = 24f;
-        Log.i("q2.d", "dayLength: " + dayLength);
+        Log.i("CustomStardateParser", "dayLength: " + dayLength);
 
         // Fractional part of the stardate as BigDecimal
         BigDecimal bdStardates = bdCustomStardate.subtract(BigDecimal.valueOf(customStardateYear));
-        Log.i("q2.d", "bdStardates: " + bdStardates);
+        Log.i("CustomStardateParser", "bdStardates: " + bdStardates);
 
         // Handle negative custom Stardates
         if (customStardate < 0) {
@@ -200,63 +200,63 @@ public final class CustomStardateParser {
             // constant widens to slightly above 0.001, so day 1 keeps a tiny fraction of a day.
             bdStardates = BigDecimal.valueOf(0.001f);
         }
-        Log.i("q2.d", "bdStardates: " + bdStardates);
+        Log.i("CustomStardateParser", "bdStardates: " + bdStardates);
 
         // convert to ZonedDateTime values
         int dayOfYear = 1;
         BigDecimal bdFractionalDay = BigDecimal.valueOf(0.0);
-        Log.i("q2.d", "sdTypeSTK: " + sdTypeCustom);
+        Log.i("CustomStardateParser", "sdTypeSTK: " + sdTypeCustom);
         if (sdTypeCustom == 0) {
             customDateTime = customDateTime.withYear(customStardateYear);
             // For example, 0.04575 times 1000 is 45.75. intValue takes day 45, and the remaining
             // 0.75 becomes the fraction of the day. withDayOfYear throws for a day past the end of
             // the year.
             BigDecimal bdCdtDayOfYear = bdStardates.multiply(BigDecimal.valueOf(1000));
-            Log.i("q2.d", "bdCdtDayOfYear: " + bdCdtDayOfYear.intValue());
+            Log.i("CustomStardateParser", "bdCdtDayOfYear: " + bdCdtDayOfYear.intValue());
             int cdtDayOfYear = bdCdtDayOfYear.intValue();
             customDateTime = customDateTime.withDayOfYear(cdtDayOfYear);
-            Log.i("q2.d", "customDateTime " + customDateTime);
+            Log.i("CustomStardateParser", "customDateTime " + customDateTime);
             // get remaining 0.xxx - fractional part of day
             bdFractionalDay = bdStardates.multiply(BigDecimal.valueOf(1000)).subtract(BigDecimal.valueOf(bdCdtDayOfYear.intValue()));
-            Log.i("q2.d", "bdStardateFractionalDay " + bdFractionalDay);
+            Log.i("CustomStardateParser", "bdStardateFractionalDay " + bdFractionalDay);
         } else if (sdTypeCustom == 1) {
             // Here the day of year is the fraction of the year times its days, plus 1 for the
             // first day. For example, 2024.49863388 gives 0.49863388 * 366 + 1 ≈ 183.5, which is
             // day 183 plus half a day.
             customDateTime = customDateTime.withYear(customStardateYear);
-            Log.i("q2.d", "customDateTime: " + customDateTime);
+            Log.i("CustomStardateParser", "customDateTime: " + customDateTime);
             // day of year with its fraction, 1 at the start of the year
             double dFractionalYear = ((((Math.abs(customStardate) - Math.abs(customStardateYear)) * (cdtDaysPerYear / 10000) * 10000) + 1));
-            Log.i("q2.d", "dFractionalYear: " + dFractionalYear);
+            Log.i("CustomStardateParser", "dFractionalYear: " + dFractionalYear);
             dayOfYear = (int) (dFractionalYear);
             customDateTime = customDateTime.withDayOfYear(dayOfYear);
-            Log.i("q2.d", "doy: " + dayOfYear);
-            Log.i("q2.d", "customDateTime: " + customDateTime);
+            Log.i("CustomStardateParser", "doy: " + dayOfYear);
+            Log.i("CustomStardateParser", "customDateTime: " + customDateTime);
             // get remaining 0.xxx - fractional part of day
             bdFractionalDay = BigDecimal.valueOf(dFractionalYear).subtract(BigDecimal.valueOf(dayOfYear));
-            Log.i("q2.d", "bdStardateFractionalDay: " + bdFractionalDay);
+            Log.i("CustomStardateParser", "bdStardateFractionalDay: " + bdFractionalDay);
         }
 
         // The day fraction is spread over the day's 24 hours: a fraction of 0.5 gives 12:00.
         BigDecimal cdtHour = bdFractionalDay.multiply(BigDecimal.valueOf(dayLength));
-        Log.i("q2.d", "hour: " + cdtHour);
+        Log.i("CustomStardateParser", "hour: " + cdtHour);
         customDateTime = customDateTime.withHour(cdtHour.intValue());
         // Each step keeps only the leftover after the truncating intValue and scales it to the
         // next unit, so every field stays in range. Nanos stay below 10^9 and fit an int.
         BigDecimal cdtMinute = cdtHour.subtract(BigDecimal.valueOf(cdtHour.intValue()))
                 .multiply(BigDecimal.valueOf(60.0));
-        Log.i("q2.d", "minute: " + cdtMinute);
+        Log.i("CustomStardateParser", "minute: " + cdtMinute);
         customDateTime = customDateTime.withMinute(cdtMinute.intValue());
         BigDecimal cdtSecond = cdtMinute.subtract(BigDecimal.valueOf(cdtMinute.intValue()))
                 .multiply(BigDecimal.valueOf(60.0));
-        Log.i("q2.d", "second: " + cdtSecond);
+        Log.i("CustomStardateParser", "second: " + cdtSecond);
         customDateTime = customDateTime.withSecond(cdtSecond.intValue());
         BigDecimal cdtNano = cdtSecond.subtract(BigDecimal.valueOf(cdtSecond.intValue()))
                 .multiply(BigDecimal.valueOf(1000000000L));
-        Log.i("q2.d", "nano: " + cdtNano);
+        Log.i("CustomStardateParser", "nano: " + cdtNano);
         customDateTime = customDateTime.withNano(cdtNano.intValue());
 
-        Log.i("q2.d", "customDateTime " + customDateTime);
+        Log.i("CustomStardateParser", "customDateTime " + customDateTime);
 
         return customDateTime;
     }

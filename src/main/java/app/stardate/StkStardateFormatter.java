@@ -37,7 +37,7 @@ public final class StkStardateFormatter {
      */
     public static SpannableString formatStardate(Context context, ZonedDateTime customDateTime) {
 
-        Log.i("q2.c", "getStardateSTK'd ");
+        Log.i("StkStardateFormatter", "getStardateSTK'd ");
 
         int sdTypeSTK = AppHelpers.getIntPref(
                 context,
@@ -71,7 +71,7 @@ public final class StkStardateFormatter {
 
         // Get Zone ID for SDZ
         ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezone);
-        Log.i("q2.c", "sdZoneId: " + sdZoneId.toString());
+        Log.i("StkStardateFormatter", "sdZoneId: " + sdZoneId.toString());
 
         // Set Zero o' Zero SDZ Date
         int sdzYear = StardateConstants.STK_ZERO_YEARS[sdZero];
@@ -85,7 +85,7 @@ public final class StkStardateFormatter {
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
                 sdzYear, sdzMonth, sdzDay, sdzHour, sdzMinute, sdzSecond, 0, sdZoneId
         );
-        Log.i("q2.c", "sdzDateTime " + sdzDateTime);
+        Log.i("StkStardateFormatter", "sdzDateTime " + sdzDateTime);
 
         // Get offset in seconds from GMT
         ZoneOffset sdzOffset = sdzDateTime.getOffset();
@@ -111,7 +111,7 @@ public final class StkStardateFormatter {
 
         // Get day of year from sdzDateTime
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        Log.i("q2.c", "sdzDayOfYear " + sdzDayOfYear);
+        Log.i("StkStardateFormatter", "sdzDayOfYear " + sdzDayOfYear);
 
         // Get days in year from sdz year
         double sdzDaysPerYear = 0;
@@ -122,29 +122,29 @@ public final class StkStardateFormatter {
         } else if (sdDaysPerYear == 1) {
             sdzDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         }
-        Log.i("q2.c", "sdzDaysPerYear " + sdzDaysPerYear);
+        Log.i("StkStardateFormatter", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // Get hours in day from sdz date-time
         double sdzTime = ((sdzDateTimeSecond / 60) / 60) + ((sdzDateTimeMinute / 60) + sdzDateTimeHour);
         sdzTime = sdzTime / 24;
-        Log.i("q2.c", "sdzTime " + sdzTime);
+        Log.i("StkStardateFormatter", "sdzTime " + sdzTime);
 
         // Custom Date-Time
-        Log.i("q2.c", "customDateTime " + customDateTime);
+        Log.i("StkStardateFormatter", "customDateTime " + customDateTime);
 
         String sStardate = "";
 
         // Get Zone ID for custom date-time
         ZoneId cdtZoneId = customDateTime.getZone();
-        Log.i("q2.c", "cdtZoneId: " + cdtZoneId.toString());
+        Log.i("StkStardateFormatter", "cdtZoneId: " + cdtZoneId.toString());
 
         // Get offset in seconds from GMT
         ZoneOffset cdtZoneOffset = customDateTime.getOffset();
-        Log.i("q2.c", "cdtZoneOffset " + cdtZoneOffset);
+        Log.i("StkStardateFormatter", "cdtZoneOffset " + cdtZoneOffset);
 
         // Offset from GMT as fraction of day
         double cdtOffsetDays = (cdtZoneOffset.getTotalSeconds() / 60.0 / 60.0) / 24;
-        Log.i("q2.c", "cdtOffsetSeconds " + cdtOffsetDays);
+        Log.i("StkStardateFormatter", "cdtOffsetSeconds " + cdtOffsetDays);
 
         // Get year from custom date-time
         double cdtYear = customDateTime.getYear();
@@ -164,11 +164,11 @@ public final class StkStardateFormatter {
         // Get second from custom date-time
         double cdtSecond = customDateTime.getSecond();
 
-        Log.i("q2.c", "cdtYear " + cdtYear);
+        Log.i("StkStardateFormatter", "cdtYear " + cdtYear);
 
         // Get day of year from custom date-time
         double cdtDayOfYear = customDateTime.getDayOfYear();
-        Log.i("q2.c", "cdtDayOfYear " + cdtDayOfYear);
+        Log.i("StkStardateFormatter", "cdtDayOfYear " + cdtDayOfYear);
 
         // Get days in year from custom date-time
         double cdtDaysPerYear = 0;
@@ -178,7 +178,7 @@ public final class StkStardateFormatter {
         } else if (sdDaysPerYear == 1) {
             cdtDaysPerYear = StardateConstants.STK_DAYS_PER_YEAR;
         }
-        Log.i("q2.c", "cdtDaysPerYear " + cdtDaysPerYear);
+        Log.i("StkStardateFormatter", "cdtDaysPerYear " + cdtDaysPerYear);
 
         // US symbols keep "." as the separator and ASCII digits on every device locale, so the
         // character positions the size span relies on cannot shift.
@@ -191,15 +191,15 @@ public final class StkStardateFormatter {
 
             // get seconds of day from custom date-time
             double secondsOfDay = customDateTime.get(ChronoField.SECOND_OF_DAY);
-            Log.i("q2.c", "ChronoField.SECOND_OF_DAY: " + customDateTime.get(ChronoField.SECOND_OF_DAY));
+            Log.i("StkStardateFormatter", "ChronoField.SECOND_OF_DAY: " + customDateTime.get(ChronoField.SECOND_OF_DAY));
 
             // get fractional day from seconds of day
             double cdtFractionalDay = ((secondsOfDay + 0.0) / 86400) * 10;
-            Log.i("q2.c", "cdtFractionalDay " + cdtFractionalDay);
+            Log.i("StkStardateFormatter", "cdtFractionalDay " + cdtFractionalDay);
 
             // fractional part of cdtFractionalDay as four digits
             int cdtFractionalDayDigits = (int) ((cdtFractionalDay % 1) * 10000);
-            Log.i("q2.c", "cdtFractionalDay2 " + cdtFractionalDayDigits);
+            Log.i("StkStardateFormatter", "cdtFractionalDay2 " + cdtFractionalDayDigits);
 
             // format "#0000." after # lets num be any size, sets minimum of int to 4
             DecimalFormat yearFormat = new DecimalFormat("#0000.", dfs);
@@ -217,7 +217,7 @@ public final class StkStardateFormatter {
             // half tenth already carried by the four digits after it.
             fractionalDayFormat.setRoundingMode(RoundingMode.DOWN);
             String sfractionalDay = fractionalDayFormat.format(cdtFractionalDay);
-            Log.i("q2.c", "sfractionalDay: " + sfractionalDay);
+            Log.i("StkStardateFormatter", "sfractionalDay: " + sfractionalDay);
 
             // format 0000 - four digits following the fractional day
             DecimalFormat fractionalDayDigitsFormat = new DecimalFormat("0000", dfs);
@@ -225,7 +225,7 @@ public final class StkStardateFormatter {
             // tenths) shows 4166, not 4167.
             fractionalDayDigitsFormat.setRoundingMode(RoundingMode.HALF_UP);
             String sfractionalDayDigits = fractionalDayDigitsFormat.format(cdtFractionalDayDigits);
-            Log.i("q2.c", "sfractionalDay2: " + sfractionalDayDigits);
+            Log.i("StkStardateFormatter", "sfractionalDay2: " + sfractionalDayDigits);
 
             sStardate = "";
             sStardate = sStardate + sYear;
@@ -249,14 +249,14 @@ public final class StkStardateFormatter {
             fractionalYearFormat.setRoundingMode(RoundingMode.HALF_UP);
             double secondsOfDay = customDateTime.get(ChronoField.SECOND_OF_DAY);
             secondsOfDay = secondsOfDay + 0.0;
-            Log.i("q2.c", "secondsOfDay " + secondsOfDay);
-            Log.i("q2.c", "ChronoField.SECOND_OF_DAY: " + customDateTime.get(ChronoField.SECOND_OF_DAY));
+            Log.i("StkStardateFormatter", "secondsOfDay " + secondsOfDay);
+            Log.i("StkStardateFormatter", "ChronoField.SECOND_OF_DAY: " + customDateTime.get(ChronoField.SECOND_OF_DAY));
             // Seconds since the start of the year. For example, noon on day 183 is 182 * 86400 +
             // 43200 = 15768000.
             secondsOfYear = ((cdtDayOfYear - 1) * 86400) + secondsOfDay;
-            Log.i("q2.c", "secondsOfYear: " + secondsOfYear);
+            Log.i("StkStardateFormatter", "secondsOfYear: " + secondsOfYear);
             double secondsPerYear = cdtDaysPerYear * 86400;
-            Log.i("q2.c", "secondsPerYear: " + secondsPerYear);
+            Log.i("StkStardateFormatter", "secondsPerYear: " + secondsPerYear);
             double dFractionalYear = secondsOfYear;
             if (dFractionalYear < secondsPerYear) {
                 // 15768000 / (366 * 86400) = 0.49863388 of 2024, which half-up rounding turns into
@@ -266,15 +266,15 @@ public final class StkStardateFormatter {
             } else {
                 dFractionalYear = (secondsPerYear / secondsOfYear) * 10000 * 10000;
             }
-            Log.i("q2.c", "dFractionalYear: " + dFractionalYear);
+            Log.i("StkStardateFormatter", "dFractionalYear: " + dFractionalYear);
             String sFractionalYear = fractionalYearFormat.format(dFractionalYear);
-            Log.i("q2.c", "sFractionalYear " + sFractionalYear);
+            Log.i("StkStardateFormatter", "sFractionalYear " + sFractionalYear);
 
             sStardate = "";
             sStardate = sStardate + sYear;
             sStardate = sStardate + sFractionalYear;
         }
-        Log.i("q2.c", "StardateSTK " + sStardate);
+        Log.i("StkStardateFormatter", "StardateSTK " + sStardate);
 
         // a leading minus sign shifts the digits by one
         int sepOffset = 0;

@@ -27,7 +27,7 @@ public final class StoStardateFormatter {
     }
 
     public static String getStoStardate(Context context, ZonedDateTime customDateTime) {
-        Log.i("q2.h", "getStardateSTO'd");
+        Log.i("StoStardateFormatter", "getStardateSTO'd");
 
         int sdTypeSTO = AppHelpers.getIntPref(context, R.integer.pref_sto_settings_stardate_type_default, context,
                 context.getResources().getString(R.string.pref_sto_settings_stardate_type_key));
@@ -39,7 +39,7 @@ public final class StoStardateFormatter {
                 context.getResources().getString(R.string.pref_sto_settings_stardate_timezone_key));
 
         ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezoneSTO);
-        Log.i("q2.h", "sdZoneId: " + sdZoneId);
+        Log.i("StoStardateFormatter", "sdZoneId: " + sdZoneId);
 
         // The origin, as StoStardateParser builds it.
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
@@ -48,14 +48,14 @@ public final class StoStardateFormatter {
                 StardateConstants.STO_ZERO_DAYS[sdZeroSTO],
                 StardateConstants.STO_ZERO_HOURS[sdZeroSTO],
                 0, 0, 0, sdZoneId);
-        Log.i("q2.h", "sdzDateTime " + sdzDateTime);
+        Log.i("StoStardateFormatter", "sdzDateTime " + sdzDateTime);
         int sdzYear = sdzDateTime.getYear();
         int sdzDayOfYear = sdzDateTime.getDayOfYear();
 
-        Log.i("q2.h", "customDateTime " + customDateTime);
+        Log.i("StoStardateFormatter", "customDateTime " + customDateTime);
         // fraction of the day, from the wall-clock time in the date-time's own zone
         double cdtTime = customDateTime.toLocalTime().toNanoOfDay() / 8.64E13;
-        Log.i("q2.h", "cdtTime " + cdtTime);
+        Log.i("StoStardateFormatter", "cdtTime " + cdtTime);
 
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
         DecimalFormat df;
@@ -76,10 +76,10 @@ public final class StoStardateFormatter {
             } else if (sdDaysPerYearSTO == 1) {
                 cdtDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
             }
-            Log.i("q2.h", "cdtDaysPerYear " + cdtDaysPerYear);
+            Log.i("StoStardateFormatter", "cdtDaysPerYear " + cdtDaysPerYear);
             // The thousands count years from the origin's year, which is 87000.
             int stardateYear = cdtYear - (sdzYear - 87);
-            Log.i("q2.h", "stardateYear " + stardateYear);
+            Log.i("StoStardateFormatter", "stardateYear " + stardateYear);
             // days since the origin's day of this stardate year
             double days = cdtDayOfYear - (sdzDayOfYear - 1);
 
@@ -88,7 +88,7 @@ public final class StoStardateFormatter {
                 double stardates = days * 1000.0 / cdtDaysPerYear;
                 // Before stardate year 0 the parser counts the remainder away from zero.
                 double stardate = stardateYear < 0 ? stardateYear * 1000.0 - stardates : stardateYear * 1000.0 + stardates;
-                Log.i("q2.h", "stardate " + stardate);
+                Log.i("StoStardateFormatter", "stardate " + stardate);
                 df = new DecimalFormat("#0000.0000", decimalFormatSymbols);
                 df.setRoundingMode(RoundingMode.HALF_UP);
                 dfFormated = df.format(stardate);
@@ -105,7 +105,7 @@ public final class StoStardateFormatter {
                     stardates++;
                 }
                 long stardate = stardateYear < 0 ? stardateYear * 1000L - stardates : stardateYear * 1000L + stardates;
-                Log.i("q2.h", "stardate " + stardate + " + " + time);
+                Log.i("StoStardateFormatter", "stardate " + stardate + " + " + time);
                 df = new DecimalFormat("#0000", decimalFormatSymbols);
                 String dfFormatedStardate = df.format(stardate);
                 df = new DecimalFormat(".0000", decimalFormatSymbols);
@@ -118,13 +118,13 @@ public final class StoStardateFormatter {
             long customDateTimeMillis = customDateTime.toInstant().toEpochMilli();
             long sdzDateTimeMillis = sdzDateTime.toInstant().toEpochMilli();
             double stardate = (customDateTimeMillis - sdzDateTimeMillis) / 3.15576E7 + 41000.0;
-            Log.i("q2.h", "stardate " + stardate);
+            Log.i("StoStardateFormatter", "stardate " + stardate);
             df = new DecimalFormat("#0000.0000", decimalFormatSymbols);
             df.setRoundingMode(RoundingMode.HALF_UP);
             dfFormated = df.format(stardate);
         }
 
-        Log.i("q2.h", "StardateSTO " + dfFormated);
+        Log.i("StoStardateFormatter", "StardateSTO " + dfFormated);
         return dfFormated;
     }
 }

@@ -28,7 +28,7 @@ public final class StoStardateParser {
      */
     public static ZonedDateTime parseStoStardate(SDDActivity context, double stoCustomStardate) {
 
-        Log.i("q2.e", "getSTOToDate: ");
+        Log.i("StoStardateParser", "getSTOToDate: ");
 
         int sdTypeSTO = AppHelpers.getIntPref(
                 context,
@@ -67,7 +67,7 @@ public final class StoStardateParser {
 
         // Get Zone ID for SDZ
         ZoneId sdZoneId = StardateApplication.getStardateZoneId(sdTimezoneSTO);
-        Log.i("q2.e", "sdZoneId: " + sdZoneId.toString());
+        Log.i("StoStardateParser", "sdZoneId: " + sdZoneId.toString());
 
         // Set SDZ origin date
         int sdzYear = StardateConstants.STO_ZERO_YEARS[sdZeroSTO];
@@ -81,15 +81,15 @@ public final class StoStardateParser {
         ZonedDateTime sdzDateTime = ZonedDateTime.of(
                 sdzYear, sdzMonth, sdzDay, sdzHour, sdzMinute, sdzSecond, 0, sdZoneId
         );
-        Log.i("q2.e", "sdzDateTime " + sdzDateTime);
+        Log.i("StoStardateParser", "sdzDateTime " + sdzDateTime);
 
         // Get year from sdzDateTime
         double sdzDateTimeYear = sdzDateTime.getYear();
-        Log.i("q2.e", "sdzYear " + sdzDateTimeYear);
+        Log.i("StoStardateParser", "sdzYear " + sdzDateTimeYear);
 
         // Get day of year from sdzDateTime
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        Log.i("q2.e", "sdzDayOfYear " + sdzDayOfYear);
+        Log.i("StoStardateParser", "sdzDayOfYear " + sdzDayOfYear);
 
         // Get days in year from sdz year
         double sdzDaysPerYear = 0;
@@ -98,11 +98,11 @@ public final class StoStardateParser {
         } else if (sdDaysPerYearSTO == 1) {
             sdzDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
         }
-        Log.i("q2.e", "sdzDaysPerYear " + sdzDaysPerYear);
+        Log.i("StoStardateParser", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // Get CDT Zone ID from preference
         ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezoneSTO);
-        Log.i("q2.e", "cdtZoneId: " + cdtZoneId.toString());
+        Log.i("StoStardateParser", "cdtZoneId: " + cdtZoneId.toString());
 
         // Set origin for custom date-time year
         int cdtYearOrigin = 0;
@@ -116,9 +116,9 @@ public final class StoStardateParser {
         ZonedDateTime customDateTime = ZonedDateTime.of(
                 cdtYearOrigin, cdtMonthOrigin, cdtDayOrigin, cdtHourOrigin, cdtMinuteOrigin, cdtSecondOrigin, 0, cdtZoneId
         );
-        Log.i("q2.e", "customDateTime " + customDateTime);
+        Log.i("StoStardateParser", "customDateTime " + customDateTime);
 
-        Log.i("q2.e", "customStardate " + stoCustomStardate);
+        Log.i("StoStardateParser", "customStardate " + stoCustomStardate);
 
         int customStardateYear = 0;
         // Both branches truncate toward zero, so 41250.5 gives 41 and -1250 gives -1.
@@ -127,13 +127,13 @@ public final class StoStardateParser {
         } else if (stoCustomStardate < 0) {
             customStardateYear = (int) Math.ceil(stoCustomStardate / 1000.0);
         }
-        Log.i("q2.e", "customStardateYear " + customStardateYear);
+        Log.i("StoStardateParser", "customStardateYear " + customStardateYear);
 
         // The year is counted from the origin's year. For example, an origin in year Y with
         // stardate 41250.5 gives Y - 87 + 41.
         double cdtYear = (int) ((sdzDateTimeYear - 87.0) + customStardateYear);
         customDateTime = customDateTime.withYear((int) cdtYear);
-        Log.i("q2.e", "cdtYear " + cdtYear);
+        Log.i("StoStardateParser", "cdtYear " + cdtYear);
 
         // Get days in year from custom date-time
         double cdtDaysPerYear = 0;
@@ -142,18 +142,18 @@ public final class StoStardateParser {
         } else if (sdDaysPerYearSTO == 1) {
             cdtDaysPerYear = StardateConstants.STO_DAYS_PER_YEAR;
         }
-        Log.i("q2.e", "cdtDaysPerYear: " + cdtDaysPerYear);
+        Log.i("StoStardateParser", "cdtDaysPerYear: " + cdtDaysPerYear);
 
         // get stardates from year
         double stardates = (stoCustomStardate - ((customStardateYear) * 1000.0));
         // Whatever lies past the whole thousands, made positive: 250.5 for 41250.5, and 250 for
         // -1250.
         stardates = Math.abs(stardates);
-        Log.i("q2.e", "stardates " + stardates);
+        Log.i("StoStardateParser", "stardates " + stardates);
 
         double stardateFractionalDay = 0.0;
 
-        Log.i("q2.e", "sdTypeSTO: " + sdTypeSTO);
+        Log.i("StoStardateParser", "sdTypeSTO: " + sdTypeSTO);
         // Each stardate is a thousandth of the year's days. With 365 days and an origin on day 1,
         // 250.5 gives 0.365 * 250.5 = 91.4325.
         if (sdTypeSTO == 0) {
@@ -162,41 +162,41 @@ public final class StoStardateParser {
             double cdtDayOfYear = sdzDayOfYear - 1;
             // add stardates as a thousandth of the year's days each
             cdtDayOfYear = cdtDayOfYear + ((cdtDaysPerYear / 1000) * stardates);
-            Log.i("q2.e", "cdtDayOfYear " + cdtDayOfYear);
+            Log.i("StoStardateParser", "cdtDayOfYear " + cdtDayOfYear);
             // plusDays from 1 January rolls into the next year instead of throwing when the count
             // passes the year's end. The cast keeps 91 whole days, which lands on 2 April in a
             // 365-day year.
             customDateTime = customDateTime.plusDays((long) cdtDayOfYear);
-            Log.i("q2.e", "customDateTime " + customDateTime);
+            Log.i("StoStardateParser", "customDateTime " + customDateTime);
             // Type 0 takes the time from the day count. The leftover 0.4325 becomes about 10:22:48
             // below.
             stardateFractionalDay = cdtDayOfYear % 1;
-            Log.i("q2.e", "stardateFractionalDay " + stardateFractionalDay);
+            Log.i("StoStardateParser", "stardateFractionalDay " + stardateFractionalDay);
 
         } else if (sdTypeSTO == 1) {
             // stardates as a thousandth of the year's days each, from the origin's zero based day of year
             double cdtDayOfYear = ((cdtDaysPerYear / 1000) * stardates) + sdzDayOfYear - 1;
-            Log.i("q2.e", "cdtDayOfYear " + cdtDayOfYear);
+            Log.i("StoStardateParser", "cdtDayOfYear " + cdtDayOfYear);
             customDateTime = customDateTime.plusDays((long) cdtDayOfYear);
-            Log.i("q2.e", "customDateTime " + customDateTime);
+            Log.i("StoStardateParser", "customDateTime " + customDateTime);
             // Type 1 takes the time of day from the stardate's own decimals, not from the day
             // count, so 41250.5 gives 0.5, which is noon. Java's % keeps the sign, so a negative
             // stardate gives a negative fraction.
             stardateFractionalDay = stoCustomStardate % 1;
-            Log.i("q2.e", "stardateFractionalDay " + stardateFractionalDay);
+            Log.i("StoStardateParser", "stardateFractionalDay " + stardateFractionalDay);
         } else if (sdTypeSTO == 2) {
 
             // Counted from 41000 at 365.25 days per 1000 stardates. For example, 41500 gives
             // 182.625 days, or 15,778,800,000 ms. The year and days-per-year values above play no
             // part here.
             double dayDifference = (stoCustomStardate - 41000) * 365.25 / 1000.0;
-            Log.i("q2.e", "days: " + dayDifference);
+            Log.i("StoStardateParser", "days: " + dayDifference);
             long dayDifferenceInMillis = (long) (dayDifference * (24 * 60 * 60 * 1000));
-            Log.i("q2.e", "daysMillis " + dayDifferenceInMillis);
+            Log.i("StoStardateParser", "daysMillis " + dayDifferenceInMillis);
             long sdzDateTimeMillis = sdzDateTime.toInstant().toEpochMilli();
-            Log.i("q2.e", "sdzDateTimeMillis " + sdzDateTimeMillis);
+            Log.i("StoStardateParser", "sdzDateTimeMillis " + sdzDateTimeMillis);
             long customDateTimeMillis = sdzDateTimeMillis + dayDifferenceInMillis;
-            Log.i("q2.e", "customDateTimeMillis " + customDateTimeMillis);
+            Log.i("StoStardateParser", "customDateTimeMillis " + customDateTimeMillis);
             // The origin instant, shifted and shown in the custom zone, is returned as is, so the
             // field-by-field time steps below do not apply.
             return Instant.ofEpochMilli(customDateTimeMillis).atZone(cdtZoneId);
@@ -205,18 +205,18 @@ public final class StoStardateParser {
         // abs makes the negative type 1 fraction from a negative stardate positive before it
         // becomes hours.
         double hour = Math.abs(stardateFractionalDay * 24.0);
-        Log.i("q2.e", "hour: " + hour);
+        Log.i("StoStardateParser", "hour: " + hour);
         customDateTime = customDateTime.withHour((int) hour);
         double cdtMinute = (hour - (int) (hour)) * 60;
-        Log.i("q2.e", "minute: " + cdtMinute);
+        Log.i("StoStardateParser", "minute: " + cdtMinute);
         customDateTime = customDateTime.withMinute((int) cdtMinute);
         double second = (cdtMinute - (int) (cdtMinute)) * 60;
-        Log.i("q2.e", "second: " + second);
+        Log.i("StoStardateParser", "second: " + second);
         customDateTime = customDateTime.withSecond((int) second);
         long cdtNano = (long) ((second - (int) (second)) * 1e9f);
-        Log.i("q2.e", "nano: " + cdtNano);
+        Log.i("StoStardateParser", "nano: " + cdtNano);
         customDateTime = customDateTime.withNano((int) cdtNano);
-        Log.i("q2.e", "customDateTime " + customDateTime);
+        Log.i("StoStardateParser", "customDateTime " + customDateTime);
 
         return customDateTime;
     }

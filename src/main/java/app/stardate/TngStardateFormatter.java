@@ -28,7 +28,7 @@ public final class TngStardateFormatter {
      */
     public static String getTngStardate(Context context, ZonedDateTime requestedZonedDateTime) {
 
-        Log.i("q2.f", "getStardateTNG'd");
+        Log.i("TngStardateFormatter", "getStardateTNG'd");
 
         int stardateTngType = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_stardate_type_default, context, context.getResources().getString(R.string.pref_tng_settings_stardate_type_key));
 
@@ -41,10 +41,10 @@ public final class TngStardateFormatter {
         int cdtTimezoneChoice = AppHelpers.getIntPref(context, R.integer.pref_tng_settings_cdt_timezone_default, context, context.getResources().getString(R.string.pref_tng_settings_cdt_timezone_key));
 
         ZoneId cdtZoneId = stardateApplication.getCustomDateTimeZoneId(cdtTimezoneChoice);
-        Log.i("q2.f", "sdZoneId: " + cdtZoneId.toString());
+        Log.i("TngStardateFormatter", "sdZoneId: " + cdtZoneId.toString());
 
         ZoneId sdZoneId = stardateApplication.getStardateZoneId(stardateTngTimezoneChoice);
-        Log.i("q2.f", "sdZoneId: " + sdZoneId.toString());
+        Log.i("TngStardateFormatter", "sdZoneId: " + sdZoneId.toString());
 
         // The zero point is local midnight in the stardate zone. The choice must be a valid index
         // into all three era arrays.
@@ -55,15 +55,15 @@ public final class TngStardateFormatter {
                 0, 0, 0, 0,
                 sdZoneId
         );
-        Log.i("q2.f", "sdzDateTime " + sdzDateTime);
+        Log.i("TngStardateFormatter", "sdzDateTime " + sdzDateTime);
 
         ZoneOffset sdzOffset = sdzDateTime.getOffset();
         double sdzOffsetDays;
-        Log.i("q2.f", "sdzOffset " + sdzOffset);
-        Log.i("q2.f", "sdzOffset.getTotalSeconds() " + sdzOffset.getTotalSeconds());
+        Log.i("TngStardateFormatter", "sdzOffset " + sdzOffset);
+        Log.i("TngStardateFormatter", "sdzOffset.getTotalSeconds() " + sdzOffset.getTotalSeconds());
         // Converts the offset into a fraction of a day, so -18000 s gives -0.2083.
         sdzOffsetDays = sdzOffset.getTotalSeconds() / 60d / 60d / 24d;
-        Log.i("q2.f", "sdzOffsetSeconds " + sdzOffsetDays);
+        Log.i("TngStardateFormatter", "sdzOffsetSeconds " + sdzOffsetDays);
 
         double sdzYear = sdzDateTime.getYear();
         double sdzMonth = sdzDateTime.getMonthValue();
@@ -73,7 +73,7 @@ public final class TngStardateFormatter {
         double sdzSecond = sdzDateTime.getSecond();
 
         double sdzDayOfYear = sdzDateTime.getDayOfYear();
-        Log.i("q2.f", "sdzDayOfYear " + sdzDayOfYear);
+        Log.i("TngStardateFormatter", "sdzDayOfYear " + sdzDayOfYear);
         double sdzDaysPerYear = 0;
         // Choice 0 uses the real length of that year (365 or 366 days) and choice 1 uses a fixed
         // constant. Any other choice leaves 0, and the division below then yields NaN or Infinity
@@ -83,7 +83,7 @@ public final class TngStardateFormatter {
         } else if (stardateTngDaysAYearChoice == 1) {
             sdzDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         }
-        Log.i("q2.f", "sdzDaysPerYear " + sdzDaysPerYear);
+        Log.i("TngStardateFormatter", "sdzDaysPerYear " + sdzDaysPerYear);
 
         // fraction of the day
         double sdzTime;
@@ -92,20 +92,20 @@ public final class TngStardateFormatter {
         sdzTime = sdzHour;
         sdzTime = sdzTime + sdzMinute / 60D + sdzSecond / 60D / 60D;
         sdzTime = sdzTime / 24D;
-        Log.i("q2.f", "sdzTime " + sdzTime);
+        Log.i("TngStardateFormatter", "sdzTime " + sdzTime);
 
         // END STARDATE ZERO CALCULATION
 
         // START CUSTOM DATE/TIME CALCULATION
 
-        Log.i("q2.f", "customDateTime " + requestedZonedDateTime);
-        Log.i("q2.f", "cdtZoneId: " + requestedZonedDateTime.getZone().toString());
+        Log.i("TngStardateFormatter", "customDateTime " + requestedZonedDateTime);
+        Log.i("TngStardateFormatter", "cdtZoneId: " + requestedZonedDateTime.getZone().toString());
 
         ZoneOffset cdtOffset = requestedZonedDateTime.getOffset();
         double cdtOffsetDays;
-        Log.i("q2.f", "cdtOffset " + cdtOffset);
+        Log.i("TngStardateFormatter", "cdtOffset " + cdtOffset);
         cdtOffsetDays = cdtOffset.getTotalSeconds() / 60D / 60D / 24D;
-        Log.i("q2.f", "cdtOffsetSeconds " + cdtOffsetDays);
+        Log.i("TngStardateFormatter", "cdtOffsetSeconds " + cdtOffsetDays);
 
         double cdtYear = requestedZonedDateTime.getYear();
         double cdtMonth = requestedZonedDateTime.getMonthValue();
@@ -113,10 +113,10 @@ public final class TngStardateFormatter {
         double cdtHour = requestedZonedDateTime.getHour();
         double cdtMinute = requestedZonedDateTime.getMinute();
         double cdtSecond = requestedZonedDateTime.getSecond();
-        Log.i("q2.f", "cdtYear " + cdtYear);
+        Log.i("TngStardateFormatter", "cdtYear " + cdtYear);
 
         double cdtDayOfYear = requestedZonedDateTime.getDayOfYear();
-        Log.i("q2.f", "cdtDayOfYear " + cdtDayOfYear);
+        Log.i("TngStardateFormatter", "cdtDayOfYear " + cdtDayOfYear);
 
         double cdtDaysPerYear = 0;
         if (stardateTngDaysAYearChoice == 0) {
@@ -124,14 +124,14 @@ public final class TngStardateFormatter {
         } else if (stardateTngDaysAYearChoice == 1) {
             cdtDaysPerYear = StardateConstants.TNG_DAYS_PER_YEAR;
         }
-        Log.i("q2.f", "cdtDaysPerYear: " + cdtDaysPerYear);
+        Log.i("TngStardateFormatter", "cdtDaysPerYear: " + cdtDaysPerYear);
 
         // fraction of the day
         double cdtTime;
         cdtTime = cdtHour;
         cdtTime = cdtTime + cdtMinute / 60D + cdtSecond / 60D / 60D;
         cdtTime = cdtTime / 24D;
-        Log.i("q2.f", "cdtTime " + cdtTime);
+        Log.i("TngStardateFormatter", "cdtTime " + cdtTime);
 
         // END CUSTOM DATE/TIME CALCULATION
 
@@ -142,7 +142,7 @@ public final class TngStardateFormatter {
         // Counts whole calendar years from the zero year. This suffix is printed in front of the
         // in-year value, so suffix 5 with 50.0 gives "5050.0000".
         stardateTngYearSuffixInt = cdtYear - StardateConstants.TNG_ZERO_YEARS[stardateTngZeroDateChoice];
-        Log.i("q2.f", "stardateYear: " + stardateTngYearSuffixInt);
+        Log.i("TngStardateFormatter", "stardateYear: " + stardateTngYearSuffixInt);
 
         double stardate;
         // Adds the share of the zero year left after the zero point to the share of the requested
@@ -152,7 +152,7 @@ public final class TngStardateFormatter {
         stardate = ((sdzDaysPerYear - (sdzDayOfYear - 1 + sdzTime)) / sdzDaysPerYear) + ((cdtDayOfYear - 1 + cdtTime) / cdtDaysPerYear);
         stardate *= 1000;
         stardate -= 1000;
-        Log.i("q2.f", "stardates: " + stardate);
+        Log.i("TngStardateFormatter", "stardates: " + stardate);
 
         // Only zero choice 1 borrows a year when the request lies earlier in its year than the
         // zero point. For example, -250 becomes |-1000 - (-250)| = 750 and the year suffix drops
@@ -160,7 +160,7 @@ public final class TngStardateFormatter {
         if (stardateTngZeroDateChoice == 1 && stardate < 0.0) {
             stardateTngYearSuffixInt = stardateTngYearSuffixInt - 1D;
             stardate = Math.abs(-1000D - stardate);
-            Log.i("q2.f", "stardates < 0 : " + stardate);
+            Log.i("TngStardateFormatter", "stardates < 0 : " + stardate);
         }
 
         double stardatePlusYear = stardate;
@@ -186,7 +186,7 @@ public final class TngStardateFormatter {
         // the truncated integer stardate and the day fraction. Any other type returns an empty
         // string.
         if (stardateTngType == 0) {
-            Log.i("q2.f", "stardates " + stardatePlusYear);
+            Log.i("TngStardateFormatter", "stardates " + stardatePlusYear);
             yearFormat = new DecimalFormat("##0", decimalFormatSymbols);
             yearFormat.setRoundingMode(RoundingMode.DOWN);
             formattedStardateYear = yearFormat.format(stardateTngYearSuffixInt);
@@ -199,7 +199,7 @@ public final class TngStardateFormatter {
             formattedStardate += formattedStardateTime;
 
         } else if (stardateTngType == 1) {
-            Log.i("q2.f", "stardates " + stardatePlusYear);
+            Log.i("TngStardateFormatter", "stardates " + stardatePlusYear);
             yearFormat = new DecimalFormat("##0", decimalFormatSymbols);
             yearFormat.setRoundingMode(RoundingMode.DOWN);
             formattedStardateYear = yearFormat.format(stardateTngYearSuffixInt);
@@ -217,7 +217,7 @@ public final class TngStardateFormatter {
             formattedStardate += formattedStardateTime;
         }
 
-        Log.i("q2.f", formattedStardate);
+        Log.i("TngStardateFormatter", formattedStardate);
 
         return formattedStardate;
     }

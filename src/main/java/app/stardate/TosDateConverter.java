@@ -18,7 +18,7 @@ import java.time.ZonedDateTime;
 
 public final class TosDateConverter {
 
-   public String TAG = "q2.b";
+   public String TAG = "TosDateConverter";
 
    public StardateApplication stardateApplication = new StardateApplication();
 
