@@ -65,7 +65,7 @@ public class StardateRulesTest {
         pref(R.string.pref_tos_settings_stardate_days_per_year_key, 0);
         assertEquals("[00]0000.0000", TosStardateFormatter.getIssuedStardate(ctx, z));
         assertEquals("[00]0004.9966", TosStardateFormatter.getIssuedStardate(ctx, z.plusDays(1)));
-        // Mode 1 (365.25, the default since issue 11): plain 24 h days.
+        // Mode 1 (365.25, the default): plain 24 h days.
         pref(R.string.pref_tos_settings_stardate_days_per_year_key, 1);
         assertEquals("[00]0005.0000", TosStardateFormatter.getIssuedStardate(ctx, z.plusDays(1)));
         assertEquals("[00]0007.5000", TosStardateFormatter.getIssuedStardate(ctx, z.plusHours(36)));
@@ -125,7 +125,7 @@ public class StardateRulesTest {
         pref(R.string.pref_con_settings_stardate_type_key, 0);
         assertEquals("45500.0000", ConStardateFormatter.formatCon(ctx, at(2368, 7, 2, 0, 0, 0)));
         near(at(2368, 7, 2, 0, 0, 0), conv.conToDate(sdd, 45500), 1);
-        // Type 1 (issue 8 item 5): 366/366 + 0 + 364.5/365 -> 42998; the decimals are the time.
+        // Type 1: 366/366 + 0 + 364.5/365 -> 42998; the decimals are the time.
         // Dividing the target's day by the era year's 366 days gave 42995.5000, which converts
         // back to 30 December.
         pref(R.string.pref_con_settings_stardate_type_key, 1);
@@ -137,7 +137,7 @@ public class StardateRulesTest {
         near(at(2364, 12, 31, 6, 0, 0), conv.conToDate(sdd, 42000), 1);
         // Round trips in a year as long as the era's: type 0 counts both days from 1, so it is off
         // by 1000 * (1/365 - 1/366) across years of other lengths. Before 2323 the stardate is
-        // negative and its thousands are floored as the formatter counts them (issue 11).
+        // negative and its thousands are floored as the formatter counts them.
         for (ZonedDateTime t : new ZonedDateTime[] {at(2368, 5, 17, 13, 27, 41), at(2024, 2, 29, 12, 0, 0)}) {
             for (int type = 0; type <= 2; type++) {
                 pref(R.string.pref_con_settings_stardate_type_key, type);
@@ -190,7 +190,7 @@ public class StardateRulesTest {
         s = StkStardateFormatter.formatStardate(ctx, at(-44, 3, 15, 12, 0, 0));
         assertEquals("-0044.07550000", s.toString());
         assertEquals(10, s.getSpanStart(s.getSpans(0, s.length(), RelativeSizeSpan.class)[0]));
-        // Issue 8 item 7: a day has 24 h; spread over 23.99 h this gave 17:59:32.999.
+        // A day has 24 h; spread over 23.99 h this gave 17:59:32.999.
         near(at(2024, 2, 14, 18, 0, 0),
                 CustomStardateParser.parseCustomStardate(sdd, new BigDecimal("2024.04575000")), 0);
         // Type 1: the share of the year, 15768000 s of 366 days, or (mode 1) of 365.2425 days.

@@ -43,7 +43,7 @@ import interstitial.InterstitialAds;
 import rewarded.RewardedAds;
 import video.AdConsentHelper;
 
-/** Jobs 5, 9 (suspend ads, donate) and 13 of JOBS.md, issue 6: banner, interstitial on back, rewards, paid user. */
+/** Suspend ads, donate, banner, interstitial on back, rewards, paid user. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final long HOUR = 3_600_000L;
@@ -173,7 +173,7 @@ public class AdsTest {
         assertEquals(received, prefs().getLong(key(R.string.ad_reward_received_time_key), 0));
     }
 
-    /** Issue 12.1: a reward taken 5 hours ago is cleared on start, so suspend ads works again. */
+    /** A reward taken 5 hours ago is cleared on start, so suspend ads works again. */
     @Test
     public void suspendAdsWorksAgainOnceTheRewardHasExpired() {
         prefs().edit().putInt(key(R.string.ad_reward_amount_key), 1)

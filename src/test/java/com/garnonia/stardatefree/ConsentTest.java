@@ -36,7 +36,7 @@ import app.ads.ForewordDialog;
 import consentinfo.ConsentInfo;
 import interstitial.InterstitialAds;
 
-/** Job 14 (foreword, consent form, consent wall) and job 8's privacy-options button, consent required by the test. */
+/** Foreword, consent form, consent wall and the privacy-options button, consent required by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     static final String PRO = "com.garnonia.stardatepro";
@@ -134,7 +134,7 @@ public class ConsentTest {
         assertNull(launch.getData());
     }
 
-    /** Job 8: the privacy-options button shows only while privacy options are required, and opens them. */
+    /** The privacy-options button shows only while privacy options are required, and opens them. */
     @Test
     public void privacyButtonShownWhenRequiredAndOpensOptions() {
         ConsentInfo.setRequired(true, true);

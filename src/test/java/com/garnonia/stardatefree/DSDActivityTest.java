@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import prefs.PrefUtils;
 
-/** Job 6, Date to stardate: arrows, field and screen resets, the two switchers, and the stored state. */
+/** Date to stardate: arrows, field and screen resets, the two switchers, and the stored state. */
 @RunWith(RobolectricTestRunner.class)
 public class DSDActivityTest {
 
@@ -88,7 +88,7 @@ public class DSDActivityTest {
   }
 
   @Test
-  public void job6_convertsStepsResetsSwitchesAndKeepsItsState() {
+  public void convertsStepsResetsSwitchesAndKeepsItsState() {
     ActivityController<DSDActivity> screen = open();
     DSDActivity a = screen.get();
     // a fresh screen shows now and its TOS stardate
@@ -127,7 +127,7 @@ public class DSDActivityTest {
     assertEquals("0000.0000", text(again.customStardateText));
   }
 
-  /** Issue 5: each arrow steps its own field and wraps within its unit with no carry; holding repeats, faster. */
+  /** Each arrow steps its own field and wraps within its unit with no carry; holding repeats, faster. */
   @Test
   public void arrowsStepTheirFieldWithoutCarryAndRepeatWhileHeld() {
     DSDActivity a = open(2023, 12, 31, 23, 59, 59).get();
@@ -173,7 +173,7 @@ public class DSDActivityTest {
         + text(a.timeHourText) + " " + text(a.timeMinText) + " " + text(a.timeSecText);
   }
 
-  /** Issue 5: a long press on a field resets it (year to this year, month and day to 1, time to 0). */
+  /** A long press on a field resets it (year to this year, month and day to 1, time to 0). */
   @Test
   public void longPressOnAFieldResetsIt() {
     DSDActivity a = open(2023, 12, 31, 23, 59, 59).get();
@@ -186,10 +186,10 @@ public class DSDActivityTest {
     assertEquals(year + " 1 1 0 0 0", fields(a));
   }
 
-  /** Issue 11: month and year arrows that move the day to the month's end show and store that day, so the
+  /** Month and year arrows that move the day to the month's end show and store that day, so the
    *  screen opens again on it. */
   @Test
-  public void issue11_monthAndYearArrowsKeepEveryFieldOnTheDateShown() {
+  public void monthAndYearArrowsKeepEveryFieldOnTheDateShown() {
     ActivityController<DSDActivity> screen = open(2024, 1, 31, 12, 0, 0);
     DSDActivity a = screen.get();
     tap(a.dateMonthUpButton);
@@ -202,9 +202,9 @@ public class DSDActivityTest {
     assertEquals("2025 2 28 12 0 0", fields(again));
   }
 
-  /** Issue 8 slip 6: day arrows in February of a common year wrap at 28; the year never passes +-9999. */
+  /** Day arrows in February of a common year wrap at 28; the year never passes +-9999. */
   @Test
-  public void slip6_februaryDayWrapsAt28AndYearStaysWithin9999() {
+  public void februaryDayWrapsAt28AndYearStaysWithin9999() {
     for (int year : new int[] {9998, -9998}) {
       DSDActivity a = open(year, 2, 28, 12, 0, 0).get();
       tap(a.dateDayUpButton);
@@ -218,9 +218,9 @@ public class DSDActivityTest {
     }
   }
 
-  /** Issue 5 and slip 14: long-press Reset shows each system's stardate zero; the switcher cycles all five. */
+  /** Long-press Reset shows each system's stardate zero; the switcher cycles all five. */
   @Test
-  public void slip14_longPressResetReadsZeroInEverySystem() {
+  public void longPressResetReadsZeroInEverySystem() {
     DSDActivity a = open(2024, 6, 15, 12, 0, 0).get();
     for (String[] zero : ZEROS) {
       assertEquals(zero[0], a.stardateSwitcherButton.getText().toString());

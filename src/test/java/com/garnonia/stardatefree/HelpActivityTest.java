@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Help screen (JOBS.md 9) and its slips: the premium store page (issue 8.10), the guide toggles (8.12). */
+/** Help screen and its premium store page and guide toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

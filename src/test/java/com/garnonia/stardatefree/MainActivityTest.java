@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stardate.settings.StardateSettingsFragment;
 
-/** Main screen: start, what's-new dialog, buttons, row settings, back (JOBS.md 1-5). */
+/** Main screen: start, what's-new dialog, buttons, row settings, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -120,7 +120,7 @@ public class MainActivityTest {
     String clock = text(a, R.id.tvSystemDateTime);
     assertTrue(clock, clock.matches(CLOCK + "\\+00"));
     assertTrue(text(a, R.id.tvMainData1).matches(DATA));
-    // issue 12.3: as many lines as the data view's style shows
+    // as many lines as the data view's style shows
     assertEquals(((TextView) a.findViewById(R.id.tvMainData1)).getMaxLines(), text(a, R.id.tvMainData1).split("\n").length);
     ((TextView) a.findViewById(R.id.tvSystemDateTime)).setText("");
     assertLiveStardates(a, ROWS, 0, 1, 2, 3, 4);

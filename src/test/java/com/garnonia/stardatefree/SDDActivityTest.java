@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import prefs.PrefUtils;
 
-/** Job 7, Stardate to date: the keypad per system, the switcher, resets, copy and paste, the expanded display. */
+/** Stardate to date: the keypad per system, the switcher, resets, copy and paste, the expanded display. */
 @RunWith(RobolectricTestRunner.class)
 public class SDDActivityTest {
 
@@ -83,7 +83,7 @@ public class SDDActivityTest {
   }
 
   @Test
-  public void job7_typesAStardateCopiesPastesExpandsAndKeepsItsState() {
+  public void typesAStardateCopiesPastesExpandsAndKeepsItsState() {
     ActivityController<SDDActivity> screen = open();
     SDDActivity a = screen.get();
     // a fresh screen shows now as a TOS stardate
@@ -129,11 +129,11 @@ public class SDDActivityTest {
   }
 
   /**
-   * Issue 5 and slip 9: in each system a typed stardate, cut to the system's length limit, gives the
+   * In each system a typed stardate, cut to the system's length limit, gives the
    * converter's date-time; in TOS the issue and stardate follow the keys too.
    */
   @Test
-  public void entryInEachSystemGivesTheConvertersDate_slip9TosToo() {
+  public void entryInEachSystemGivesTheConvertersDate() {
     SDDActivity a = open().get();
     String[][] entries = { // keys, what the length limit keeps
         {"[12]3456.7000011", "[12]3456.70000"},
@@ -190,10 +190,10 @@ public class SDDActivityTest {
     assertEquals(clamped, text(a.customDateTimeView));
   }
 
-  /** Issue 11: with the defaults, the stardate DSD shows for a date, typed into SDD in the same system, gives
+  /** With the defaults, the stardate DSD shows for a date, typed into SDD in the same system, gives
    *  that date back (CON before and after its zero, to its type's 0.0075; TOS). */
   @Test
-  public void issue11_stardatesShownByDsdTypedIntoSddGiveBackItsDates() {
+  public void stardatesShownByDsdTypedIntoSddGiveBackItsDates() {
     int[][] dates = {{2024, 2, 29, 12, 0, 0}, {2371, 10, 19, 13, 27, 41}};
     for (String system : new String[] {"CON", "TOS"}) {
       for (int[] d : dates) {
@@ -220,10 +220,10 @@ public class SDDActivityTest {
     }
   }
 
-  /** Issue 11: the expanded display shows the whole stardate on one line, sized to the screen. */
+  /** The expanded display shows the whole stardate on one line, sized to the screen. */
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
-  public void issue11_expandedDisplayShowsEveryCharacter() {
+  public void expandedDisplayShowsEveryCharacter() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDDExpandActivity.class)
         .putExtra(SDDExpandActivity.EXTRA_STARDATE, "41153.700000");
     SDDExpandActivity big = Robolectric.buildActivity(SDDExpandActivity.class, intent).setup().get();
@@ -234,9 +234,9 @@ public class SDDActivityTest {
     assertTrue(v.getLayout().getLineWidth(0) <= v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight());
   }
 
-  /** Issue 8 slip 9: empty TOS brackets, as in "12[]" typed or "[-]" pasted, read as issue 0 instead of throwing. */
+  /** Empty TOS brackets, as in "12[]" typed or "[-]" pasted, read as issue 0 instead of throwing. */
   @Test
-  public void slip9_emptyTosBracketsReadAsIssueZero() {
+  public void emptyTosBracketsReadAsIssueZero() {
     SDDActivity a = open().get();
     clear(a);
     assertEquals("[0]", type(a, "12[]"));
@@ -265,9 +265,9 @@ public class SDDActivityTest {
     assertEquals("2024-Dec-01T12:00:00-08", text(a.customDateTimeView));
   }
 
-  /** Issue 8 slip 8: the STK stardate keeps its last four digits at half size. */
+  /** The STK stardate keeps its last four digits at half size. */
   @Test
-  public void slip8_stkStardateKeepsItsHalfSizeDigits() {
+  public void stkStardateKeepsItsHalfSizeDigits() {
     PrefUtils.setString(RuntimeEnvironment.getApplication(), "sdd_active_stardate", "STK");
     SDDActivity a = open().get();
     Spanned shown = (Spanned) a.customStardateView.getText();
@@ -278,9 +278,9 @@ public class SDDActivityTest {
     assertEquals(13, shown.getSpanEnd(spans[0]));
   }
 
-  /** Slip 14: long-press Reset shows each system's stardate zero; the switcher cycles all five. */
+  /** Long-press Reset shows each system's stardate zero; the switcher cycles all five. */
   @Test
-  public void slip14_longPressResetReadsZeroInEverySystem() {
+  public void longPressResetReadsZeroInEverySystem() {
     SDDActivity a = open().get();
     for (String[] zero : DSDActivityTest.ZEROS) {
       assertEquals(zero[0], a.stardateSwitcherButton.getText().toString());

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** Settings screen (JOBS.md 8) and the reset slip of its Sound, Vibrate and UI-update pages (issue 8.11). */
+/** Settings screen and the reset of its Sound, Vibrate and UI-update pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

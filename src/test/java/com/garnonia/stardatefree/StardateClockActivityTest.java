@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stardate clock screen (JOBS.md 15); its clock views were never looked up (issue 8.13). */
+/** The stardate clock screen and its live clock views. */
 @RunWith(RobolectricTestRunner.class)
 public class StardateClockActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.stardate.AlarmScheduler;
 
-/** Job 11: the widget's configuration screen, started by the host with the widget's id. */
+/** The widget's configuration screen, started by the host with the widget's id. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetConfigureActivityTest {
 
@@ -111,7 +111,7 @@ public class AppWidgetConfigureActivityTest {
         assertEquals(new ComponentName(context, AppWidget.class), shadowOf(alarm.operation).getSavedIntent().getComponent());
     }
 
-    /** Issue 19.6: on a display whose physical xdpi (400) differs from its density bucket, the screen keeps
+    /** On a display whose physical xdpi (400) differs from its density bucket, the screen keeps
      *  the bucket's dp scaling, also when opened again. */
     @Test
     public void dpScalingFollowsTheDensityBucket() {
@@ -132,7 +132,7 @@ public class AppWidgetConfigureActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(bare).getResultCode());
     }
 
-    /** Slip 1: a row tap switches the row off or on, saves it and its colour, and at least one row stays on;
+    /** A row tap switches the row off or on, saves it and its colour, and at least one row stays on;
      *  the labels show the live stardates. */
     @Test
     public void rowTapsToggleAndSaveKeepingOneRowOn() {
@@ -159,7 +159,7 @@ public class AppWidgetConfigureActivityTest {
                 .getString(context.getString(R.string.pref_appwidget_config_color_tos_key), null));
     }
 
-    /** Slip 3: the period steps through the whole list of its unit (up to 60 min, 60 s), not only 0..3;
+    /** The period steps through the whole list of its unit (up to 60 min, 60 s), not only 0..3;
      *  the unit stays within H..S and a unit change restarts the period; each step stores the interval. */
     @Test
     public void periodReachesTheWholeListAndUnitIsClamped() {
@@ -192,7 +192,7 @@ public class AppWidgetConfigureActivityTest {
                 .getLong(context.getString(R.string.pref_appwidget_interval_millis_key), -1));
     }
 
-    /** Slip 2: pressing a right-hand option shows its pressed colour, releasing restores it. */
+    /** Pressing a right-hand option shows its pressed colour, releasing restores it. */
     @Test
     public void pressedOptionShowsThePressedColour() {
         click(R.id.tbWijconUpdate);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.stardate.AlarmScheduler;
 import sizing.WidgetSizing;
 
-/** Job 10: the home-screen widget, placed through the shadow AppWidgetManager as a launcher places it. */
+/** The home-screen widget, placed through the shadow AppWidgetManager as a launcher places it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTest {
 
@@ -82,7 +82,7 @@ public class AppWidgetTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
-    /** Placing arms the next tick one configured interval on; the tick's broadcast names AppWidget (slip 4),
+    /** Placing arms the next tick one configured interval on; the tick's broadcast names AppWidget,
      *  so it reaches the widget, which redraws and arms the next one. */
     @Test
     public void tickRedrawsAndReArmsAtTheConfiguredInterval() {
@@ -104,7 +104,7 @@ public class AppWidgetTest {
         assertNotSame(alarm, alarms.peekNextScheduledAlarm());
     }
 
-    /** Issue 19.10: on Android 12+ without the exact alarm permission the tick is still armed, as an
+    /** On Android 12+ without the exact alarm permission the tick is still armed, as an
      *  inexact alarm instead of the exact one the platform refuses. */
     @Test
     public void withoutExactAlarmPermissionTheTickIsInexact() {
@@ -114,7 +114,7 @@ public class AppWidgetTest {
         assertNotEquals(0L, alarms.peekNextScheduledAlarm().getWindowLengthMs());
     }
 
-    /** Issue 12.2: at the provider's minimum, at a large size, and with five, two and one rows, each title
+    /** At the provider's minimum, at a large size, and with five, two and one rows, each title
      *  fits its column on one line and each stardate its row, whole. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

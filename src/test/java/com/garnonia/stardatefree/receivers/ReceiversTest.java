@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.stardate.AlarmScheduler;
 
-/** Job 12: the boot and alarm receivers, reached by broadcasts as the system sends them. */
+/** The boot and alarm receivers, reached by broadcasts as the system sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
