@@ -144,7 +144,7 @@ public final class StkStardateFormatter {
 
         // Offset from GMT as fraction of day
         double cdtOffsetDays = (cdtZoneOffset.getTotalSeconds() / 60.0 / 60.0) / 24;
-        Log.i("StkStardateFormatter", "cdtOffsetSeconds " + cdtOffsetDays);
+        Log.i("StkStardateFormatter", "cdtOffsetDays " + cdtOffsetDays);
 
         // Get year from custom date-time
         double cdtYear = customDateTime.getYear();
@@ -199,7 +199,7 @@ public final class StkStardateFormatter {
 
             // fractional part of cdtFractionalDay as four digits
             int cdtFractionalDayDigits = (int) ((cdtFractionalDay % 1) * 10000);
-            Log.i("StkStardateFormatter", "cdtFractionalDay2 " + cdtFractionalDayDigits);
+            Log.i("StkStardateFormatter", "cdtFractionalDayDigits " + cdtFractionalDayDigits);
 
             // format "#0000." after # lets num be any size, sets minimum of int to 4
             DecimalFormat yearFormat = new DecimalFormat("#0000.", dfs);
@@ -225,7 +225,7 @@ public final class StkStardateFormatter {
             // tenths) shows 4166, not 4167.
             fractionalDayDigitsFormat.setRoundingMode(RoundingMode.HALF_UP);
             String sfractionalDayDigits = fractionalDayDigitsFormat.format(cdtFractionalDayDigits);
-            Log.i("StkStardateFormatter", "sfractionalDay2: " + sfractionalDayDigits);
+            Log.i("StkStardateFormatter", "sfractionalDayDigits: " + sfractionalDayDigits);
 
             sStardate = "";
             sStardate = sStardate + sYear;

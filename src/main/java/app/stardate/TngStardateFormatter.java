@@ -63,7 +63,7 @@ public final class TngStardateFormatter {
         Log.i("TngStardateFormatter", "sdzOffset.getTotalSeconds() " + sdzOffset.getTotalSeconds());
         // Converts the offset into a fraction of a day, so -18000 s gives -0.2083.
         sdzOffsetDays = sdzOffset.getTotalSeconds() / 60d / 60d / 24d;
-        Log.i("TngStardateFormatter", "sdzOffsetSeconds " + sdzOffsetDays);
+        Log.i("TngStardateFormatter", "sdzOffsetDays " + sdzOffsetDays);
 
         double sdzYear = sdzDateTime.getYear();
         double sdzMonth = sdzDateTime.getMonthValue();
@@ -105,7 +105,7 @@ public final class TngStardateFormatter {
         double cdtOffsetDays;
         Log.i("TngStardateFormatter", "cdtOffset " + cdtOffset);
         cdtOffsetDays = cdtOffset.getTotalSeconds() / 60D / 60D / 24D;
-        Log.i("TngStardateFormatter", "cdtOffsetSeconds " + cdtOffsetDays);
+        Log.i("TngStardateFormatter", "cdtOffsetDays " + cdtOffsetDays);
 
         double cdtYear = requestedZonedDateTime.getYear();
         double cdtMonth = requestedZonedDateTime.getMonthValue();
